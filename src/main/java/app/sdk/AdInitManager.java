@@ -1,0 +1,183 @@
+package app.sdk;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.baidu.mobads.sdk.api.BDAdConfig;
+import com.baidu.mobads.sdk.api.MobadsPermissionSettings;
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.SdkConfig;
+import com.solritec.xgyd.read.ReadApplication;
+import com.aldano.library.log.Logger;
+import com.zenretra.api.comm.QaAdSdk;
+import com.qq.e.R;
+import com.qq.e.comm.managers.GDTAdSdk;
+import com.qq.e.comm.managers.setting.GlobalSetting;
+
+import common.AppConfig;
+import common.ScreenUtils;
+
+import helper.ChannelHelper;
+import helper.CustomControllerFactory;
+
+import toast.ToastHelper;
+
+/**
+ * Holds one context for the whole process and starts every ad SDK from it; all init calls share
+ * the application name string resource.
+ */
+public class AdInitManager {
+
+  public static final String TAG = "AdInitManager";
+
+  public final Context context;
+  /**
+   * Written inside the lock and read outside it; volatile keeps other threads from seeing a
+   * half-built instance.
+   */
+  public static volatile AdInitManager instance;
+
+  public static AdInitManager getInstance() {
+    if (instance == null) {
+      // The lock is ToastHelper.class, the same one UserSession uses, so the first creation of
+      // either singleton blocks the other.
+      synchronized (ToastHelper.class) {
+        if (instance == null) {
+          instance = new AdInitManager();
+        }
+      }
+    }
+    return instance;
+  }
+
+  public AdInitManager() {
+    // Captured once, on first getInstance, and reused by every init method.
+    this.context = ReadApplication.ins();
+  }
+
+  /**
+   * Only Pangle catches its own exceptions; a throw from the GDT, Kuaishou or Baidu step stops the
+   * steps after it.
+   */
+  public void initAll() {
+    initPangle();
+    initGdtAndChannel();
+    initKuaishou();
+    initBaiduAds();
+    QaAdSdk.instance().initWith(context, 23050501);
+  }
+
+  public void initBaiduAds() {
+    BDAdConfig bdAdConfig = new BDAdConfig.Builder()
+        .setAppName(context.getString(R.string.app_name))
+        .setAppsid("YOUR_BAIDU_APP_SID")
+        .setBDAdInitListener(new BDAdConfig.BDAdInitListener() {
+          @Override public void success() {
+            Log.e("MobadsApplication", "SDK初始化成功");
+          }
+
+          @Override public void fail() {
+            Log.e("MobadsApplication", "SDK初始化失败");
+          }
+        })
+        .setDebug(ScreenUtils.DEBUG)
+        .build(context);
+    bdAdConfig.init();
+    // These permission flags are set after init() has already run.
+    MobadsPermissionSettings.setPermissionReadDeviceID(true);
+    MobadsPermissionSettings.setPermissionLocation(true);
+    MobadsPermissionSettings.setPermissionStorage(true);
+    MobadsPermissionSettings.setPermissionAppList(true);
+  }
+
+  public final void initPangle() {
+    TTAdSdk.InitCallback initCallback = new TTAdSdk.InitCallback() {
+      @Override public void success() {
+        Logger.l(TAG, "穿山甲初始化成功");
+      }
+
+      @Override public void fail(int i, String s) {
+        Logger.l(TAG, "穿山甲初始化失败，Code == " + i + "，Message == " + s);
+      }
+    };
+
+    // The two branches differ only in directDownloadNetworkType: no network types when downloads
+    // are restricted, 4 otherwise.
+    try {
+      if (AppConfig.isDownloadRestricted()) {
+        TTAdSdk.init(ReadApplication.instance, new TTAdConfig.Builder()
+            .appId("YOUR_PANGLE_APP_ID")
+            .useTextureView(true)
+            .appName(context.getString(R.string.app_name))
+            .titleBarTheme(1)
+            .allowShowNotify(true) //是否允许sdk展示通知栏提示
+            .allowShowPageWhenScreenLock(true)
+            .customController(new CustomControllerFactory(ReadApplication.instance).create())
+            .debug(ScreenUtils.DEBUG)
+            //允许直接下载的网络状态集合
+            .directDownloadNetworkType()
+            .supportMultiProcess(true)//是否支持多进程，true支持
+            .build(), initCallback);
+      } else {
+        TTAdSdk.init(ReadApplication.instance, new TTAdConfig.Builder()
+            .appId("YOUR_PANGLE_APP_ID")
+            .useTextureView(true)
+            .appName(context.getString(R.string.app_name))
+            .titleBarTheme(1)
+            .allowShowNotify(true) //是否允许sdk展示通知栏提示
+            .allowShowPageWhenScreenLock(true)
+            .customController(new CustomControllerFactory(ReadApplication.instance).create())
+            .debug(ScreenUtils.DEBUG)
+            //允许直接下载的网络状态集合
+            .directDownloadNetworkType(4)
+            .supportMultiProcess(true)//是否支持多进程，true支持
+            .build(), initCallback);
+      }
+    } catch (Exception e) {
+      // Swallowed so that initAll still goes on to the remaining SDKs.
+      Logger.e(e.getMessage());
+      e.printStackTrace();
+    }
+  }
+
+  public final void initGdtAndChannel() {
+    GlobalSetting.setEnableCollectAppInstallStatus(true);
+    GDTAdSdk.init(context, "YOUR_GDT_APP_ID");
+    // Overwritten below by the mapped channel, which is the value left in force.
+    GlobalSetting.setChannel(1);
+    GlobalSetting.setEnableMediationTool(true);
+    // 应用渠道名映射为广点通渠道号
+    int channel = 999;
+    switch (ChannelHelper.getChannel(context)) {
+      case "tencent":
+        channel = 9;
+        break;
+      case "huawei":
+        channel = 8;
+        break;
+      case "oppo":
+        channel = 6;
+        break;
+      case "vivo":
+        channel = 7;
+        break;
+      case "xiaomi":
+        channel = 10;
+        break;
+      case "meizu":
+        channel = 13;
+        break;
+      case "baidu":
+        channel = 12;
+        break;
+    }
+    GlobalSetting.setChannel(channel);
+  }
+
+  public void initKuaishou() {
+    KsAdSDK.init(context, new SdkConfig.Builder().appId("YOUR_KS_APP_ID").appName(context.getString(R.string.app_name)).showNotification(true).debug(ScreenUtils.DEBUG).build());
+  }
+
+}

@@ -1,0 +1,91 @@
+package app.textstyle;
+
+import android.graphics.Typeface;
+
+/**
+ * Defaults: not bold, size 0, color 0, line spacing 1.5 times, Typeface.DEFAULT, no letter
+ * spacing. Every setter returns this, so calls can be chained.
+ */
+public class TextStyleImpl extends TextStyle {
+
+    public boolean bold;
+    public float textSize;
+    public int textColor;
+    public float lineSpacingScale = 1.5f;//行间距倍数
+    /**
+     * Non-null by default so that equals can match two untouched styles; setTypeface(null) makes
+     * them unequal.
+     */
+    public Typeface typeface = Typeface.DEFAULT;
+    public float letterSpacing = 0f;
+
+    @Override
+    public float getLetterSpacing() {
+        return letterSpacing;
+    }
+
+    @Override
+    public float getLineSpacingScale() {
+        return lineSpacingScale;
+    }
+
+    @Override
+    public int getTextColor() {
+        return textColor;
+    }
+
+    @Override
+    public float getTextSize() {
+        return textSize;
+    }
+
+    @Override
+    public Typeface getTypeface() {
+        return typeface;
+    }
+
+    @Override
+    public boolean isBold() {
+        return bold;
+    }
+
+    public TextStyleImpl setBold(boolean bold) {
+        this.bold = bold;
+        return this;
+    }
+
+    public TextStyleImpl setLetterSpacing(float letterSpacing) {
+        this.letterSpacing = letterSpacing;
+        return this;
+    }
+
+    public TextStyleImpl setLineSpacingScale(float lineSpacingScale) {
+        this.lineSpacingScale = lineSpacingScale;
+        return this;
+    }
+
+    public TextStyleImpl setTextColor(int textColor) {
+        this.textColor = textColor;
+        return this;
+    }
+
+    public TextStyleImpl setTextSize(float textSize) {
+        this.textSize = textSize;
+        return this;
+    }
+
+    public TextStyleImpl setTypeface(Typeface typeface) {
+        this.typeface = typeface;
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "TextStyleImpl{" +
+            "isBold=" + bold +
+            ", textSize=" + textSize +
+            ", textColor=" + textColor +
+            ", lineSpaceScale=" + lineSpacingScale +
+            '}';
+    }
+}

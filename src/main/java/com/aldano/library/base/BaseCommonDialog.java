@@ -1,0 +1,110 @@
+package com.aldano.library.base;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import com.aldano.library.R;
+
+/**
+ * Base dialog; onCreate sets the view from getContentView(), then runs initView, initData and
+ * initEvents in that order.
+ */
+public abstract class BaseCommonDialog extends Dialog {
+
+    public SelectListener callback;
+    /**
+     * -1 means no choice was made; a plain dismiss() reports -1 to the callback.
+     */
+    public int select = -1;
+
+    public BaseCommonDialog(@NonNull Context context) {
+        super(context, R.style.NormalDialog);
+    }
+
+    public BaseCommonDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        // The callback fires after the dialog is dismissed; select is reset to -1 only when a
+        // callback is set.
+        if (callback != null) {
+            callback.onSelect(select);
+            select=-1;
+        }
+    }
+
+    public void dismiss(int select) {
+        // Stores the choice first so dismiss() reports it.
+        this.select=select;
+        dismiss();
+    }
+
+    public abstract View getContentView();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getContentView());
+        Window window = getWindow();
+        // Hook gets the window before the width is set; the window may be null here.
+        getWindows(window);
+        if (window != null) {
+            Display d = window.getWindowManager().getDefaultDisplay();
+            WindowManager.LayoutParams p = window.getAttributes();
+            // Width is screen width times getDialogWith(), e.g. 1080 px × 0.8 = 864 px.
+            p.width = (int) ((d.getWidth()) * getDialogWith());
+        }
+        initView();
+        initData();
+        initEvents();
+    }
+
+    /**
+     * 宽和屏幕的比例
+     */
+    public float getDialogWith() {
+        // 1 means full screen width.
+        return 1;
+    }
+
+    public void getWindows(Window window) {
+    }
+
+    public void initStatusBar() {
+        Activity activity = ActivityUtils.getActivityByContext(getContext());
+        if (activity != null) {
+            ImmersionBar.with(activity, this).U2(false).b1();
+        }
+    }
+
+    public void initView() {
+    }
+
+    public void initData() {
+    }
+
+    public void initEvents() {
+    }
+
+
+    public void setCallback(SelectListener callback) {
+        this.callback = callback;
+    }
+
+    public interface SelectListener {
+        void onSelect(int select);
+    }
+}

@@ -1,0 +1,185 @@
+package com.aldano.library.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.aldano.library.R;
+import com.aldano.library.widget.EmptyLayout;
+
+/**
+ * Lazy loading: onLazyLoad runs once, the first time the fragment is both visible and resumed,
+ * whether visibility comes from setUserVisibleHint or show/hide.
+ */
+public abstract class BaseFragment extends Fragment {
+    //标记已经创建完成，已经加载过数据
+    public boolean isDataLoaded = false;
+    //标记是否对用户可见
+    public boolean isVisibleToUser = false;
+    //标记是否触发了onResume
+    public boolean isResumed = false;
+    //标记是否触发了回调setUserVisibleHint
+    public boolean hasUserVisibleHint = false;
+
+    /**
+     * Static and shared by all fragments; holds the class name of the fragment that last created
+     * its view.
+     */
+    public static String fragmentTag;
+    public int statusBarHeight;
+
+    public void finishHostActivity() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    public View rootView;
+    public EmptyLayout emptyLayout;
+
+    //使用show()&hide()切换时同步可见状态
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        isVisibleToUser = !hidden;
+        dispatchLazyLoad();
+    }
+
+    public void initStatusBar() {
+        ImmersionBar.with(this).U2(true).b1();
+    }
+
+    public final void initStatusBarHeight(){
+        // Keeps the larger of the two values reported by ImmersionBar.
+        statusBarHeight = ImmersionBar.z0(this);
+        statusBarHeight = Math.max(statusBarHeight,ImmersionBar.L0(this));
+    }
+
+
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Also runs when a kept rootView is returned again, so these hooks run on every view
+        // recreation.
+        initView();
+        initEvents();
+        initData();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        this.isVisibleToUser = isVisibleToUser;
+        hasUserVisibleHint = true;
+        // onVisible only follows the first load, so the first appearance from this path is handled
+        // by onLazyLoad alone.
+        if (isDataLoaded) {
+            if (isVisibleToUser && isResumed) {
+                onVisible();
+            }
+        }
+        // Fires on every false hint, even before data has loaded or the fragment has resumed.
+        if (!isVisibleToUser) {
+            onInvisible();
+        }
+        dispatchLazyLoad();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.isResumed = true;
+        //没有回调setUserVisibleHint时，按当前Fragment的显示隐藏状态计算
+        if (!hasUserVisibleHint) {
+            this.isVisibleToUser = !isHidden();
+        }
+        dispatchLazyLoad();
+        // On the first visible resume this runs right after onLazyLoad, so onVisible is called on
+        // every visible resume, including the first.
+        if (isDataLoaded && isVisibleToUser && isResumed) {
+            onVisible();
+        }
+    }
+
+    //避免无数次的懒加载
+    public final void dispatchLazyLoad() {
+        // isDataLoaded is set before onLazyLoad so a re-entrant dispatch cannot load twice.
+        if (isDataLoaded || !isVisibleToUser || !isResumed) return;
+        isDataLoaded = true;
+        onLazyLoad();
+    }
+
+    public void onVisible() {}
+
+    public void onInvisible() {}
+
+    public void onLazyLoad() {}
+
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle b = getArguments();
+        // Null or empty arguments skip handleArguments entirely.
+        if (b != null && b.size() > 0) {
+            handleArguments(b);
+        }
+    }
+
+    public void handleArguments(Bundle b) {
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@Nullable LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        fragmentTag = getClass().getSimpleName();
+        // rootView survives view destruction; it and the status bar height are created only once
+        // per fragment instance.
+        if (rootView == null) {
+            rootView = createContentView();
+            initStatusBarHeight();
+        }
+        // A view can have only one parent, so the kept root is detached from its old container
+        // before being returned.
+        ViewGroup p = (ViewGroup) rootView.getParent();
+        if (p != null) {
+            p.removeView(rootView);
+        }
+        return rootView;
+    }
+
+    public abstract View createContentView();
+
+    public abstract void initView();
+
+    public abstract void initData();
+
+    public void initEvents() {
+    }
+
+
+    public void showEmptyLayout(View v, View.OnClickListener listener) {
+        // No-op when the fragment is not attached to a context.
+        if (getContext()==null)return;
+        if (emptyLayout == null) emptyLayout = new EmptyLayout(getContext(), v);
+        emptyLayout.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.white));
+        emptyLayout.showEmpty();
+        emptyLayout.setRetryListener(listener);
+        emptyLayout.setEmptyMessage("暂无数据");
+        emptyLayout.setShowEmptyButton(true);
+    }
+
+    public View getRootView() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,123 @@
+package com.aldano.library.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.aldano.library.R;
+
+/**
+ * A view binding class for the layout file `dialog_permission_normal.xml`.
+ *
+ * @see androidx.viewbinding.ViewBinding
+ */
+public final class DialogPermissionNormalBinding implements ViewBinding {
+  /**
+   * The root view that this binding class manages. In many cases, this is also the instance of
+   * a binding class whose layout file has the {@code merge} tag. UI controllers such as
+   * {@link androidx.fragment.app.Fragment Fragment} and
+   * {@link androidx.recyclerview.widget.RecyclerView.ViewHolder RecyclerView.ViewHolder}
+   * will use this value when there's a need to set their content view or item view.
+   */
+  @NonNull
+  private final LinearLayout rootView;
+
+  /**
+   * Shares the IDs btn_1, line_1, tv_des and tvPromptTitle with DialogNormalBinding, but has no
+   * second button or divider.
+   */
+  @NonNull
+  public final Button btn1;
+
+  @NonNull
+  public final View line1;
+
+  @NonNull
+  public final TextView tvDes;
+
+  @NonNull
+  public final TextView tvPromptTitle;
+
+  private DialogPermissionNormalBinding(@NonNull LinearLayout rootView, @NonNull Button btn1,
+      @NonNull View line1, @NonNull TextView tvDes, @NonNull TextView tvPromptTitle) {
+    this.rootView = rootView;
+    this.btn1 = btn1;
+    this.line1 = line1;
+    this.tvDes = tvDes;
+    this.tvPromptTitle = tvPromptTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogPermissionNormalBinding inflate(@NonNull LayoutInflater inflater) {
+    // With a null parent, the layout_ attributes on the XML root are not applied until the view is
+    // added somewhere.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogPermissionNormalBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Never attaches during inflation, so the layout root is returned; parent only supplies layout
+    // params.
+    View root = inflater.inflate(R.layout.dialog_permission_normal, parent, false);
+    // parent must be non-null when attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogPermissionNormalBinding bind(@NonNull View rootView) {
+    // Leaves the block at the first missing view; id then holds that view's ID.
+    int id;
+    // Checked in field order; the first missing view ends the block with id still naming it.
+    missingId: {
+      id = R.id.btn_1;
+      Button btn1 = ViewBindings.findChildViewById(rootView, id);
+      if (btn1 == null) {
+        break missingId;
+      }
+
+      id = R.id.line_1;
+      View line1 = ViewBindings.findChildViewById(rootView, id);
+      if (line1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_des;
+      TextView tvDes = ViewBindings.findChildViewById(rootView, id);
+      if (tvDes == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPromptTitle;
+      TextView tvPromptTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvPromptTitle == null) {
+        break missingId;
+      }
+
+      // A root that is not a LinearLayout throws ClassCastException here, after all lookups
+      // succeeded.
+      return new DialogPermissionNormalBinding((LinearLayout) rootView, btn1, line1, tvDes,
+          tvPromptTitle);
+    }
+    // Converts the int ID into a resource name for a readable error.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,133 @@
+package com.solritec.xgyd.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.solritec.xgyd.R;
+import com.aldano.library.widget.recycle.WrapRecyclerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Typed, non-null references to the views of R.layout.fragment_book_history_layout, built only by
+ * inflate or bind. All fields are final.
+ */
+public final class FragmentBookHistoryLayoutBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final LinearLayout llEditor;
+
+  @NonNull
+  public final WrapRecyclerView reyHistory;
+
+  @NonNull
+  public final SmartRefreshLayout smartRefresh;
+
+  @NonNull
+  public final TextView tvAllCheck;
+
+  @NonNull
+  public final TextView tvDelete;
+
+  @NonNull
+  public final TextView tvNull;
+
+  private FragmentBookHistoryLayoutBinding(@NonNull RelativeLayout rootView,
+      @NonNull LinearLayout llEditor, @NonNull WrapRecyclerView reyHistory,
+      @NonNull SmartRefreshLayout smartRefresh, @NonNull TextView tvAllCheck,
+      @NonNull TextView tvDelete, @NonNull TextView tvNull) {
+    this.rootView = rootView;
+    this.llEditor = llEditor;
+    this.reyHistory = reyHistory;
+    this.smartRefresh = smartRefresh;
+    this.tvAllCheck = tvAllCheck;
+    this.tvDelete = tvDelete;
+    this.tvNull = tvNull;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentBookHistoryLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentBookHistoryLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is used only for layout params. Attaching is done by hand so that bind always
+    // gets the layout's own root. A true flag with a null parent throws NullPointerException.
+    View root = inflater.inflate(R.layout.fragment_book_history_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Checks the ids in the order listed and reports only the first one that is missing.
+   */
+  @NonNull
+  public static FragmentBookHistoryLayoutBinding bind(@NonNull View rootView) {
+    // Each lookup that finds nothing breaks out of the block with the id of the missing view.
+    int id;
+    missingId: {
+      id = R.id.ll_editor;
+      LinearLayout llEditor = rootView.findViewById(id);
+      if (llEditor == null) {
+        break missingId;
+      }
+
+      id = R.id.rey_history;
+      WrapRecyclerView reyHistory = rootView.findViewById(id);
+      if (reyHistory == null) {
+        break missingId;
+      }
+
+      id = R.id.smart_refresh;
+      SmartRefreshLayout smartRefresh = rootView.findViewById(id);
+      if (smartRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_all_check;
+      TextView tvAllCheck = rootView.findViewById(id);
+      if (tvAllCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_delete;
+      TextView tvDelete = rootView.findViewById(id);
+      if (tvDelete == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_null;
+      TextView tvNull = rootView.findViewById(id);
+      if (tvNull == null) {
+        break missingId;
+      }
+
+      // The root is cast only after every lookup succeeds. A root that is not a RelativeLayout
+      // throws ClassCastException rather than the missing-view exception.
+      return new FragmentBookHistoryLayoutBinding((RelativeLayout) rootView, llEditor, reyHistory,
+          smartRefresh, tvAllCheck, tvDelete, tvNull);
+    }
+    // id holds the id that was not found, and its resource name goes into the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

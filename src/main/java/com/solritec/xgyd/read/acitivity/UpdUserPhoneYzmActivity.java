@@ -1,0 +1,228 @@
+package com.solritec.xgyd.read.acitivity;
+
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
+
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.a_2;
+import com.solritec.xgyd.R;
+import com.solritec.xgyd.read.bean.LoginByCodeBean;
+import com.solritec.xgyd.read.utils.BaseActivity;
+
+import java.util.HashMap;
+
+import account.AccountManager;
+
+import http.HttpClient;
+
+import net.ResponseCallback;
+
+import common.TextWatcherAdapter;
+import common.UserInfo;
+import common.ToastUtils2;
+
+import event.EventBusHelper;
+
+import json.JsonUtils;
+
+/**
+ * Second step of changing the bound phone number: sends an SMS code to the new number, then
+ * submits it together with the validstr received from the previous screen.
+ */
+public class UpdUserPhoneYzmActivity extends BaseActivity implements View.OnClickListener {
+    private String validstr="";
+    private ImageView img_back;
+    private EditText et_phone;
+    private EditText et_code;
+    private TextView tv_resend_code;
+    private TextView tv_btn;
+    /**
+     * Resend lockout in milliseconds; with the 1000 ms tick below this gives a 60-second
+     * countdown.
+     */
+    private static final int VERIFICATION_CODE_COUNT_DOWN_TIME = 60000;
+    private String getUserInfo_uid;
+    private String userToken;
+    private ResendCodeTimer countDownTimer;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_upd_phone_yzm_layout;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        // Both watchers apply the same rule as the submit branch in onClick (at least 11 phone
+        // characters and 6 code characters); keep all three in sync. They only restyle the button
+        // and do not disable it.
+        et_code.addTextChangedListener(new TextWatcherAdapter() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (et_phone.getText().toString().length() >= 11 & et_code.getText().toString().length() >= 6) {
+                    tv_btn.setTextColor(getResources().getColor(R.color.white));
+                    tv_btn.setBackgroundResource(R.drawable.shape_gradient_fca04c_f86725_radius_25);
+                } else {
+                    tv_btn.setTextColor(getResources().getColor(R.color.color_98999A));
+                    tv_btn.setBackgroundResource(R.drawable.shape_f5f6f7_radius_25);
+                }
+            }
+        });
+        et_phone.addTextChangedListener(new TextWatcherAdapter() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (et_phone.getText().toString().length() >= 11 & et_code.getText().toString().length() >= 6) {
+                    tv_btn.setTextColor(getResources().getColor(R.color.white));
+                    tv_btn.setBackgroundResource(R.drawable.shape_gradient_fca04c_f86725_radius_25);
+                } else {
+                    tv_btn.setTextColor(getResources().getColor(R.color.color_98999A));
+                    tv_btn.setBackgroundResource(R.drawable.shape_f5f6f7_radius_25);
+                }
+            }
+        });
+        // Runs after et_code and et_phone are bound in initView; the watchers above would fail if
+        // this order were reversed.
+        countDownTimer = new ResendCodeTimer(VERIFICATION_CODE_COUNT_DOWN_TIME, 1000);
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        initStatusBar();
+        // Replaces the "" default; getStringExtra returns null when the extra is absent.
+        validstr=getIntent().getStringExtra("validstr");
+        img_back = findViewById(R.id.img_back);
+        et_phone = findViewById(R.id.et_phone);
+        et_code = findViewById(R.id.et_code);
+        tv_resend_code = findViewById(R.id.tv_resend_code);
+        tv_btn = findViewById(R.id.tv_btn);
+        img_back.setOnClickListener(this);
+        tv_resend_code.setOnClickListener(this);
+        tv_btn.setOnClickListener(this);
+        // uid and token are read once here, so later changes to UserInfo are not seen by this
+        // screen's requests.
+        UserInfo userInfo = UserInfo.INSTANCE;
+        getUserInfo_uid = userInfo.getUid();
+        userToken = userInfo.getToken();
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        if (view.getId() == R.id.img_back) {
+            finish();
+        } else if (view.getId() == R.id.tv_resend_code) {
+            if (et_phone.getText().toString().length() >= 11) {
+                KeyboardUtils.j(this);
+                HashMap<String, Object> params = new HashMap<>();
+                params.put("mobile", et_phone.getText().toString());
+                params.put("smstype", "6");
+                params.put("uid", getUserInfo_uid);
+                HttpClient.getInstance().postSms("sendCode", params, new ResponseCallback() {
+                    @Override
+                    public boolean onResponse(String response, int code, String msg, int status, boolean isRunFail) {
+                        if (code == 200) {
+                            // The countdown starts only after the server accepts the send. On
+                            // failure the resend label stays enabled so the user can retry at
+                            // once.
+                            countDownTimer.start();
+                        } else {
+                            ToastUtils2.show(msg);
+                        }
+                        return false;
+                    }
+                });
+            } else {
+                ToastUtils2.show("请输入完整手机号");
+            }
+        } else if (view.getId() == R.id.tv_btn) {
+            // Unlike the resend branch, input that is too short is ignored here without a toast.
+            if (et_phone.getText().toString().length() >= 11 & et_code.getText().toString().length() >= 6) {
+                KeyboardUtils.j(this);
+                HashMap<String, Object> params = new HashMap<>();
+                params.put("validstr", validstr);
+                params.put("code", et_code.getText().toString());
+                params.put("mobile", et_phone.getText().toString());
+                params.put("uid", getUserInfo_uid);
+                params.put("token", userToken);
+                HttpClient.getInstance().postReplace("replacePhone", params, new ResponseCallback() {
+                    @Override
+                    public boolean onResponse(String response, int code, String msg, int status, boolean isRunFail) {
+                        if (code == 200) {
+                            LoginByCodeBean mLoginByCodeBean = JsonUtils.fromJson(response, LoginByCodeBean.class);
+                            // UserActivity's listener reloads user info on event 8193 when arg1 is
+                            // 0.
+                            EventBusHelper.getInstance().post(8193,0,0,null);
+                            a_2.u(UserCodeActivity.class,false);
+                            // The replacement response carries a uid and token, and these are
+                            // stored as the current login.
+                            AccountManager.getInstance().saveLogin(mLoginByCodeBean.getUid(), mLoginByCodeBean.getToken());
+                        } else {
+                            ToastUtils2.show(msg);
+                        }
+                        return false;
+                    }
+                });
+            }
+        }
+        // Runs for every click, including back and ignored submits.
+        ThinkingDataAutoTrackHelper.trackViewOnClick(view,"");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        closeTimer();
+    }
+
+    private void closeTimer() {
+        if (countDownTimer != null) {
+            // Cancelling stops onTick and onFinish from touching the views after destroy. Nulling
+            // the field makes a second call do nothing.
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
+
+    /**
+     * 倒计时类
+     */
+    public class ResendCodeTimer extends CountDownTimer {
+        /**
+         * Set to 1 only by onFinish and never reset when the timer is started again.
+         */
+        public int finished;
+
+        public ResendCodeTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+        }
+
+        @Override
+        public void onFinish() {
+            tv_resend_code.setEnabled(true);
+            finished = 1;
+            tv_resend_code.setText("获取验证码");
+        }
+
+        @Override
+        public void onTick(long l) {
+            // The label stays disabled until onFinish. If the timer is cancelled, it is never
+            // re-enabled.
+            tv_resend_code.setEnabled(false);
+            // Integer division truncates; for example, 59,400 ms left shows "59秒后重发".
+            tv_resend_code.setText(l / 1000 + "秒后重发");
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.solritec.xgyd.read.acitivity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import com.solritec.xgyd.R;
+import com.solritec.xgyd.read.bean.ADData;
+import com.solritec.xgyd.read.utils.BaseActivity;
+
+import base.app.core.module.net.request.RequestManager;
+import base.app.core.module.util.ad.FullScreenAdHelper;
+import base.kit.core.callback.ResponseCallback;
+import base.kit.core.json.JsonHelper;
+
+/**
+ * Full-screen ad screen. The launch extras are passed through to FullScreenAdHelper, which draws
+ * into R.id.fram.
+ */
+public class VideoChatActivity extends BaseActivity {
+    /**
+     * second travels as a String and day as an int; day is turned into a String only when the ad
+     * is shown.
+     */
+    public static void start(Context context, String videoType,int adType,String second,int day) {
+        Intent intent = new Intent(context, VideoChatActivity.class);
+        intent.putExtra("video_type", videoType);
+        intent.putExtra("adType", adType);
+        intent.putExtra("second", second);
+        intent.putExtra("day", day);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        initStatusBar();
+        // Swipe-back is off so the ad screen cannot be swiped away while it shows.
+        setSwipeBackEnable(false);
+        Intent intent = getIntent();
+        String videoType = intent.getStringExtra("video_type");
+        int adType = intent.getIntExtra("adType", 0);
+        String second = intent.getStringExtra("second");
+        int day = intent.getIntExtra("day", 0);
+        FrameLayout frame = findViewById(R.id.fram);
+        // Requests the "fullAD" slot. adType is 0 when the extra is missing.
+        RequestManager.getInstance().requestAd("fullAD", adType, new ResponseCallback() {
+            @Override
+            public boolean onResponse(String result, int status, String message, int from, boolean cacheResult) {
+                if (status == 200) {
+                    ADData mADBean = JsonHelper.fromJson(result, ADData.class);
+                    // A reply that does not parse gives null, and then no ad is shown.
+                    if (mADBean != null) {
+                        // Only the first entry of code_list is used.
+                        FullScreenAdHelper.getInstance().showAd(frame, VideoChatActivity.this,
+                                mADBean.getCode_list().get(0), videoType, second, String.valueOf(day));
+                    }
+                }
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_video_chat;
+    }
+}

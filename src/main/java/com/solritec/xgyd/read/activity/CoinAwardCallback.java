@@ -1,0 +1,31 @@
+package com.solritec.xgyd.read.activity;
+
+import com.google.gson.Gson;
+import com.solritec.xgyd.read.bean.AddBookShelfCoinBean;
+
+import n2.ResponseCallback;
+
+import q2.ToastUtils;
+
+/**
+ * Handles the claim response. On 200 with a body, the coin dialog shows the parsed award;
+ * otherwise the body is shown as an error toast.
+ */
+public class CoinAwardCallback extends ResponseCallback {
+    public CoinAwardCallback(MealListCallback activity) {
+        this.callback = activity;
+    }
+
+    public final MealListCallback callback;
+
+    @Override
+    public boolean onResponse(String json, int code, String msg, int interfaceID, boolean isCache) {
+        if (code == 200 && json != null) {
+            AddBookShelfCoinBean readBean = new Gson().fromJson(json, AddBookShelfCoinBean.class);
+            callback.activity.getSignGoldCoinDia(readBean.getAward());
+        } else {
+            ToastUtils.showError(json);
+        }
+        return false;
+    }
+}

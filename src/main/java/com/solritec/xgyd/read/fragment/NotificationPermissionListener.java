@@ -1,0 +1,27 @@
+package com.solritec.xgyd.read.fragment;
+
+import m2.WelfareApi;
+
+import q2.PermissionCallback;
+
+/**
+ * A denial does nothing. A grant asks the server to enable "open_sign_message".
+ */
+public class NotificationPermissionListener extends PermissionCallback {
+
+    public final TaskMessageListener listener;
+
+    public NotificationPermissionListener(TaskMessageListener taskMessageListener) {
+        listener = taskMessageListener;
+    }
+
+    @Override
+    public void onDenied() {
+
+    }
+
+    @Override
+    public void onGranted() {
+        WelfareApi.getInstance().openSignSetting("open_sign_message", new SignMessageCallback(this));
+    }
+}

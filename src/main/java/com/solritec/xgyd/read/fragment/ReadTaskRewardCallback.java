@@ -1,0 +1,26 @@
+package com.solritec.xgyd.read.fragment;
+
+import n2.ResponseCallback;
+
+import q2.ToastUtils;
+
+/**
+ * The server message is always toasted. On 200 the body is parsed as a coin award and shown; the
+ * page is not refreshed.
+ */
+public class ReadTaskRewardCallback extends ResponseCallback {
+    public final TaskMessageListener listener;
+
+    public ReadTaskRewardCallback(TaskMessageListener taskMessageListener) {
+        listener = taskMessageListener;
+    }
+
+    @Override
+    public boolean onResponse(String resultData, int code, String msg, int camp, boolean isFromCache) {
+        ToastUtils.show(msg);
+        if (200 == code) {
+            listener.fragment.showAddBookShelfReward(resultData);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+package com.solritec.xgyd.read.fragment;
+
+import n2.ResponseCallback;
+
+import q2.ToastUtils;
+
+/**
+ * The server message is toasted even on success. On 200 the welfare page refreshes so the task
+ * state updates.
+ */
+public class SignMessageCallback extends ResponseCallback {
+    public final NotificationPermissionListener permissionListener;
+
+    public SignMessageCallback(NotificationPermissionListener notificationPermissionListener) {
+        permissionListener = notificationPermissionListener;
+    }
+
+    @Override
+    public boolean onResponse(String resultData, int code, String msg, int camp, boolean isFromCache) {
+        ToastUtils.show(msg);
+        if (200 == code) {
+            permissionListener.listener.fragment.refreshBenefitData();
+        }
+        return false;
+    }
+}

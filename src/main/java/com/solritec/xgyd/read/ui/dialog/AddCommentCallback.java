@@ -1,0 +1,37 @@
+package com.solritec.xgyd.read.ui.dialog;
+
+import utils.JsonUtils;
+import utils.StringUtils;
+
+import com.solritec.xgyd.read.bean.AddIReadContentCommentBean;
+
+import network.ResponseCallback;
+
+import helper.ToastUtils;
+
+/**
+ * Handles the response to a new comment on behalf of the dialog that sent it.
+ */
+public class AddCommentCallback extends ResponseCallback {
+    private final IReadContentCommentAddDialog dialog;
+
+    @Override
+    public boolean onResponse(String data, int code, String msg, int businessCode, boolean timeout) {
+
+        if (200 == code && StringUtils.isNotEmpty(data)) {
+
+            AddIReadContentCommentBean resultBean = JsonUtils.parseObject(data, AddIReadContentCommentBean.class);
+            // The listener is only called on code 200 with a body. The message toast and dismiss
+            // happen whatever the outcome.
+            dialog.listener.onCountChanged(resultBean.getComment_num());
+
+        }
+        ToastUtils.show(msg);
+        dialog.dismiss();
+        return false;
+    }
+
+    public AddCommentCallback(IReadContentCommentAddDialog dialog) {
+        this.dialog = dialog;
+    }
+}

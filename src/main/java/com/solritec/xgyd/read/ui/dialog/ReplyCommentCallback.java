@@ -1,0 +1,29 @@
+package com.solritec.xgyd.read.ui.dialog;
+
+import network.ResponseCallback;
+
+import helper.ToastUtils;
+
+/**
+ * Handles the response to a reply on behalf of the dialog that sent it.
+ */
+public class ReplyCommentCallback extends ResponseCallback {
+
+    private final IReadContentCommentReplyDialog dialog;
+
+    public ReplyCommentCallback(IReadContentCommentReplyDialog dialog) {
+
+        this.dialog = dialog;
+    }
+
+    @Override
+    public boolean onResponse(String data, int code, String msg, int businessCode, boolean timeout) {
+
+        // onReplied fires on every response, success or not, before the toast and dismiss.
+        dialog.listener.onReplied();
+        ToastUtils.show(msg);
+        dialog.dismiss();
+        return false;
+
+    }
+}

@@ -1,0 +1,490 @@
+package com.solritec.xgyd.read.utils.ad;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
+import com.bytedance.sdk.openadsdk.TTAdLoadType;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.google.gson.Gson;
+import com.solritec.xgyd.read.bean.NewAdSubstituteAll;
+import com.solritec.xgyd.read.bean.TvADEntry;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
+import com.qq.e.comm.util.AdError;
+
+import app.common.kit.http.HttpCallback;
+import app.common.kit.json.JsonUtils;
+import app.common.kit.log.LogUtils;
+import app.reader.main.core.AdCompanyConfig;
+import app.reader.main.core.AppConfig;
+import app.reader.main.core.net.api.ApiClient;
+import app.reader.main.core.utils.AdLoadCallback;
+import app.reader.main.core.utils.AdShowListener;
+import app.reader.main.core.utils.EventUtils;
+import app.reader.main.core.utils.SpUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * ===================================
+ * 描述：插屏广告管理类（穿山甲、优量汇）
+ * ===================================
+ */
+public class ADReaderUtils {
+    /**
+     * Single shared instance; every field below, including the waterfall's log label and the last
+     * loaded ad, belongs to it and is overwritten by each new request.
+     */
+    private static ADReaderUtils instance;
+    public enum TableType {
+        KPHOM,//开屏首页
+        RETURNHOM,//沉浸返回首页
+        PUSEVIDEO,
+        MY,
+        DOWN,
+        PLAYVIDEO,
+        SCREEN,//筛选
+        NULL,//正常情况默认
+        DETAIL,//详情
+    }
+
+    public TTFullScreenVideoAd fullScreenVideoAd;
+    public TableType tableType=TableType.NULL;
+    private boolean isDownloading = false;
+    private boolean videoCached = false;
+    private TTAdNative adNative;
+    private long loadStartTime;
+    private UnifiedInterstitialAD interstitialAd;
+
+    /**
+     * Created lazily on first call and reused afterwards.
+     */
+    public static ADReaderUtils getInstance() {
+        if (instance == null) {
+            instance = new ADReaderUtils();
+        }
+        return instance;
+    }
+
+    /**
+     * 请求插屏配置，并且显示插屏广告（穿山甲或者优量汇）
+     */
+    private void fetchPlaqueConfig(Activity activity, TvADEntry.TablePlaque newAd, int tableTpy, AdShowListener listener) {
+        // Fetches the interstitial configuration for the numeric slot picked in showPlaqueAd.
+        // Nothing is shown when the code is not 200 or the result does not parse, and the listener
+        // is not told.
+        ApiClient.getInstance().requestAdConfig("fullAD", tableTpy, new HttpCallback() {
+            @Override
+            public boolean onResult(String result, int code, String msg, int tag, boolean i2) {
+                if (code == 200) {
+                    TvADEntry.TablePlaque tablePlaque = JsonUtils.fromJson(result, TvADEntry.TablePlaque.class);
+                    if (tablePlaque != null) {
+                        // Passes the tableType field, not a parameter. showPlaqueAd set it just
+                        // before fetching, so a later call can change which label is used here.
+                        // The plaque is non-null here, so showPlaqueAd goes straight to loading
+                        // and does not fetch again.
+                        showPlaqueAd(activity, tablePlaque, tableType, listener);
+                    }
+                }
+                return false;
+            }
+        });
+
+    }
+    /**
+     * 显示插屏的广告
+     */
+    public void showPlaqueAd(Activity activity, TvADEntry.TablePlaque tryHintTablePlaque, final TableType tableType, AdShowListener listener) {
+        TableType tableType1 = tableType;
+        // Stored before any early return so that the waterfall logs and the fetch callback can
+        // read the current slot.
+        this.tableType = tableType1;
+        if (tryHintTablePlaque == null) {
+            // Maps the slot to the number sent with the config request, for example RETURNHOM to
+            // 25 and DETAIL to 39. PUSEVIDEO, PLAYVIDEO and NULL have no mapping and stay at -1.
+            int tableTpy = -1;
+            switch (tableType) {
+                case KPHOM:
+                    tableTpy = 26;
+                    break;
+                case RETURNHOM:
+                    tableTpy = 25;
+                    break;
+                case MY:
+                    tableTpy = 28;
+                    break;
+                case DOWN:
+                    tableTpy = 29;
+                    break;
+                case SCREEN:
+                    tableTpy = 30;
+                    break;
+                case DETAIL:
+                    tableTpy = 39;
+                    break;
+            }
+            // Slots without a mapping end here silently, with no request and no listener call.
+            if (tableTpy != -1) {
+                fetchPlaqueConfig(activity, tryHintTablePlaque, tableTpy,listener);
+            }
+            return;
+        }
+        LogUtils.log("插屏数据"+tableType+new Gson().toJson(tryHintTablePlaque));
+        ArrayList<NewAdSubstituteAll> mList = tryHintTablePlaque.getCode_list();
+        // Hands the provider list to the waterfall, which consumes it entry by entry.
+        loadNextPlaqueAd(activity, mList,listener);
+    }
+
+    /**
+     * Waterfall over the provider list: it tries the head entry, and every failure recurses into
+     * the rest. The list is changed in place, and an empty list ends the chain without telling the
+     * listener. Any exception stops the chain silently.
+     */
+    public void loadNextPlaqueAd(Activity activity, ArrayList<NewAdSubstituteAll> list,AdShowListener listener) {
+        try {
+            if (list == null || list.size() == 0) {
+                return;
+            }
+            NewAdSubstituteAll ad = list.get(0);
+            String id = ad.getAd_company_id();
+            // Removing the head before loading is what moves the next failure on to the following
+            // entry; without it the same entry would repeat forever.
+            list.remove(ad);
+            LogUtils.log("加载插屏广告" + id);
+            AdLoadCallback loadAdInterface = new AdLoadCallback(null) {
+                @Override
+                public void onFail(String msg) {
+                    super.onFail(msg);
+                    LogUtils.log("logADs----" + tableType + "插屏广告失败" + msg);
+                    loadNextPlaqueAd(activity, list,listener);
+                }
+            };
+            // In test builds a stored "test_ad" value above 0 either replaces the provider id
+            // (mode 0) or skips every entry whose id differs from it.
+            if (AppConfig.isTest) {
+                int aid = SpUtils.getInstance().getInt("test_ad", 0);
+                if (AdCompanyConfig.testAdMode == 0) {
+                    if (aid > 0) {
+                        id = String.valueOf(aid);
+                        LogUtils.log("logADs----当前设置为强制类型广告" + id);
+                    }
+                } else {
+                    if (aid > 0) {
+                        // A non-numeric company id throws here. The outer catch swallows it and
+                        // the remaining entries are never tried.
+                        if (aid != Integer.parseInt(id)) {
+                            loadAdInterface.onFail("");
+                            return;
+                        } else {
+                            LogUtils.log("logADs----当前设置为强制类型广告" + id);
+                        }
+                    }
+                }
+            }
+            // With ads turned off, every entry fails in turn, so the whole list drains without
+            // loading anything.
+            if (SpUtils.getInstance().getBoolean("clean_AD", false)) {
+                //去广告
+                loadAdInterface.onFail("");
+                return;
+            }
+           // Checks the company id from the config, not the test override set above.
+           if( !AdCompanyConfig.isSupported(ad.getAd_company_id())){
+                loadAdInterface.onFail("版本过低");
+                return;
+            }
+            LogUtils.log("logADs----" + tableType + "插屏广告开始加载" + id);
+          // "1" loads an interstitial through the qq.e SDK and "2" loads a full-screen video
+          // through the bytedance SDK. Any other id fails over to the next entry.
+          if (TextUtils.equals("1", id)) {
+              loadGdtInterstitial(activity,ad,loadAdInterface,listener);
+                } else if (TextUtils.equals("2", id)) {
+                loadCsjFullScreenVideo(activity,ad,loadAdInterface,listener);
+                } else {
+                    //切换
+                    if (loadAdInterface != null) {
+                        loadAdInterface.onFail("列表为空");
+                    }
+                }
+        } catch (Exception e) {
+        }
+    }
+    /**
+     * Loads a full-screen video and shows it only once its video is cached. Load errors go to
+     * loadAdInterface so the waterfall continues.
+     */
+    public void loadCsjFullScreenVideo(Activity activity ,NewAdSubstituteAll ad, AdLoadCallback loadAdInterface, AdShowListener listener) {
+        String codeId = ad.getCode_id();
+       loadStartTime = System.currentTimeMillis();
+        //step2:创建TTAdNative对象,用于调用广告请求接口
+        adNative = TTAdSdk.getAdManager().createAdNative(activity);
+        //step3:创建全屏视频广告请求参数AdSlot,具体参数含义参考文档
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(codeId)
+                .setExpressViewAcceptedSize(300, 450)
+                .setSupportDeepLink(AppConfig.supportDeepLink)
+                .setOrientation(TTAdConstant.VERTICAL)
+                .setAdLoadType(TTAdLoadType.LOAD)//实时加载
+                .build();
+
+        //step4:请求广告，对请求回调的广告作品进行处理
+        adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                LogUtils.log("loadFullScreenVideoAdcode =" + code + ", message=" + message);
+                loadAdInterface.onFail(message);
+            }
+
+            @Override
+            public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
+                // Keeps the ad until the cache callback shows it. videoCached is reset so that an
+                // earlier load's flag does not carry over.
+                fullScreenVideoAd = ad;
+                videoCached = false;
+                fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+
+                    @Override
+                    public void onAdShow() {
+                        Log.d("TTFullScreenVideoAd", "Callback --> FullVideoAd show");
+                        // listener is optional; the show event is reported to it and to analytics
+                        // only when the SDK confirms display.
+                        if(listener!=null){
+                            listener.onShow();
+                        }
+                        Map<String, String> map = new HashMap<>();
+                        map.put("ad_type", "穿山甲加载成功");
+                        EventUtils.onEvent(activity, "read_ad_load_success", map);
+                    }
+
+                    @Override
+                    public void onAdVideoBarClick() {
+                        Log.d("TTFullScreenVideoAd", "Callback --> FullVideoAd bar click");
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        LogUtils.log("onAdDismiss csj new");
+                        if(listener!=null){
+                            listener.onClose();
+                        }
+                    }
+
+                    @Override
+                    public void onVideoComplete() {
+                        Log.d("TTFullScreenVideoAd", "Callback --> FullVideoAd complete");
+                        if (AppConfig.rewardEnabled) {
+
+                        }
+                    }
+
+                    @Override
+                    public void onSkippedVideo() {
+                        Log.d("TTFullScreenVideoAd", "Callback --> FullVideoAd skipped");
+                    }
+                });
+                ad.setDownloadListener(new TTAppDownloadListener() {
+                    @Override
+                    public void onIdle() {
+                        isDownloading = false;
+                    }
+
+                    @Override
+                    public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
+                        Log.d("DML", "onDownloadActive==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
+                        // Tracks whether an app download started from this ad is in progress;
+                        // onIdle clears it.
+                        if (!isDownloading) {
+                            isDownloading = true;
+                        }
+                    }
+
+                    @Override
+                    public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
+                        Log.d("DML", "onDownloadPaused===totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
+                    }
+
+                    @Override
+                    public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
+                        Log.d("DML", "onDownloadFailed==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
+                    }
+
+                    @Override
+                    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
+                        Log.d("DML", "onDownloadFinished==totalBytes=" + totalBytes + ",fileName=" + fileName + ",appName=" + appName);
+                    }
+
+                    @Override
+                    public void onInstalled(String fileName, String appName) {
+                        Log.d("DML", "onInstalled==" + ",fileName=" + fileName + ",appName=" + appName);
+                    }
+                });
+            }
+
+            @Override
+            public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
+
+            }
+
+            @Override
+            public void onFullScreenVideoCached() {
+                Log.e("TTFullScreenVideoAd", "Callback --> onFullScreenVideoCached");
+                videoCached = true;
+                // Shows only after the video has fully cached, so playback does not start
+                // mid-download.
+                if (fullScreenVideoAd != null && videoCached) {
+                    //在获取到广告后展示
+                    fullScreenVideoAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
+                    // Cleared after showing so that a repeated cache callback cannot show the same
+                    // ad twice.
+                    fullScreenVideoAd = null;
+                }
+            }
+        });
+    }
+
+
+    public void loadGdtInterstitial(Activity context, NewAdSubstituteAll ad, AdLoadCallback loadAdInterface, AdShowListener listener) {
+        // Only one interstitial is held. The previous one is closed and destroyed before a new one
+        // replaces it.
+        if (interstitialAd != null) {
+            interstitialAd.close();
+            interstitialAd.destroy();
+            interstitialAd = null;
+        }
+        loadStartTime = System.currentTimeMillis();
+        String pId = ad.getCode_id();
+        if (this.interstitialAd == null) {
+            this.interstitialAd = new UnifiedInterstitialAD(context, pId, new UnifiedInterstitialADListener() {
+                @Override
+                public void onADReceive() {
+                    Map<String, String> map = new HashMap<>();
+                    map.put("ad_type", "优量汇加载成功");
+                    EventUtils.onEvent(context, "read_ad_load_success", map);
+                    // Pattern type 2 gets a media listener so that a video error also moves the
+                    // waterfall on.
+                    if (interstitialAd.getAdPatternType() == 2) {
+                        interstitialAd.setMediaListener(new UnifiedInterstitialMediaListener() {
+                            @Override
+                            public void onVideoInit() {
+                                LogUtils.log("onVideoInit");
+                            }
+
+                            @Override
+                            public void onVideoLoading() {
+                                LogUtils.log("onVideoLoading");
+                            }
+
+                            @Override
+                            public void onVideoReady(long l) {
+                                LogUtils.log("onVideoReady");
+                            }
+
+                            @Override
+                            public void onVideoStart() {
+                                LogUtils.log("onVideoStart");
+                            }
+
+                            @Override
+                            public void onVideoPause() {
+                                LogUtils.log("onVideoPause");
+                            }
+
+                            @Override
+                            public void onVideoComplete() {
+                                LogUtils.log("onVideoComplete");
+                            }
+
+                            @Override
+                            public void onVideoError(AdError adError) {
+                                if (loadAdInterface != null) {
+                                    loadAdInterface.onFail(adError.getErrorMsg());
+                                }
+                                LogUtils.log("onVideoError");
+                            }
+
+                            @Override
+                            public void onVideoPageOpen() {
+                                LogUtils.log("onVideoPageOpen");
+                            }
+
+                            @Override
+                            public void onVideoPageClose() {
+                                LogUtils.log("onVideoPageClose");
+                            }
+                        });
+                    }
+                    LogUtils.log( "onADReceive");
+                    // The interstitial is shown as soon as it is received, with no separate show
+                    // step.
+                    interstitialAd.show();
+                }
+
+                @Override
+                public void onVideoCached() {
+                    LogUtils.log("onVideoCached");
+                }
+
+                @Override
+                public void onNoAD(AdError adError) {
+                    LogUtils.log("onNoAD");
+                    // No fill from this provider passes control to the next list entry.
+                    if (loadAdInterface != null) {
+                        loadAdInterface.onFail(adError.getErrorMsg());
+                    }
+                }
+
+                @Override
+                public void onRenderSuccess() {
+                }
+
+                @Override
+                public void onRenderFail() {
+                    // A render failure likewise falls through to the next entry, with an empty
+                    // message.
+                    if (loadAdInterface != null) {
+                        loadAdInterface.onFail("");
+                    }
+                }
+
+                @Override
+                public void onADExposure() {
+                    LogUtils.log("onADExposure");
+                    // onShow fires on exposure, not on receive, matching the video path, which
+                    // waits for onAdShow.
+                    if(listener!=null){
+                        listener.onShow();
+                    }
+                }
+
+                @Override
+                public void onADClicked() {
+                    LogUtils.log("onADClicked");
+                }
+
+                @Override
+                public void onADLeftApplication() {
+                    LogUtils.log("onADLeftApplication");
+                }
+
+                @Override
+                public void onADClosed() {
+                    LogUtils.log("onAdDismiss gdt");
+                    if(listener!=null){
+                        listener.onClose();
+                    }
+                }
+            });
+        }
+        // Starts the request; everything after this happens in the listener callbacks above.
+        interstitialAd.loadAD();
+    }
+}

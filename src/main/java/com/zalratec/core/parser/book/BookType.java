@@ -1,0 +1,24 @@
+package com.zalratec.core.parser.book;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Retained only in source, so these int constants act as compile-time markers.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface BookType {
+    /**
+     * 第一个封面图
+     */
+    int COVER = -1;
+    /**
+     * 默认章节
+     */
+    int DEFAULT_CHAPTER = 0;
+    /**
+     * 加载中
+     */
+    int LOADING = 1;
+
+}
