@@ -9,20 +9,19 @@ import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
-import com.solritec.xgyd.read.ReadApplication;
+import com.solritec.xgyd.read.GameVideoApplication;
 import com.aldano.library.log.Logger;
 import com.zenretra.api.comm.QaAdSdk;
-import com.qq.e.R;
+import com.solritec.xgyd.R;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.managers.setting.GlobalSetting;
 
-import common.AppConfig;
-import common.ScreenUtils;
+import config.AppConfig;
 
 import helper.ChannelHelper;
 import helper.CustomControllerFactory;
 
-import toast.ToastHelper;
+import p1.ToastUtils2;
 
 /**
  * Holds one context for the whole process and starts every ad SDK from it; all init calls share
@@ -41,9 +40,9 @@ public class AdInitManager {
 
   public static AdInitManager getInstance() {
     if (instance == null) {
-      // The lock is ToastHelper.class, the same one UserSession uses, so the first creation of
+      // The lock is ToastUtils2.class, the same one UserSession uses, so the first creation of
       // either singleton blocks the other.
-      synchronized (ToastHelper.class) {
+      synchronized (ToastUtils2.class) {
         if (instance == null) {
           instance = new AdInitManager();
         }
@@ -54,7 +53,7 @@ public class AdInitManager {
 
   public AdInitManager() {
     // Captured once, on first getInstance, and reused by every init method.
-    this.context = ReadApplication.ins();
+    this.context = GameVideoApplication.getContext();
   }
 
   /**
@@ -82,7 +81,7 @@ public class AdInitManager {
             Log.e("MobadsApplication", "SDK初始化失败");
           }
         })
-        .setDebug(ScreenUtils.DEBUG)
+        .setDebug(AppConfig.DEBUG)
         .build(context);
     bdAdConfig.init();
     // These permission flags are set after init() has already run.
@@ -95,11 +94,11 @@ public class AdInitManager {
   public final void initPangle() {
     TTAdSdk.InitCallback initCallback = new TTAdSdk.InitCallback() {
       @Override public void success() {
-        Logger.l(TAG, "穿山甲初始化成功");
+        Logger.log(TAG, "穿山甲初始化成功");
       }
 
       @Override public void fail(int i, String s) {
-        Logger.l(TAG, "穿山甲初始化失败，Code == " + i + "，Message == " + s);
+        Logger.log(TAG, "穿山甲初始化失败，Code == " + i + "，Message == " + s);
       }
     };
 
@@ -107,29 +106,29 @@ public class AdInitManager {
     // are restricted, 4 otherwise.
     try {
       if (AppConfig.isDownloadRestricted()) {
-        TTAdSdk.init(ReadApplication.instance, new TTAdConfig.Builder()
+        TTAdSdk.init(GameVideoApplication.instance, new TTAdConfig.Builder()
             .appId("YOUR_PANGLE_APP_ID")
             .useTextureView(true)
             .appName(context.getString(R.string.app_name))
             .titleBarTheme(1)
             .allowShowNotify(true) //是否允许sdk展示通知栏提示
             .allowShowPageWhenScreenLock(true)
-            .customController(new CustomControllerFactory(ReadApplication.instance).create())
-            .debug(ScreenUtils.DEBUG)
+            .customController(new CustomControllerFactory(GameVideoApplication.instance).create())
+            .debug(AppConfig.DEBUG)
             //允许直接下载的网络状态集合
             .directDownloadNetworkType()
             .supportMultiProcess(true)//是否支持多进程，true支持
             .build(), initCallback);
       } else {
-        TTAdSdk.init(ReadApplication.instance, new TTAdConfig.Builder()
+        TTAdSdk.init(GameVideoApplication.instance, new TTAdConfig.Builder()
             .appId("YOUR_PANGLE_APP_ID")
             .useTextureView(true)
             .appName(context.getString(R.string.app_name))
             .titleBarTheme(1)
             .allowShowNotify(true) //是否允许sdk展示通知栏提示
             .allowShowPageWhenScreenLock(true)
-            .customController(new CustomControllerFactory(ReadApplication.instance).create())
-            .debug(ScreenUtils.DEBUG)
+            .customController(new CustomControllerFactory(GameVideoApplication.instance).create())
+            .debug(AppConfig.DEBUG)
             //允许直接下载的网络状态集合
             .directDownloadNetworkType(4)
             .supportMultiProcess(true)//是否支持多进程，true支持
@@ -177,7 +176,7 @@ public class AdInitManager {
   }
 
   public void initKuaishou() {
-    KsAdSDK.init(context, new SdkConfig.Builder().appId("YOUR_KS_APP_ID").appName(context.getString(R.string.app_name)).showNotification(true).debug(ScreenUtils.DEBUG).build());
+    KsAdSDK.init(context, new SdkConfig.Builder().appId("YOUR_KS_APP_ID").appName(context.getString(R.string.app_name)).showNotification(true).debug(AppConfig.DEBUG).build());
   }
 
 }

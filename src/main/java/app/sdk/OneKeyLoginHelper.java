@@ -7,8 +7,8 @@ import android.content.Intent;
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.solritec.xgyd.read.activity.LoginCodeActivity;
-import com.solritec.xgyd.read.activity.ThirdLoginHandlerActivity;
+import com.solritec.xgyd.read.acitivity.LoginCodeActivity;
+import com.solritec.xgyd.read.acitivity.ThirdLoginHandlerActivity;
 
 import helper.LoginHelper;
 
@@ -61,14 +61,14 @@ public class OneKeyLoginHelper {
         JVerificationInterface.clearPreLoginCache();
         JVerificationInterface.dismissLoginAuthActivity();
         if (ActivityUtils.isActivityExistsInStack(LoginCodeActivity.class)) {
-            ActivityUtils.f(LoginCodeActivity.class);
+            ActivityUtils.finishActivity(LoginCodeActivity.class);
         }
         if (ActivityUtils.isActivityExistsInStack(ThirdLoginHandlerActivity.class)) {
-            ActivityUtils.f(ThirdLoginHandlerActivity.class);
+            ActivityUtils.finishActivity(ThirdLoginHandlerActivity.class);
         }
         Activity tvActivity = ActivityUtils.getActivityByContext(context);
         if (tvActivity != null) {
-            ActivityUtils.c(tvActivity);
+            ActivityUtils.finishActivity(tvActivity);
         }
     }
 

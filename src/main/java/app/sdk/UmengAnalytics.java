@@ -1,6 +1,6 @@
 package app.sdk;
 
-import com.solritec.xgyd.read.ReadApplication;
+import com.solritec.xgyd.read.GameVideoApplication;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
@@ -12,12 +12,12 @@ import helper.ChannelHelper;
 public class UmengAnalytics {
 
     public static void init() {
-        String channel = ChannelHelper.getChannel(ReadApplication.instance);
+        String channel = ChannelHelper.getChannel(GameVideoApplication.instance);
         //预初始化
-        UMConfigure.preInit(ReadApplication.instance, "YOUR_UMENG_APP_KEY", channel);
+        UMConfigure.preInit(GameVideoApplication.instance, "YOUR_UMENG_APP_KEY", channel);
         UMConfigure.setLogEnabled(false);
         // The empty last argument is passed through as given.
-        UMConfigure.init(ReadApplication.instance, "YOUR_UMENG_APP_KEY", channel, UMConfigure.DEVICE_TYPE_PHONE, "");
+        UMConfigure.init(GameVideoApplication.instance, "YOUR_UMENG_APP_KEY", channel, UMConfigure.DEVICE_TYPE_PHONE, "");
         PlatformConfig.setWeixin("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
         PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
         // Both platforms use the same file provider authority.
@@ -42,22 +42,22 @@ public class UmengAnalytics {
      * @param value 参数
      */
     public static void onEvent(String key, String value) {
-        MobclickAgent.onEvent(ReadApplication.instance, key, value);
+        MobclickAgent.onEvent(GameVideoApplication.instance, key, value);
     }
 
     public static void onEventWithParams(String key, Map<String, String> params) {
-        MobclickAgent.onEvent(ReadApplication.instance, key, params);
+        MobclickAgent.onEvent(GameVideoApplication.instance, key, params);
     }
 
     public static void onEventObject(String key, Map<String, Object> params) {
-        MobclickAgent.onEventObject(ReadApplication.instance, key, params);
+        MobclickAgent.onEventObject(GameVideoApplication.instance, key, params);
     }
 
     /**
      * Passes the user's answer on the privacy policy straight to UMConfigure.
      */
     public static void submitPolicyGrant(boolean granted) {
-        UMConfigure.submitPolicyGrantResult(ReadApplication.ins(), granted);
+        UMConfigure.submitPolicyGrantResult(GameVideoApplication.getContext(), granted);
     }
 
 }

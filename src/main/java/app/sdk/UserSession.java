@@ -8,20 +8,17 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-import common.ScreenUtils;
+import account.AccountManager;
 
-import helper.LikeTypeStore;
-import helper.UserStore;
+import event.EventBusHelper;
 
-import manager.LogoutHandler;
+import p1.ToastUtils2;
 
-import toast.ToastHelper;
-
-import utils.JsonUtils;
+import json.JsonUtils;
 import utils.StringUtils;
 
 /**
- * Facade over UserStore and LikeTypeStore that also sends sign-in and sign-out to analytics.
+ * Facade over AccountManager that also sends sign-in and sign-out to analytics.
  */
 public class UserSession {
 
@@ -29,8 +26,8 @@ public class UserSession {
 
     public static UserSession getInstance() {
         if (instance == null) {
-            // Shares the ToastHelper.class lock with AdInitManager.
-            synchronized (ToastHelper.class) {
+            // Shares the ToastUtils2.class lock with AdInitManager.
+            synchronized (ToastUtils2.class) {
                 if (instance == null) {
                     instance = new UserSession();
                 }
@@ -44,57 +41,57 @@ public class UserSession {
      */
     public void login(String userId, String token) {
         saveLoginInfo(userId, token);
-        ToastHelper.with(ScreenUtils.getContext()).show("登录成功");
+        ToastUtils2.show("登录成功");
     }
 
     /**
-     * Clears the stored user before LogoutHandler runs, so its handlers already see a logged-out
+     * Clears the stored user before event 8193 is posted, so its listeners already see a logged-out
      * state.
      */
     public void logout() {
-        UserStore.INSTANCE.clear();
+        AccountManager.getInstance().logout();
         UmengAnalytics.onSignOff();
-        ToastHelper.with(ScreenUtils.getContext()).show("退出登录成功");
-        LogoutHandler.getInstance().onLogout();
+        ToastUtils2.show("退出登录成功");
+        EventBusHelper.getInstance().post(8193, 0, 0, null);
     }
 
     public void saveLoginInfo(String userId, String token) {
-        UserStore.INSTANCE.saveUserId(userId);
-        UserStore.INSTANCE.saveToken(token);
+        AccountManager.getInstance().setUid(userId);
+        AccountManager.getInstance().setToken(token);
         UmengAnalytics.onSignIn(userId);
     }
 
     @Nullable
     public UserInfoBean getUserInfo() {
-        return UserStore.INSTANCE.getUserInfo();
+        return AccountManager.getInstance().getUserInfo();
     }
 
     public String getToken() {
-        return UserStore.INSTANCE.getToken();
+        return AccountManager.getInstance().getToken();
     }
 
     public List<UserLikeTypeBean.CategoryListBean> getLikeTypes() {
-        return LikeTypeStore.INSTANCE.getLikeTypes();
+        return AccountManager.getInstance().getLikeTypes();
     }
 
     public boolean hasLikeTypes() {
-        return LikeTypeStore.INSTANCE.hasLikeTypes();
+        return AccountManager.getInstance().hasLikeTypes();
     }
 
     public int getLikeTypeCount() {
-        return LikeTypeStore.INSTANCE.getLikeTypeCount();
+        return AccountManager.getInstance().getLikeTypeCount();
     }
 
     public boolean isVip() {
-        return LikeTypeStore.INSTANCE.isVip();
+        return AccountManager.getInstance().isVip();
     }
 
     public String getNickname() {
-        return UserStore.INSTANCE.getNickname();
+        return AccountManager.getInstance().getNickname();
     }
 
     public int getUserId() {
-        return UserStore.INSTANCE.getUserId();
+        return AccountManager.getInstance().getUserId();
     }
 
     /**
@@ -105,27 +102,27 @@ public class UserSession {
     }
 
     public void setToken(String token) {
-        UserStore.INSTANCE.setToken(token);
+        AccountManager.getInstance().setToken(token);
     }
 
     public void setLikeTypes(List<UserLikeTypeBean.CategoryListBean> types) {
-        LikeTypeStore.INSTANCE.setLikeTypes(types);
+        AccountManager.getInstance().setLikeTypes(types);
     }
 
     public void clearLikeTypes() {
-        LikeTypeStore.INSTANCE.clearLikeTypes();
+        AccountManager.getInstance().clearLikeTypes();
     }
 
     public void setVipFlag(int vipFlag) {
-        LikeTypeStore.INSTANCE.setVipFlag(vipFlag);
+        AccountManager.getInstance().setVipStatus(vipFlag);
     }
 
     public void resetLikeTypes() {
-        LikeTypeStore.INSTANCE.resetLikeTypes();
+        AccountManager.getInstance().resetLikeTypes();
     }
 
     public void setUserId(int userId) {
-        UserStore.INSTANCE.setUserId(userId);
+        AccountManager.getInstance().setUserId(userId);
     }
 
     /**

@@ -22,7 +22,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewInit
     public EmptyLayout emptyLayout;
 
     public void initStatusBar(){
-        ImmersionBar.with(this).U2(true).b1();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
     @Override
@@ -124,6 +124,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewInit
     }
 
     public void onClickViews() {
+    }
+
+    public void setSwipeBackEnable(boolean enable) {
     }
 
 }

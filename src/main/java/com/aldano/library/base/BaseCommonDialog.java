@@ -86,7 +86,7 @@ public abstract class BaseCommonDialog extends Dialog {
     public void initStatusBar() {
         Activity activity = ActivityUtils.getActivityByContext(getContext());
         if (activity != null) {
-            ImmersionBar.with(activity, this).U2(false).b1();
+            ImmersionBar.with(activity, this).statusBarDarkFont(false).init();
         }
     }
 

@@ -53,13 +53,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void initStatusBar() {
-        ImmersionBar.with(this).U2(true).b1();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
     public final void initStatusBarHeight(){
         // Keeps the larger of the two values reported by ImmersionBar.
-        statusBarHeight = ImmersionBar.z0(this);
-        statusBarHeight = Math.max(statusBarHeight,ImmersionBar.L0(this));
+        statusBarHeight = ImmersionBar.getStatusBarHeight(this);
+        statusBarHeight = Math.max(statusBarHeight,ImmersionBar.getNotchHeight(this));
     }
 
 
@@ -157,11 +157,15 @@ public abstract class BaseFragment extends Fragment {
         return rootView;
     }
 
-    public abstract View createContentView();
+    public View createContentView() {
+        return null;
+    }
 
-    public abstract void initView();
+    public void initView() {
+    }
 
-    public abstract void initData();
+    public void initData() {
+    }
 
     public void initEvents() {
     }

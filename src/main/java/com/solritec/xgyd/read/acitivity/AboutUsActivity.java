@@ -9,10 +9,10 @@ import android.widget.TextView;
 import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
 import com.solritec.xgyd.R;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 
-import p1.AppUtils;
-import p1.ViewHelper;
+import com.blankj.utilcode.util.AppUtils;
+import q2.ViewClickUtils;
 
 public class AboutUsActivity extends BaseActivity {
     private ImageView ib_back;
@@ -31,7 +31,7 @@ public class AboutUsActivity extends BaseActivity {
     public void initData() {
         super.initData();
         // tv_version is assigned in initView, so this line needs initView to have run first.
-        tv_version.setText(getString(R.string.about_version, AppUtils.getVersionName(this)));
+        tv_version.setText(getString(R.string.about_version, AppUtils.getAppVersionName()));
     }
 
     @Override
@@ -46,7 +46,7 @@ public class AboutUsActivity extends BaseActivity {
         ib_back.setOnClickListener(this);
         // Tapping the version text opens DebugActivity. It is bound here on its own rather than
         // going through onClick.
-        ViewHelper.bindClick(tv_version, v -> {
+        ViewClickUtils.setOnClickListener(tv_version, v -> {
             DebugActivity.start(this);
             ThinkingDataAutoTrackHelper.trackViewOnClick(v);
         });

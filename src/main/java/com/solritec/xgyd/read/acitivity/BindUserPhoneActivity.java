@@ -12,22 +12,21 @@ import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.bean.LoginByCodeBean;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import i1.AccountManager;
+import account.AccountManager;
 
 import l1.HttpClient;
 
-import m1.ResponseCallback;
+import callback.ResponseCallback;
 
 import p1.TextWatcherAdapter;
 import p1.ToastUtils2;
-import p1.UserInfo;
 
-import x1.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Binds a phone number to the current account with an SMS code.
@@ -90,8 +89,8 @@ public class BindUserPhoneActivity extends BaseActivity implements View.OnClickL
         tv_btn.setOnClickListener(this);
         // uid and token are read once when the view is built. Account changes made while this
         // screen is open are not picked up.
-        getUserInfo_uid = UserInfo.INSTANCE.getUid();
-        userToken = UserInfo.INSTANCE.getToken();
+        getUserInfo_uid = AccountManager.getInstance().getUid();
+        userToken = AccountManager.getInstance().getToken();
         tv_phone.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -107,7 +106,7 @@ public class BindUserPhoneActivity extends BaseActivity implements View.OnClickL
         if (view.getId() == R.id.img_back) {
             finish();
         } else if (view.getId() == R.id.tv_resend_code) {
-            KeyboardUtils.j(this);
+            KeyboardUtils.hideSoftInput(this);
             Map<String, Object> map = new HashMap<>();
             map.put("mobile", upd_user_phone);
             map.put("smstype", "3");
@@ -118,29 +117,29 @@ public class BindUserPhoneActivity extends BaseActivity implements View.OnClickL
                     if (i == 200) {
                         countDownTimer.start();
                     } else {
-                        ToastUtils2.showToast(s1);
+                        ToastUtils2.show(s1);
                     }
                     return false;
                 }
             });
         } else if (view.getId() == R.id.tv_btn && et_code.getText().toString().length() >= 6) {
-            KeyboardUtils.j(this);
+            KeyboardUtils.hideSoftInput(this);
             Map<String, Object> map = new HashMap<>();
             map.put("code", et_code.getText().toString());
             map.put("mobile", upd_user_phone);
             map.put("uid", getUserInfo_uid);
             map.put("token", userToken);
-            HttpClient.getInstance().postWithToken("confirmBind", map, new ResponseCallback() {
+            HttpClient.getInstance().post("confirmBind", map, new ResponseCallback() {
                 @Override
                 public boolean onResponse(String s, int i, String s1, int page, boolean isMore) {
                     if (i == 200) {
                         LoginByCodeBean info = JsonUtils.fromJson(s, LoginByCodeBean.class);
                         // On success the stored account is replaced with the uid and token that
                         // the bind call returned.
-                        AccountManager.getInstance().saveAccount(info.getUid(), info.getToken());
+                        AccountManager.getInstance().saveLogin(info.getUid(), info.getToken());
                         finish();
                     } else {
-                        ToastUtils2.showToast(s1);
+                        ToastUtils2.show(s1);
                     }
                     return false;
                 }

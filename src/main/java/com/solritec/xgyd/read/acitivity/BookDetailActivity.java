@@ -29,11 +29,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
-import com.blankj.utilcode.util.t_2;
-import com.blankj.utilcode.util.z0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.google.gson.Gson;
 import com.solritec.xgyd.R;
-import com.solritec.xgyd.ireader.ReadActivity;
 import com.solritec.xgyd.read.adapter.BookDetailCatAdapter;
 import com.solritec.xgyd.read.adapter.BookDetailLikeItemAdapter;
 import com.solritec.xgyd.read.bean.BookListBean;
@@ -43,7 +41,7 @@ import com.solritec.xgyd.read.constant.ADTableType;
 import com.solritec.xgyd.read.ui.ExpandableTextView;
 import com.solritec.xgyd.read.ui.dialog.BookDetailDirectoryDialog;
 import com.solritec.xgyd.read.ui.dialog.ThirdShareDialog;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 import com.aldano.library.widget.recycle.WrapRecyclerView;
 
 import ad.AdManager;
@@ -56,11 +54,11 @@ import java.util.Map;
 import api.BookApi;
 import callback.ResponseCallback;
 import util.ImageLoader;
-import util.ToastUtils2;
-import util.TrackUtils;
+import p1.ToastUtils2;
+import utils.StatisticsUtils;
 
-import manager.BookshelfManager;
-import manager.CacheManager;
+import bookshelf.BookshelfManager;
+import app.book.reader.core.model.local.BookRepository;
 
 /**
  * Book detail screen. It fills the header, stats, tags, description and "you may like" grid from
@@ -224,9 +222,9 @@ public class BookDetailActivity extends BaseActivity {
         img_jubao.setImageDrawable(jubao_drawable);
         ns.setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // All_top is how far the page must scroll before the bar is fully opaque: the cover
-            // height minus z0_2.b(133.0F). If it is zero or less, any positive scroll skips the
+            // height minus SizeUtils.dp2px(133.0F). If it is zero or less, any positive scroll skips the
             // middle branch and goes straight to opaque.
-            int all_top = img_conver.getMeasuredHeight() - z0_2.b(133.0F);
+            int all_top = img_conver.getMeasuredHeight() - SizeUtils.dp2px(133.0F);
             if (scrollY <= 0) {
                 //完全透明
                 ll_top.setBackgroundColor(Color.argb(0, 0, 0, 0));
@@ -410,7 +408,7 @@ public class BookDetailActivity extends BaseActivity {
                     });
                 } else if (code == 7000) {
                     BookshelfManager.getInstance().remove(book_id);
-                    CacheManager.getInstance().removeBook(book_id);
+                    BookRepository.getInstance().removeBook(book_id);
                     ToastUtils2.show(msg);
                 } else {
                     ToastUtils2.show(msg);
@@ -444,7 +442,7 @@ public class BookDetailActivity extends BaseActivity {
             Map map_read = new HashMap();
             map_read.put("column", "总阅读量");
             map_read.put("name", name);
-            TrackUtils.track(this, "column_read", map_read);
+            StatisticsUtils.onEvent(this, "column_read", map_read);
             Map map_channel = new HashMap();
             map_channel.put("column", "总阅读量");
             map_channel.put("column_channel", name2);
@@ -457,7 +455,7 @@ public class BookDetailActivity extends BaseActivity {
             Map map_read = new HashMap();
             map_read.put("column", "总量");
             map_read.put("title", bookDetailBean.getTitle());
-            TrackUtils.track(this, "search_to_read", map_read);
+            StatisticsUtils.onEvent(this, "search_to_read", map_read);
         }
         if (isHistory) {//历史点击
             Map map_read = new HashMap();
@@ -470,13 +468,13 @@ public class BookDetailActivity extends BaseActivity {
                 map_read.put("source", "浏览历史_我的页面");
                 map_read.put("source_title", "浏览历史_我的页面_" + bookDetailBean.getTitle());
             }
-            TrackUtils.track(this, "history_to_read", map_read);
+            StatisticsUtils.onEvent(this, "history_to_read", map_read);
         }
         if (isBookShelf) {//书架点击
             Map map_read = new HashMap();
             map_read.put("column", "总量");
             map_read.put("title", bookDetailBean.getTitle());
-            TrackUtils.track(this, "book_shelf_to_read", map_read);
+            StatisticsUtils.onEvent(this, "book_shelf_to_read", map_read);
         }
         if (isMoreBook) {
             Map map_read = new HashMap();
@@ -484,7 +482,7 @@ public class BookDetailActivity extends BaseActivity {
             map_read.put("column_channel", name);
             map_read.put("column_channel_title", name + "_" + bookDetailBean.getTitle());
             map_read.put("title", bookDetailBean.getTitle());
-            TrackUtils.track(this, "more_book_read", map_read);
+            StatisticsUtils.onEvent(this, "more_book_read", map_read);
         }
         if (isShow) {
             Map map_read = new HashMap();
@@ -494,18 +492,18 @@ public class BookDetailActivity extends BaseActivity {
             map_read.put("cat", cat);
             map_read.put("read_all", columnName + "_" + cat + "_" + bookDetailBean.getTitle());
             map_read.put("title", bookDetailBean.getTitle());
-            TrackUtils.track(this, "book_type_read", map_read);
+            StatisticsUtils.onEvent(this, "book_type_read", map_read);
         }
         Map map_read = new HashMap();
         map_read.put("column", "总量");
         map_read.put("title", bookDetailBean.getTitle());
-        TrackUtils.track(this, "book_detail_click", map_read);
+        StatisticsUtils.onEvent(this, "book_detail_click", map_read);
     }
 
     private void setBtState() {
         // With an empty book_id the button keeps whatever text and listener it had.
         if (!TextUtils.isEmpty(book_id)) {
-            if (!BookshelfManager.getInstance().contains(book_id)) {
+            if (!BookshelfManager.getInstance().isInBookshelf(book_id)) {
                 tv_add_book.setText("加入书架");
                 tv_add_book.setAlpha(1);
                 Drawable drawable = getResources().getDrawable(R.drawable.icon_black_book_detail);
@@ -515,7 +513,7 @@ public class BookDetailActivity extends BaseActivity {
                     // Adding needs the loaded detail bean. A tap before getBookDetail succeeds
                     // adds nothing, and the button stays on "加入书架".
                     if (bookDetailBean != null) {
-                        BookshelfManager.getInstance().add(bookDetailBean);
+                        BookshelfManager.getInstance().addBook(bookDetailBean);
                     }
                     // The state is recomputed right after each change, which also swaps in the
                     // listener for the opposite action.
@@ -556,9 +554,9 @@ public class BookDetailActivity extends BaseActivity {
         popupWindow.setFocusable(true);
         // A background drawable is set so that touches outside the popup dismiss it.
         popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
-        // The popup is anchored to the top-right of the window. The offsets come from t_2.w
+        // The popup is anchored to the top-right of the window. The offsets come from SizeUtils.dp2px
         // applied to 12 and 88.
-        popupWindow.showAtLocation(view, Gravity.TOP | Gravity.RIGHT, t_2.w(12.0F), t_2.w(88.0F));
+        popupWindow.showAtLocation(view, Gravity.TOP | Gravity.RIGHT, SizeUtils.dp2px(12.0F), SizeUtils.dp2px(88.0F));
         popupWindow.setOnDismissListener(() -> {
             lp.alpha = 1.0f;
             getWindow().setAttributes(lp);

@@ -17,12 +17,12 @@ import com.google.gson.Gson;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.adapter.BookFinishItemAdapter;
 import com.solritec.xgyd.read.bean.CategoryBooksBean;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 import com.aldano.library.widget.recycle.WrapRecyclerView;
 
-import base.app.core.module.net.request.RequestManager;
-import base.kit.core.callback.ResponseCallback;
-import base.kit.core.event.center.EventCenter;
+import api.BookApi;
+import callback.ResponseCallback;
+import event.EventBusHelper;
 
 /**
  * End-of-book screen. The launch extras set the title, pick which of two panels shows, and give
@@ -110,11 +110,11 @@ public class BookFinishActivity extends BaseActivity {
             case R.id.tv_go_bookcity:
                 // Both buttons send event 4098 and then open MainActivity. Only the second
                 // argument differs: 1 here and 0 for tv_add_book.
-                EventCenter.getInstance().send(4098, 1, 0, null);
+                EventBusHelper.getInstance().post(4098, 1, 0, null);
                 startActivity(new Intent(BookFinishActivity.this, MainActivity.class));
                 break;
             case R.id.tv_add_book:
-                EventCenter.getInstance().send(4098, 0, 0, null);
+                EventBusHelper.getInstance().post(4098, 0, 0, null);
                 startActivity(new Intent(BookFinishActivity.this, MainActivity.class));
                 break;
         }
@@ -146,7 +146,7 @@ public class BookFinishActivity extends BaseActivity {
     }
 
     private void getMoreBook() {
-        RequestManager.getInstance().requestRelatedBooks(book_id, new ResponseCallback() {
+        BookApi.getInstance().requestRelatedBooks(book_id, new ResponseCallback() {
             @Override
             public boolean onResponse(String result, int status, String message, int from, boolean cacheResult) {
                 // Only a non-empty body with status 200 is parsed. Any other reply leaves the grid

@@ -17,18 +17,18 @@ import com.solritec.xgyd.read.adapter.StatusAdapter;
 import com.solritec.xgyd.read.bean.BookFilterBean;
 import com.solritec.xgyd.read.bean.BookListBean;
 import com.solritec.xgyd.read.bean.CategoryConditionBean;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 import com.aldano.library.log.Logger;
 
 import java.util.List;
 
-import l1.BookApi;
+import api.BookApi;
 
-import m1.ResponseCallback;
+import callback.ResponseCallback;
 
 import p1.ToastUtils2;
 
-import x1.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Filtered book list for one category. Everything it needs comes from the intent extras read in
@@ -84,10 +84,10 @@ public class BookTypeActivity extends BaseActivity {
             onRefreshData();
             ThinkingDataAutoTrackHelper.trackViewOnClick(v);
         });
-        vb.smlContent.N(refreshLayout -> {
+        vb.smlContent.setOnRefreshListener(refreshLayout -> {
             onRefreshData();
         });
-        vb.smlContent.j(refreshLayout -> {
+        vb.smlContent.setOnLoadMoreListener(refreshLayout -> {
             onLoadMoreData();
         });
         vb.rvUpdateStatus.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -152,7 +152,7 @@ public class BookTypeActivity extends BaseActivity {
                     // Reads the activity's page field. The callback's own page parameter hides it
                     // here.
                     if (BookTypeActivity.this.page == 1) {
-                        vb.smlContent.O();
+                        vb.smlContent.finishRefresh();
                         // An empty first page switches to the empty layout and leaves the
                         // adapter's previous data in place.
                         if (listBeans != null && listBeans.size() > 0) {
@@ -166,13 +166,13 @@ public class BookTypeActivity extends BaseActivity {
                         // the else branch.
                         if (listBeans != null && listBeans.size() > 0) {
                             bookScreenAdapter.addData(bookFilterBean.getList());
-                            vb.smlContent.g();
+                            vb.smlContent.finishLoadMore();
                         } else {
-                            vb.smlContent.A();
+                            vb.smlContent.finishLoadMoreWithNoMoreData();
                         }
                     }
                 } else {
-                    ToastUtils2.showMessage(s1);
+                    ToastUtils2.show(s1);
                 }
                 return false;
             }

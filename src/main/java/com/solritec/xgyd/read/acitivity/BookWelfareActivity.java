@@ -14,7 +14,7 @@ import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.fragment.BookWelfareFragment;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 
 /**
  * Hosts BookWelfareFragment under a title bar whose look follows the scroll position.
@@ -36,7 +36,7 @@ public class BookWelfareActivity extends BaseActivity {
         ns = (NestedScrollView) findViewById(R.id.ns);
         cl_til = (ConstraintLayout) findViewById(R.id.cl_til);
         tv_title = (TextView) findViewById(R.id.tv_title);
-        BookWelfareFragment fragment = new BookWelfareFragment(1);
+        BookWelfareFragment fragment = BookWelfareFragment.newInstance(1);
         getSupportFragmentManager().beginTransaction().add(R.id.fram, fragment).commit();
 
         ((ImageView) findViewById(R.id.img_back)).setOnClickListener(v -> {

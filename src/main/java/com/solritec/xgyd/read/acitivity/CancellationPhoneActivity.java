@@ -9,21 +9,20 @@ import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.ui.dialog.CancellactionPhoneDialog;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import i1.AccountManager;
+import account.AccountManager;
 
 import l1.HttpClient;
 
-import m1.ResponseCallback;
+import callback.ResponseCallback;
 
 import p1.ToastUtils2;
-import p1.UserInfo;
 
-import v1.EventBusHelper;
+import event.EventBusHelper;
 
 /**
  * Confirms and submits the logout request for the account named in the intent extras.
@@ -66,14 +65,14 @@ public class CancellationPhoneActivity extends BaseActivity implements View.OnCl
                 @Override
                 public void onConfirm() {
                     // Token and uid are read when the user confirms, not when the screen opened.
-                    String token = UserInfo.INSTANCE.getToken();
-                    String uid = UserInfo.INSTANCE.getUid();
+                    String token = AccountManager.getInstance().getToken();
+                    String uid = AccountManager.getInstance().getUid();
                     Map<String, Object> map = new HashMap<>();
                     map.put("username", outlogin_name);
                     map.put("mobile", outlogin_mobile);
                     map.put("uid", uid);
                     map.put("token", token);
-                    HttpClient.getInstance().postRequest("userLogout", map, new ResponseCallback() {
+                    HttpClient.getInstance().post("userLogout", map, new ResponseCallback() {
                         @Override
                         public boolean onResponse(String s, int i, String s1, int page, boolean isMore) {
                             // The local account is cleared only on 200. Any other code keeps the
@@ -81,10 +80,10 @@ public class CancellationPhoneActivity extends BaseActivity implements View.OnCl
                             if (i == 200) {
                                 AccountManager.getInstance().logout();
                                 // Runs after the local logout, and before MainActivity is opened.
-                                EventBusHelper.getInstance().sendEvent(8193, 0, 0, null);
+                                EventBusHelper.getInstance().post(8193, 0, 0, null);
                                 MainActivity.startMainACtivity(CancellationPhoneActivity.this);
                             } else {
-                                ToastUtils2.showToast(s1);
+                                ToastUtils2.show(s1);
                             }
                             return false;
                         }

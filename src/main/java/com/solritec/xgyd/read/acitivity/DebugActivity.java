@@ -9,7 +9,7 @@ import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 import com.solritec.xgyd.databinding.ActivityDebugBinding;
 import com.aldano.library.base.BaseActivity;
 
-import p1.ChannelUtils;
+import helper.ChannelHelper;
 
 /**
  * Extends the library BaseActivity rather than read.utils.BaseActivity. It also skips
@@ -33,7 +33,7 @@ public class DebugActivity extends BaseActivity {
     @Override
     public void initView() {
         initStatusBar();
-        vb.tvChannel.setText("channel：" + ChannelUtils.getChannel(this));
+        vb.tvChannel.setText("channel：" + ChannelHelper.getChannel(this));
     }
 
     @Override

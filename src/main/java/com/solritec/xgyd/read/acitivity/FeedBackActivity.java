@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.solritec.xgyd.R;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 
 import java.util.concurrent.Callable;
 

@@ -19,7 +19,7 @@ import com.solritec.xgyd.R;
 import com.solritec.xgyd.db.bean.ReadHistoryDBBean;
 import com.solritec.xgyd.read.adapter.BookHistoryAdapter;
 import com.solritec.xgyd.read.ui.dialog.BookHistoryDelDialog;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 import com.solritec.xgyd.read.utils.MyCustomItemAnimator;
 import com.aldano.library.widget.recycle.WrapRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -29,7 +29,7 @@ import java.util.List;
 
 import readhistory.ReadHistoryManager;
 
-import toast.ToastUtils2;
+import p1.ToastUtils2;
 
 /**
  * Shows the stored reading history and lets the user check entries and delete them. Edit mode is
@@ -111,7 +111,7 @@ public class HistoryActivity extends BaseActivity{
         tv_delete=findViewById(R.id.tv_delete);
         txt_editor=findViewById(R.id.txt_editor);
         rey_history.setItemAnimator(new MyCustomItemAnimator());
-        smart_refresh.r0(false);
+        smart_refresh.setEnableLoadMore(false);
         rey_history.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -125,7 +125,7 @@ public class HistoryActivity extends BaseActivity{
         });
         // getAllHistory returns its list directly, so the reload is done before the refresh is
         // finished.
-        smart_refresh.N(refreshLayout -> {
+        smart_refresh.setOnRefreshListener(refreshLayout -> {
 
             initData();
 
@@ -181,7 +181,7 @@ public class HistoryActivity extends BaseActivity{
             if (TextUtils.equals(txt_editor.getText(),"管理")){
                 List<ReadHistoryDBBean> list= ReadHistoryManager.getInstance().getAllHistory();;
                 if (list==null||list.size()==0){
-                    ToastUtils2.showToast("无可管理内容");
+                    ToastUtils2.show("无可管理内容");
                     ThinkingDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }

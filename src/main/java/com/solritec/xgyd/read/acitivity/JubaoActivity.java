@@ -20,14 +20,14 @@ import com.solritec.xgyd.R;
 import com.solritec.xgyd.databinding.ActivityJubaoBinding;
 import com.solritec.xgyd.read.adapter.ScreenItemAdapter;
 import com.solritec.xgyd.read.bean.ReportConfigData;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 import com.solritec.xgyd.read.widget.FlexboxLayoutManagerCustom;
 
 import java.util.List;
 
 import json.JsonUtils;
 
-import toast.ToastUtils2;
+import p1.ToastUtils2;
 
 /**
  * Report form for a book. Submitting needs a chosen violation type and non-empty text.
@@ -127,7 +127,7 @@ public class JubaoActivity extends BaseActivity  implements View.OnClickListener
             BookApi.getInstance().bookReport("book_report", book_id, mPosition, vb.etContent.getText().toString(), vb.etPhone.getText().toString(), new ResponseCallback() {
                 @Override
                 public boolean onResponse(String data, int code, String desc, int count, boolean reCallback) {
-                    ToastUtils2.showMessage(desc);
+                    ToastUtils2.show(desc);
                     if (code==200){
                         finish();
                     }

@@ -21,12 +21,12 @@ import com.google.gson.Gson;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.adapter.LikeMoreBookAdapter;
 import com.solritec.xgyd.read.bean.MoreBookBean;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 import com.solritec.xgyd.read.utils.MyCustomItemAnimator;
 import com.aldano.library.widget.recycle.WrapRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import toast.ToastUtils2;
+import p1.ToastUtils2;
 
 /**
  * Paged list of further books for one book_id, where page 1 replaces the list and later pages
@@ -90,13 +90,13 @@ public class LikeMoreActivity extends BaseActivity {
         if (smart_refresh!=null){
             // This handler restarts from page 1, and the next one moves on by one page. Both then
             // reload.
-            smart_refresh.N(refreshLayout -> {
+            smart_refresh.setOnRefreshListener(refreshLayout -> {
                 page=1;
                 initDatas();
                 refreshLayout.finishRefresh();
 
             });
-            smart_refresh.j(refreshLayout -> {
+            smart_refresh.setOnLoadMoreListener(refreshLayout -> {
                page=page+1;
                 initDatas();
                 refreshLayout.finishLoadMore();
@@ -123,7 +123,7 @@ public class LikeMoreActivity extends BaseActivity {
                 // An empty body or any code other than 200 only shows desc, and the list keeps its
                 // contents.
                 if (TextUtils.isEmpty(data) || code != 200) {
-                    ToastUtils2.showToast(desc);
+                    ToastUtils2.show(desc);
                 } else {
                     try {
 
@@ -134,13 +134,13 @@ public class LikeMoreActivity extends BaseActivity {
                         if (page == 1) {
                             if (bookData.getBook_list().size() > 0) {
                                 if (bookData.getBook_list().size() > 0) {
-                                    likeMoreBookAdapter.setData(bookData.getBook_list());
+                                    likeMoreBookAdapter.setBooks(bookData.getBook_list());
                                 }
                             }
                         } else {
                             if (bookData.getBook_list().size() > 0) {
                                 if (bookData.getBook_list().size() > 0) {
-                                    likeMoreBookAdapter.addData(bookData.getBook_list());
+                                    likeMoreBookAdapter.addBooks(bookData.getBook_list());
                                 }
                             }
                         }

@@ -24,26 +24,26 @@ import cn.jiguang.verifysdk.api.JVerificationInterface;
 import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.bean.LoginByCodeBean;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 import com.solritec.xgyd.read.utils.TffEditPhoneView;
 
 import java.util.HashMap;
 
 import l1.HttpClient;
 
-import m1.ResponseCallback;
+import callback.ResponseCallback;
 
 import p1.PhoneInputFormatter;
 import p1.TextWatcherAdapter;
 import p1.ToastUtils2;
-import p1.UserInfo;
+import account.AccountManager;
 
-import v1.EventBusHelper;
+import event.EventBusHelper;
 
-import x1.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Phone-number login screen. It sends an SMS code and logs in with it. It also offers two
@@ -212,7 +212,7 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
             intent.putExtra("login_channel", login_channel);
             startActivity(intent);
         } else if (view.getId() == R.id.tv_recode) {
-            KeyboardUtils.j(this);
+            KeyboardUtils.hideSoftInput(this);
             HashMap<String, Object> params = new HashMap<>();
             number = ed_phone_code.getText().toString();
             number = number.replace(" ", "");
@@ -224,7 +224,7 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
             }
             params.put("mobile", number);
             params.put("smstype", "2");
-            HttpClient.getInstance().postWithMap("sendCode", params, new ResponseCallback() {
+            HttpClient.getInstance().post("sendCode", params, new ResponseCallback() {
                 @Override
                 public boolean onResponse(String content, int code, String msg, int rspTimeStamp, boolean isEncrypt) {
                     if (code == 200) {
@@ -244,7 +244,7 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
                 ThinkingDataAutoTrackHelper.trackViewOnClick(view,"");
                 return;
             }
-            KeyboardUtils.j(this);
+            KeyboardUtils.hideSoftInput(this);
             number = ed_phone_code.getText().toString();
             number = number.replace(" ", "");
             if (number.length() != 11) {
@@ -267,7 +267,7 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
                         LoginByCodeBean bean = JsonUtils.fromJson(content,LoginByCodeBean.class);
                         String token = bean.getToken();
                         String uid = bean.getUid();
-                        UserInfo instance = UserInfo.INSTANCE;
+                        AccountManager instance = AccountManager.getInstance();
                         instance.setUid(uid);
                         instance.setToken(token);
                         // The extra event is posted only for the "new_sign" channel, and always
@@ -280,7 +280,7 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
                             Intent intent = new Intent(LoginCodeActivity.this, MainActivity.class);
                             startActivity(intent);
                         }else {
-                            a_2.u(BookWelfareActivity.class, false);
+                            ActivityUtils.finishToActivity(BookWelfareActivity.class, false);
                         }
                     }else {
                         ToastUtils2.show(msg);

@@ -14,23 +14,23 @@ import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.bean.LoginByCodeBean;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 import com.solritec.xgyd.read.utils.TffEditPhoneView;
 
 import java.util.HashMap;
 
-import i1.AccountManager;
+import account.AccountManager;
 
 import l1.HttpClient;
 
-import m1.ResponseCallback;
+import callback.ResponseCallback;
 
 import p1.TextWatcherAdapter;
 import p1.ToastUtils2;
 
-import v1.EventBusHelper;
+import event.EventBusHelper;
 
-import x1.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Code-entry screen for a phone number passed in by the caller. Resend is locked for 60 seconds
@@ -114,11 +114,11 @@ public class LoginCodeYzmActivity extends BaseActivity implements View.OnClickLi
         if (view.getId() == R.id.img_back) {
             finish();
         } else if (view.getId() == R.id.tv_recode) {
-            KeyboardUtils.j(this);
+            KeyboardUtils.hideSoftInput(this);
             HashMap<String, Object> params = new HashMap<>();
             params.put("mobile", phone_num);
             params.put("smstype", "2");
-            HttpClient.getInstance().postWithMap("sendCode", params, new ResponseCallback() {
+            HttpClient.getInstance().post("sendCode", params, new ResponseCallback() {
                 @Override
                 public boolean onResponse(String content, int code, String msg, int rspTimeStamp, boolean isEncrypt) {
                     if (code == 200) {
@@ -130,7 +130,7 @@ public class LoginCodeYzmActivity extends BaseActivity implements View.OnClickLi
                 }
             });
         }else if (view.getId() == R.id.tv_login){
-            KeyboardUtils.j(this);
+            KeyboardUtils.hideSoftInput(this);
             // There are no length or agreement checks on this screen. The request goes out on
             // every tap.
             HttpClient.getInstance().postWithParams("loginBycode", phone_num, code, new ResponseCallback() {
@@ -140,9 +140,9 @@ public class LoginCodeYzmActivity extends BaseActivity implements View.OnClickLi
                         LoginByCodeBean bean = JsonUtils.fromJson(content,LoginByCodeBean.class);
                         String uid = bean.getUid();
                         String token = bean.getToken();
-                        // Credentials are stored through AccountManager here, while
-                        // LoginCodeActivity writes them to UserInfo.
-                        AccountManager.getInstance().saveAccount(uid,token);
+                        // Credentials are stored through AccountManager here, as in
+                        // LoginCodeActivity.
+                        AccountManager.getInstance().saveLogin(uid,token);
                         if (TextUtils.equals("new_sign",login_channel)){
                             EventBusHelper.getInstance().post(8194, 0, 0,  null);
                         }

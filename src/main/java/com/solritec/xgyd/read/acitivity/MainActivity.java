@@ -21,16 +21,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import c1.AppConfig;
+import config.AppConfig;
 
 import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
-import com.blankj.utilcode.util.b1_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.db.bean.ReadHistoryDBBean;
-import com.solritec.xgyd.ireader.ReadActivity;
 import com.solritec.xgyd.read.GameVideoApplication;
 import com.solritec.xgyd.read.ad.ADTableScreenUtils;
 import com.solritec.xgyd.read.bean.AppInitBean;
@@ -43,34 +42,33 @@ import com.solritec.xgyd.read.fragment.BookWelfareFragment;
 import com.solritec.xgyd.read.fragment.MIneFragment;
 import com.solritec.xgyd.read.ui.dialog.ExitAppDialog;
 import com.solritec.xgyd.read.ui.dialog.NewPeopleDialog;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 import com.solritec.xgyd.read.widget.NoScrollViewPager;
 import com.aldano.library.dialog.UpdataDialog;
-import com.aldano.library.log.LogUtil;
+import com.aldano.library.log.Logger;
 
 import java.util.ArrayList;
 
-import l1.ConfigApi;
+import api.BookApi;
+import api.ConfigApi;
 import l1.HttpClient;
-import l1.VersionApi;
 
-import m1.ResponseCallback;
+import callback.ResponseCallback;
 
 import p1.ActiveInfo;
-import p1.ImageLoader;
-import p1.UserInfo;
-import p1.PermissionListener;
+import util.ImageLoader;
+import account.AccountManager;
+import utils.PermissionCallback;
 import p1.ToastUtils2;
 import p1.StartupHelper;
-import p1.PermissionUtils;
-import p1.AppEventCenter;
+import permission.PermissionHelper;
 
-import u0.ReadHistoryManager;
+import readhistory.ReadHistoryManager;
 
-import v1.AppEventListener;
-import v1.EventBusHelper;
+import event.EventListener;
+import event.EventBusHelper;
 
-import x1.VersionUtils;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * Hosts the bottom-tab pages. It runs the update check, then either the launch jump or the
@@ -105,7 +103,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ConfigApi.getInstance().report(1,2, null);
+        BookApi.getInstance().report(1,2, null);
     }
 
     @Override
@@ -143,7 +141,7 @@ public class MainActivity extends BaseActivity {
         }else {
             fragmentList.add(bookShelfFragment);
             fragmentList.add(new BookCityFragment());
-            fragmentList.add(new BookWelfareFragment(0));
+            fragmentList.add(BookWelfareFragment.newInstance(0));
             fragmentList.add(new BookTypeFragment());
             fragmentList.add(new MIneFragment());
         }
@@ -161,7 +159,7 @@ public class MainActivity extends BaseActivity {
             tabTitles = getResources().getStringArray(R.array.tab_titles);
         }
 
-        AppEventCenter.INSTANCE.register(listener);
+        EventBusHelper.getInstance().register(listener);
         initUserDeal();
         ADTableScreenUtils.getInstance().showTablePlaque(this,null, ADTableScreenUtils.TableType.RETURNHOM,null);
 
@@ -256,7 +254,7 @@ public class MainActivity extends BaseActivity {
 
 
     private void initUserDeal() {
-        VersionApi.getInstance().checkUpdate(TAG,new ResponseCallback() {
+        HttpClient.getInstance().request("update_version",new ResponseCallback() {
             @Override
             public boolean onResponse(String result, int code, String e, int id, boolean isCache) {
                 try {
@@ -290,7 +288,7 @@ public class MainActivity extends BaseActivity {
             String content = updateBean.getContent();
             String url = updateBean.getDownload_url();
 
-            int currentVersionCode = VersionUtils.getVersionCode(GameVideoApplication.getContext());
+            int currentVersionCode = AppUtils.getAppVersionCode();
             // The dialog appears only when the server version code is strictly greater than the
             // installed one; equal or lower codes continue to partyLayer.
             if (currentVersionCode < versionCode) {
@@ -325,7 +323,7 @@ public class MainActivity extends BaseActivity {
                     String bookId = appInitBean.getJump_book_id();
                     // The jump waits 1000 ms. It is marked before the reader starts, and only a
                     // non-empty jump_book_id is opened.
-                    b1_2.m0().postDelayed(() -> {
+                    ThreadUtils.getMainHandler().postDelayed(() -> {
                         ActiveInfo activeInfo = ActiveInfo.INSTANCE;
                         if (activeInfo.canJump() && !TextUtils.isEmpty(bookId)) {
                             activeInfo.markJumped();
@@ -430,11 +428,11 @@ public class MainActivity extends BaseActivity {
         if (position == 2) {
             if (0 != AppConfig.welfareMode) {
                 // 未登录时弹出新人弹窗
-                getUserInfo_uid = UserInfo.INSTANCE.getUid();
+                getUserInfo_uid = AccountManager.getInstance().getUid();
                 if (TextUtils.isEmpty(getUserInfo_uid)) {
                     new NewPeopleDialog(this).show();
                 } else {
-                    EventBusHelper.getInstance().sendEvent(4371
+                    EventBusHelper.getInstance().post(4371
                             ,0,0,null);
                 }
             }
@@ -456,7 +454,7 @@ public class MainActivity extends BaseActivity {
         }
         dialog.setTextDes(content, versionName);
         dialog.setButton1(() -> {
-            PermissionUtils.request(this, mStore, new PermissionListener() {
+            PermissionHelper.request(this, mStore, new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     dialog.updata();
@@ -494,7 +492,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppEventCenter.INSTANCE.unregister(listener);
+        EventBusHelper.getInstance().unregister(listener);
     }
 
     @Override
@@ -513,7 +511,7 @@ public class MainActivity extends BaseActivity {
                 bookShelfFragment.exitEditMode();
                 return false ;
             } else {
-                getUserInfo_uid = UserInfo.INSTANCE.getUid();
+                getUserInfo_uid = AccountManager.getInstance().getUid();
                 if (TextUtils.isEmpty(getUserInfo_uid)) {
                     exitAppDialog = new ExitAppDialog(this,"","") ;
                     exitAppDialog.setOnClickListener(() -> super.onBackPressed());
@@ -568,11 +566,11 @@ public class MainActivity extends BaseActivity {
     /**
      * Registered in initView and unregistered in onDestroy.
      */
-    public AppEventListener listener = new AppEventListener() {
+    public EventListener listener = new EventListener() {
         @Override
         public void onEvent(int action, int state, int arg2, Object obj) {
 
-            LogUtil.log("打印讯息--" + action);
+            Logger.log("打印讯息--" + action);
             // switch to the tab given by state
             if (action == 4098) {
                 // Posted to the tab view so that the switch runs on the UI thread. state must be a

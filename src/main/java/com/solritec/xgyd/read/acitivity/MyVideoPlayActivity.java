@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import config.AppConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import browser.BrowserJsInjector;
 
-import util.ToastUtils2;
+import p1.ToastUtils2;
 
 /**
  * Full-screen WebView page opened with the "url" and "title" extras. Back steps through the page
@@ -63,7 +63,7 @@ public class MyVideoPlayActivity extends AppCompatActivity {
         ViewGroup.LayoutParams layoutParams = title.getLayoutParams();
         // The window lays out under the status bar (see onCreate), so this spacer takes the status
         // bar's height to push the title bar below it.
-        layoutParams.height = AppConfig.getStatusBarHeight(this);
+        layoutParams.height = ImmersionBar.getStatusBarHeight(this);
         ib_back_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

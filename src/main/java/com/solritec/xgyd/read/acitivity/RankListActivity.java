@@ -13,7 +13,7 @@ import com.solritec.xgyd.R;
 import com.solritec.xgyd.databinding.ActivityRankListBinding;
 import com.solritec.xgyd.read.adapter.TabAdapter;
 import com.solritec.xgyd.read.fragment.RankListFragment;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 
 /**
  * Rank list with two pages over the same columnId: page 0 for sex 1 and page 1 for sex 2, switched

@@ -61,10 +61,10 @@ import com.solritec.xgyd.read.view.AdAddFrameLayout;
 import com.solritec.xgyd.read.view.PageView;
 import com.solritec.xgyd.read.widget.PageStyle;
 
-import app.base.lib.event.listener.OnEventListener;
-import app.base.lib.http.HttpCallback;
-import app.base.lib.json.JsonUtils;
-import app.base.lib.log.Logger;
+import event.EventListener;
+import callback.ResponseCallback;
+import json.JsonUtils;
+import com.aldano.library.log.Logger;
 import app.book.reader.core.adapter.CategoryAdapter;
 import app.book.reader.core.model.local.BookRepository;
 import app.book.reader.core.model.local.ReadSettingManager;
@@ -72,17 +72,18 @@ import app.book.reader.core.page.PageLoader;
 import app.book.reader.core.page.TxtChapter;
 import app.book.reader.core.presenter.ReadPresenter;
 import app.book.reader.core.presenter.contract.ReadContract;
-import app.book.reader.core.remote.api.ApiService;
-import app.book.reader.core.utils.BookShelfUtils;
+import api.ApiClient;
+import bookshelf.BookshelfManager;
 import app.book.reader.core.utils.BrightnessUtils;
-import app.book.reader.core.utils.EventCenter;
-import app.book.reader.core.utils.ImageLoader;
-import app.book.reader.core.utils.LogUtils;
-import app.book.reader.core.utils.ScreenUtils;
-import app.book.reader.core.utils.StatisticsUtils;
-import app.book.reader.core.utils.StringUtils;
-import app.book.reader.core.utils.ad.BottomAdLoader;
-import f.c.a.c.z0;
+import event.EventBusHelper;
+import util.ImageLoader;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import utils.StatisticsUtils;
+import utils.StringUtils;
+import ad.AdManager;
+import com.blankj.utilcode.util.SizeUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.HashMap;
 import java.util.List;
@@ -244,7 +245,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     }
 
     @Override
-    public DrawerLayout getContentId() {
+    public DrawerLayout getContentView() {
         // The binding is created here. initView reads every view from it, so this must run first.
         mViewBinding=ActivityReadBinding.inflate(getLayoutInflater());
         return mViewBinding.getRoot();
@@ -484,7 +485,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         initTopMenu();
         initBottomMenu();
         // The listener is removed again in onDestroy.
-        EventCenter.INSTANCE.addListener(listener);
+        EventBusHelper.getInstance().register(listener);
         mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
         getAD();
         loadExitReaderAD();
@@ -548,7 +549,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     @Override
     public void onBackPressed() {
         // Back first collapses the top menu (outside full screen only), then the settings dialog,
-        // then the drawer. Only after that does it exit, and only if BookShelfUtils allows it.
+        // then the drawer. Only after that does it exit, and only if BookshelfManager allows it.
         if (mAblTopMenu.getVisibility() == View.VISIBLE) {
             //非全屏下才收缩，全屏下直接退出
             if (!mSettingManager.isFullScreen()) {
@@ -563,7 +564,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             return;
         }
 
-        if (BookShelfUtils.canExit(mBookId)) {
+        if (BookshelfManager.getInstance().canExit(mBookId)) {
             exit();
         }
     }
@@ -595,7 +596,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        f.c.a.c.e_2.N(this, false);
+        BarUtils.setStatusBarVisibility(this, false);
         if (requestCode == REQUEST_MORE_SETTING) {
             boolean fullScreen = mSettingManager.isFullScreen();
             // The bottom menu margin is recalculated only when the full-screen setting actually
@@ -604,7 +605,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 isFullScreen = fullScreen;
                 initBottomMenu();
             }
-            f.c.a.c.e_2.A(this, !isFullScreen);
+            BarUtils.setNavBarVisibility(this, !isFullScreen);
         }
     }
 
@@ -654,7 +655,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         mHandler.removeMessages(WHAT_CATEGORY);
         mHandler.removeMessages(WHAT_CHAPTER);
 
-        EventCenter.INSTANCE.removeListener(listener);
+        EventBusHelper.getInstance().unregister(listener);
         mPageLoader.closeBook();
         // Any callback that runs after this point and touches mPageLoader would throw. That is why
         // the handler messages are removed first.
@@ -691,7 +692,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 isRegistered = true;
             }
         } catch (Throwable t) {
-            LogUtils.error(TAG, "register mBrightObserver error! " + t);
+            Logger.e(TAG, "register mBrightObserver error! " + t);
         }
     }
 
@@ -706,7 +707,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 isRegistered = false;
             }
         } catch (Throwable t) {
-            LogUtils.error(TAG, "unregister BrightnessObserver error! " + t);
+            Logger.e(TAG, "unregister BrightnessObserver error! " + t);
         }
     }
 
@@ -736,7 +737,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mLlBottomMenu.getLayoutParams();
             // In full screen, the bottom menu is lifted by the navigation bar height so it sits
             // above the bar.
-            params.bottomMargin = ScreenUtils.getNavigationBarHeight();// 显示虚拟按键时
+            params.bottomMargin = BarUtils.getNavBarHeight();// 显示虚拟按键时
             mLlBottomMenu.setLayoutParams(params);
         } else {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mLlBottomMenu.getLayoutParams();
@@ -750,7 +751,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     private void initTopMenu() {
         // From API 19 the top menu is padded down by the status bar height.
         if (Build.VERSION.SDK_INT >= 19) {
-            mAblTopMenu.setPadding(0, ScreenUtils.getStatusBarHeight(), 0, 0);
+            mAblTopMenu.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         }
     }
 
@@ -792,9 +793,9 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     }
 
     private void hideSystemBar() {
-        f.c.a.c.e_2.N(this, false);
+        BarUtils.setStatusBarVisibility(this, false);
         if (isFullScreen) {
-            f.c.a.c.e_2.A(this, false);
+            BarUtils.setNavBarVisibility(this, false);
         }
     }
 
@@ -807,9 +808,9 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     }
 
     private void showSystemBar() {
-        f.c.a.c.e_2.N(this, true);
+        BarUtils.setStatusBarVisibility(this, true);
         if (isFullScreen) {
-            f.c.a.c.e_2.A(this, true);
+            BarUtils.setNavBarVisibility(this, true);
         }
     }
 
@@ -973,10 +974,10 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             mViewBinding.adHint.setVisibility(View.GONE);
         }
     }
-    public OnEventListener listener = new OnEventListener() {
+    public EventListener listener = new EventListener() {
         @Override
         public void onEvent(int what, int arg1, int arg2, Object obj) {
-            Logger.print("打印讯息--" + what);
+            Logger.log("打印讯息--" + what);
             if (what == 4112) { //////切换系统夜间模式
                 // arg1 0 turns night mode on; any other value turns it off.
                 isNightMode = arg1 == 0;
@@ -987,10 +988,10 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     };
     ///
     private void statusBarDarkFont(boolean isFontColorDark, int color) {
-        f.e.a.i_2.q3(this)
-                .T2(isFontColorDark)
-                .G2(color)
-                .a1();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(isFontColorDark)
+                .statusBarColor(color)
+                .init();
     }
 
     /********************
@@ -1014,9 +1015,9 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         }
         // Resetting this lets the next ad shown start its own countdown.
         isShowTimeStatus = false;///显示时间重新设置处理状态
-        ApiService.getInstance().getChapterEndAd("getChapterEndInformationFlowAD", mBookId, chapter_id, new HttpCallback() {
+        ApiClient.getInstance().getChapterEndAd("getChapterEndInformationFlowAD", mBookId, chapter_id, new ResponseCallback() {
             @Override
-            public boolean onResult(String result, int errNo, String errMsg, int totalSize, boolean isRead) {
+            public boolean onResponse(String result, int errNo, String errMsg, int totalSize, boolean isRead) {
                 Logger.info(TAG, result);
                 if (!TextUtils.isEmpty(result) && errNo == 200) {
                     try {
@@ -1039,7 +1040,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                             clearCurPageAdView();
                         }
                     } catch (Exception e) {
-                        Logger.error(TAG, "getChapterEndInformationFlowAD Exception == " + e.getMessage());
+                        Logger.e(TAG, "getChapterEndInformationFlowAD Exception == " + e.getMessage());
                         clearCurPageAdView();
                     }
                 } else {
@@ -1063,7 +1064,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                 @Override
                 public void onError(int code, String message) {
-                    Logger.error(TAG, "loadNativeExpressAd onError code == " + code + "\nmessage == " + message);
+                    Logger.e(TAG, "loadNativeExpressAd onError code == " + code + "\nmessage == " + message);
                 }
 
                 @Override
@@ -1103,7 +1104,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
             @Override
             public void onRenderFail(View view, String msg, int code) {
-                Logger.error(TAG, "setExpressInteractionListener onRenderFail:" + (System.currentTimeMillis() - startTime));
+                Logger.e(TAG, "setExpressInteractionListener onRenderFail:" + (System.currentTimeMillis() - startTime));
             }
 
             @Override
@@ -1156,18 +1157,18 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         // 定义画笔类型
         paint.setStyle(Paint.Style.FILL);
         // 定义矩形四个参数
-        int screenWidth = ScreenUtils.getScreenWidth(this);
-        float left = z0.b(10f);
-        float top = z0.b(114f);
+        int screenWidth = ScreenUtils.getScreenWidth();
+        float left = SizeUtils.dp2px(10f);
+        float top = SizeUtils.dp2px(114f);
         float right = screenWidth - left;
         // The rectangle spans 614 − 114 = 500 vertically, the same as the 500 height requested in
         // setExpressViewAcceptedSize. Horizontally it is inset by the same amount on both sides:
         // right is the screen width minus left.
-        float bottom = z0.b(614f);
+        float bottom = SizeUtils.dp2px(614f);
         rectF.set(left, top, right, bottom);
         // 画圆角矩形
-        float x = z0.b(12f);
-        float y = z0.b(12f);
+        float x = SizeUtils.dp2px(12f);
+        float y = SizeUtils.dp2px(12f);
         adCanvas.drawRoundRect(rectF, x, y, paint);
     }
 
@@ -1296,14 +1297,14 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     }
 
     private void getAD() {
-        ApiService.getInstance().getAdConfig("fullAD", 41, new HttpCallback() {
+        ApiClient.getInstance().requestAdConfig("fullAD", 41, new ResponseCallback() {
             @Override
-            public boolean onResult(String result, int errNo, String errMsg, int totalSize, boolean isRead) {
+            public boolean onResponse(String result, int errNo, String errMsg, int totalSize, boolean isRead) {
                 if (errNo == 200) {
                     TvADEntry.TablePlaque tablePlaque = JsonUtils.fromJson(result, TvADEntry.TablePlaque.class);
                     if (tablePlaque != null && tablePlaque.getCode_list().size() > 0) {
                         // Nothing is loaded when the response fails or the code list is empty.
-                        BottomAdLoader.getInstance().loadAd(ReadActivity.this, fram, tablePlaque.getCode_list(), 72);
+                        AdManager.getInstance().loadAd(ReadActivity.this, fram, tablePlaque.getCode_list(), 72);
                     }
                 }
                 return false;
@@ -1316,5 +1317,12 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
     private void onAdPositionChanged(int position) {
         mPageLoader.setBottomAdPosition(position);
+    }
+
+    /**
+     * Opens a book by id at its saved reading position; the callers pass 0 as type.
+     */
+    public static void startActivity(Context context, String bookId, int type) {
+        startActivity(context, new CollBookBean(bookId), false, "", false, 0, "");
     }
 }

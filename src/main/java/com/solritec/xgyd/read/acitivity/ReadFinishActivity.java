@@ -13,18 +13,18 @@ import androidx.core.widget.NestedScrollView;
 
 import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
-import com.blankj.utilcode.util.z0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.bean.BookListBean;
 import com.solritec.xgyd.read.bean.ChapterEndBean;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 import com.aldano.library.widget.RoundView.RoundedImageView;
 
 import api.BookApi;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
-import util.ContentTextRenderer;
+import utils.TextFormatter;
 import util.ImageLoader;
 
 import bookshelf.BookshelfManager;
@@ -127,10 +127,10 @@ public class ReadFinishActivity extends BaseActivity implements View.OnClickList
         book_author = getIntent().getStringExtra("book_author");
         is_end = getIntent().getIntExtra("is_end", 0);
 
-        // The bar is hidden while scrollY is at most z0_2.b(247.0F). Past that, it shows only if
+        // The bar is hidden while scrollY is at most SizeUtils.dp2px(247.0F). Past that, it shows only if
         // the recommended book is not yet on the shelf.
         ns.setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
-            if(scrollY<=(z0_2.b(247.0F))){
+            if(scrollY<=(SizeUtils.dp2px(247.0F))){
                 ll_bottom.setVisibility(View.GONE);
             }else{
                 if(!isAddBook){
@@ -191,9 +191,9 @@ public class ReadFinishActivity extends BaseActivity implements View.OnClickList
                         tv_score_recommend.setText(cpEnd.getBook_info().getScore());
                         // Recomputed on each response, so the scroll listener reflects the shelf
                         // as it was at load time.
-                        isAddBook=BookshelfManager.getInstance().isInShelf(cpEnd.getBook_info().getBook_id());
+                        isAddBook=BookshelfManager.getInstance().isInBookshelf(cpEnd.getBook_info().getBook_id());
                     }
-                    ContentTextRenderer.render(ReadFinishActivity.this, tv_content_recommend, contents, 27, 10);
+                    TextFormatter.format(tv_content_recommend, contents, 27, 10);
 
                 }
                 return false;

@@ -34,7 +34,7 @@ import com.solritec.xgyd.read.bean.BookListBean;
 import com.solritec.xgyd.read.bean.HotWordsBean;
 import com.solritec.xgyd.read.bean.RecommendSectionBean;
 import com.solritec.xgyd.read.bean.SearchKeywordBean;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 import com.solritec.xgyd.read.utils.MyCustomItemAnimator;
 import com.solritec.xgyd.read.view.FlowLayout;
 import com.aldano.library.widget.recycle.WrapRecyclerView;
@@ -52,21 +52,22 @@ import java.util.List;
 import java.util.Map;
 
 import api.BookApi;
+import l1.HttpClient;
 
 import callback.ResponseCallback;
 
-import util.AppEventCenter;
-import util.ChannelUtils;
-import util.EventTracker;
-import util.KeyboardHelper;
-import util.PrivacyListener;
+import event.EventBusHelper;
+import helper.ChannelHelper;
+import utils.StatisticsUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import common.PrivacyListener;
 import util.SharedPrefs;
-import util.ToastUtils2;
+import p1.ToastUtils2;
 
-import listener.AppEventListener;
+import event.EventListener;
 
-import tools.DensityUtils;
-import tools.JsonUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import json.JsonUtils;
 
 public class SearchActivity extends BaseActivity {
 
@@ -104,7 +105,7 @@ public class SearchActivity extends BaseActivity {
         et_search.setText(key_word);
         et_search.setSelection(key_word.length());
         et_search.clearFocus();
-        KeyboardHelper.hide(et_search);
+        KeyboardUtils.hideSoftInput(et_search);
         // History is one string in which each keyword is followed by ☆ and new ones are appended
         // at the end. initFlow reads this format back, so both places must keep the same
         // separator.
@@ -122,7 +123,7 @@ public class SearchActivity extends BaseActivity {
         maps.put("column", "总搜索量");
         // The box was just set to key_word, so the tracked title is the keyword actually searched.
         maps.put("search_title", et_search.getText().toString());
-        EventTracker.track(this, "search_click", maps);
+        StatisticsUtils.onEvent(this, "search_click", maps);
         searchKeyword();
     }
 
@@ -187,7 +188,7 @@ public class SearchActivity extends BaseActivity {
         // Every history chip is added with this one shared params object, with 8dp top and right
         // margins. It has to exist before initFlow runs below.
         layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(0, DensityUtils.dp2px(8, SearchActivity.this), DensityUtils.dp2px(8, SearchActivity.this), 0);
+        layoutParams.setMargins(0, SizeUtils.dp2px(8), SizeUtils.dp2px(8), 0);
 
         //获取热门搜索
         getHotWords();
@@ -266,22 +267,22 @@ public class SearchActivity extends BaseActivity {
 
         // Restarts at page 1. isfresh is true and fromWhere is 0, so this search is never written
         // to history.
-        smart_refresh.N(refreshLayout -> {
+        smart_refresh.setOnRefreshListener(refreshLayout -> {
             page = 1;
             isfresh = true;
             doSearch(0);
         });
         // Asks for the next page. searchKeyword appends the result to listBook instead of
         // replacing it.
-        smart_refresh.j(refreshLayout -> {
+        smart_refresh.setOnLoadMoreListener(refreshLayout -> {
             page++;
             isfresh = true;
             doSearch(0);
 
         });
-        // The listener must be unregistered in onDestroy, or AppEventCenter.instance keeps this
+        // The listener must be unregistered in onDestroy, or EventBusHelper keeps this
         // activity reachable.
-        AppEventCenter.instance.register(listener);
+        EventBusHelper.getInstance().register(listener);
         loadAd();
         initNotData(); //初始化推荐
     }
@@ -291,7 +292,7 @@ public class SearchActivity extends BaseActivity {
      * For type 4099, postion is an index into dataBeans. The chosen title is searched from page 1
      * with fromWhere 0, so it is not added to history.
      */
-    public AppEventListener listener = (type, postion, postion2, data) -> {
+    public EventListener listener = (type, postion, postion2, data) -> {
         switch (type) {
             case 4099:
 
@@ -315,7 +316,7 @@ public class SearchActivity extends BaseActivity {
                 PrivacyListener.showDialog(this, false, new PrivacyListener.Callback() {
                     @Override
                     public void onConfirm() {
-                        com.aldano.library.log.LogUtil.d("channel:" + ChannelUtils.getChannel(GameVideoApplication.instance));
+                        com.aldano.library.log.Logger.debug("channel:" + ChannelHelper.getChannel(GameVideoApplication.instance));
                         // An empty string makes initFlow hide the history section until the next
                         // typed search.
                         SharedPrefs.getInstance().putString("video_seeklist", "");
@@ -352,9 +353,9 @@ public class SearchActivity extends BaseActivity {
      * 功能描述: 获取热门搜索
      */
     private void getHotWords() {
-        BookApi.getInstance().request("get_hot_words", new ResponseCallback() {
+        HttpClient.getInstance().request("get_hot_words", new ResponseCallback() {
             @Override
-            public boolean onResult(String json, int code, String msg, int offset, boolean fromCache) {
+            public boolean onResponse(String json, int code, String msg, int offset, boolean fromCache) {
                 if (!TextUtils.isEmpty(json) && code == 200) {
                     List<HotWordsBean> list = JsonUtils.parseList(json, HotWordsBean.class);
                     // An empty list keeps the earlier dataBeans, so the 4099 handler still indexes
@@ -366,7 +367,7 @@ public class SearchActivity extends BaseActivity {
                         rey_hot_find.setAdapter(homeTypeAdapter);
                     }
                 } else {
-                    ToastUtils2.showError(msg);
+                    ToastUtils2.show(msg);
                 }
                 return false;
             }
@@ -381,7 +382,7 @@ public class SearchActivity extends BaseActivity {
         // back empty.
         BookApi.getInstance().getRecommend(AccountManager.getInstance().getUserId(), 0, new ResponseCallback() {
             @Override
-            public boolean onResult(String json, int code, String msg, int offset, boolean fromCache) {
+            public boolean onResponse(String json, int code, String msg, int offset, boolean fromCache) {
                 if (!TextUtils.isEmpty(json) && code == 200) {
                     Gson gson = new Gson();
                     RecommendSectionBean recommendSectionBean = gson.fromJson(json, RecommendSectionBean.class);
@@ -404,9 +405,9 @@ public class SearchActivity extends BaseActivity {
     private void searchKeyword() {
         BookApi.getInstance().search("search_keyword", page + "", key_word, new ResponseCallback() {
             @Override
-            public boolean onResult(String json, int code, String msg, int offset, boolean fromCache) {
-                smart_refresh.O();
-                smart_refresh.g();
+            public boolean onResponse(String json, int code, String msg, int offset, boolean fromCache) {
+                smart_refresh.finishRefresh();
+                smart_refresh.finishLoadMore();
                 List<BookListBean> list;
                 if (!TextUtils.isEmpty(json) && code == 200) {
                     try {
@@ -419,8 +420,8 @@ public class SearchActivity extends BaseActivity {
                         if (page == 1) {
                             listBook = list;
                             if (searchKeywordBean.getList().size() > 0) {
-                                smart_refresh.r0(true);
-                                smart_refresh.H(true);
+                                smart_refresh.setEnableLoadMore(true);
+                                smart_refresh.setEnableRefresh(true);
                                 ll_no_data.setVisibility(View.GONE);
                                 bookScreenAdapter = new BookScreenSearchAdapter(SearchActivity.this, listBook, true);
                                 rv_community.setLayoutManager(new LinearLayoutManager(SearchActivity.this));
@@ -430,8 +431,8 @@ public class SearchActivity extends BaseActivity {
                                 // An empty first page shows the recommendation view from the top
                                 // instead of an empty result list.
                                 rv_no_data.scrollToPosition(0);
-                                smart_refresh.r0(false);
-                                smart_refresh.H(false);
+                                smart_refresh.setEnableLoadMore(false);
+                                smart_refresh.setEnableRefresh(false);
                                 rv_community.setVisibility(View.GONE);
                                 ll_no_data.setVisibility(View.VISIBLE);
                             }
@@ -441,18 +442,18 @@ public class SearchActivity extends BaseActivity {
                                 listBook.addAll(list);
                                 bookScreenAdapter.notifyDataSetChanged();
                             }
-                            smart_refresh.r0(true);
-                            smart_refresh.H(true);
+                            smart_refresh.setEnableLoadMore(true);
+                            smart_refresh.setEnableRefresh(true);
                             rv_community.setVisibility(View.VISIBLE);
                         } else {
-                            smart_refresh.A();
+                            smart_refresh.finishLoadMoreWithNoMoreData();
                         }
                     } catch (Exception e) {
 
                     }
 
                 } else {
-                    ToastUtils2.showError(msg);
+                    ToastUtils2.show(msg);
                 }
                 return false;
             }
@@ -468,7 +469,7 @@ public class SearchActivity extends BaseActivity {
         try {
             AdManager.getInstance().show(this, fl_ad);
         } catch (Exception e) {
-            com.aldano.library.log.LogUtil.e(TAG, "loadAd Exception " + e.getMessage());
+            com.aldano.library.log.Logger.e(TAG, "loadAd Exception " + e.getMessage());
         }
 
     }
@@ -480,7 +481,7 @@ public class SearchActivity extends BaseActivity {
         if (TextUtils.isEmpty(key_word)) {
             key_word = et_search.getHint().toString().trim();
             if (TextUtils.isEmpty(key_word) || TextUtils.equals("", key_word)) {
-                ToastUtils.T(R.string.search_content_is_null_toast_hint);
+                ToastUtils.showShort(R.string.search_content_is_null_toast_hint);
                 return;
             }
         }
@@ -546,6 +547,6 @@ public class SearchActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the register call in initView.
-        AppEventCenter.instance.unregister(listener);
+        EventBusHelper.getInstance().unregister(listener);
     }
 }

@@ -12,16 +12,16 @@ import android.widget.TextView;
 import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
 import com.solritec.xgyd.R;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 import com.solritec.xgyd.read.view.EliminatePopup;
 
-import api.HttpClient;
+import l1.HttpClient;
 
-import util.CacheCleanUtil;
-import util.ToastUtils2;
-import util.UserInfo;
+import p1.CacheCleanUtil;
+import p1.ToastUtils2;
+import account.AccountManager;
 
-import tools.AppVersionUtils;
+import com.blankj.utilcode.util.AppUtils;
 
 public class SettingActivity extends BaseActivity {
 
@@ -52,7 +52,7 @@ public class SettingActivity extends BaseActivity {
         // rather than measured again.
         String cacheSize = CacheCleanUtil.instance.getCacheSize(this);
         txt_cache.setText(cacheSize);
-        txt_version.setText(AppVersionUtils.getVersionName(this));
+        txt_version.setText(AppUtils.getAppVersionName());
     }
 
     @Override
@@ -98,7 +98,7 @@ public class SettingActivity extends BaseActivity {
                 // same label, so a second tap shows the info toast. This branch tracks the click
                 // itself because the early return skips the tracking call at the end.
                 if (txt_cache.getText().equals("0kb")) {
-                    ToastUtils2.showInfo("当前没有缓存喔！");
+                    ToastUtils2.show("当前没有缓存喔！");
                     ThinkingDataAutoTrackHelper.trackViewOnClick(view, "");
                     return;
                 }
@@ -120,8 +120,8 @@ public class SettingActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
             // This check runs on every resume, not once in initView, so the row follows
-            // UserInfo.info's code each time the screen comes back to the front.
-            if(TextUtils.isEmpty(UserInfo.info.getCode())){
+            // AccountManager's code each time the screen comes back to the front.
+            if(TextUtils.isEmpty(AccountManager.getInstance().getCode())){
                 rl_code_about.setVisibility(View.GONE);
             }else{
                 rl_code_about.setVisibility(View.VISIBLE);

@@ -16,10 +16,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
 import com.solritec.xgyd.R;
-import com.solritec.xgyd.ireader.ReadActivity;
 import com.solritec.xgyd.read.GameVideoApplication;
-import com.solritec.xgyd.read.utils.BaseActivity;
-import com.aldano.library.log.LogUtils;
+import com.aldano.library.base.BaseActivity;
+import com.aldano.library.log.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,19 +53,19 @@ public class SexCheckActivity extends BaseActivity {
                 params.put("column", "总量");
                 params.put("sex_check", "男");
                 params.put("sex_check_splash", "启动页_男");
-                StatisticsUtils.trackEvent(this, "read_like", params);
+                StatisticsUtils.onEvent(this, "read_like", params);
             } else if (sex == 0) {
                 Map<String, String> params = new HashMap<>();
                 params.put("column", "总量");
                 params.put("sex_check", "女");
                 params.put("sex_check_splash", "启动页_女");
-                StatisticsUtils.trackEvent(this, "read_like", params);
+                StatisticsUtils.onEvent(this, "read_like", params);
             } else {
                 Map<String, String> params = new HashMap<>();
                 params.put("column", "总量");
                 params.put("sex_check", "未选择");
                 params.put("sex_check_splash", "启动页_未选择");
-                StatisticsUtils.trackEvent(this, "read_like", params);
+                StatisticsUtils.onEvent(this, "read_like", params);
             }
         } else {
             if (sex == 1) {
@@ -74,13 +73,13 @@ public class SexCheckActivity extends BaseActivity {
                 params.put("column", "总量");
                 params.put("sex_check", "男");
                 params.put("sex_check_mine", "我的页面_男");
-                StatisticsUtils.trackEvent(this, "read_like", params);
+                StatisticsUtils.onEvent(this, "read_like", params);
             } else if (sex == 0) {
                 Map<String, String> params = new HashMap<>();
                 params.put("column", "总量");
                 params.put("sex_check", "女");
                 params.put("sex_check_mine", "我的页面_女");
-                StatisticsUtils.trackEvent(this, "read_like", params);
+                StatisticsUtils.onEvent(this, "read_like", params);
             }
         }
     }
@@ -134,7 +133,7 @@ public class SexCheckActivity extends BaseActivity {
                         ClipData data = cm.getPrimaryClip();
                         cm.setPrimaryClip(data);
                     } catch (Exception c) {
-                        LogUtils.e(c.getMessage());
+                        Logger.e(c.getMessage());
                     }
                 }
             }

@@ -20,7 +20,7 @@ import config.AppConfig;
 import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
 import com.solritec.xgyd.R;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -30,12 +30,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import utils.PermissionCallback;
-import utils.PermissionUtils;
+import permission.PermissionHelper;
 import utils.QrCodeUtils;
 import utils.StatisticsUtils;
-import utils.ToastUtils2;
+import p1.ToastUtils2;
 
-import tools.DimenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class ShareActivity extends BaseActivity {
 
@@ -66,7 +66,7 @@ public class ShareActivity extends BaseActivity {
         super.initData();
         if (!TextUtils.isEmpty(AppConfig.shareUrl)) {
             Bitmap logo = BitmapFactory.decodeResource(this.getResources(), 0, null);
-            qrCodeBitmap = QrCodeUtils.createQrCode("" + AppConfig.shareUrl, DimenUtils.dp2px(154.0F, this), DimenUtils.dp2px(154.0F, this),
+            qrCodeBitmap = QrCodeUtils.createQrCode("" + AppConfig.shareUrl, SizeUtils.dp2px(154.0F), SizeUtils.dp2px(154.0F),
                     "UTF-8", "H", "1", Color.BLACK, Color.WHITE,
                     logo, 0.2F);
             img_erweima.setImageBitmap(qrCodeBitmap);
@@ -84,12 +84,12 @@ public class ShareActivity extends BaseActivity {
 
         tv_save_erweima.setOnClickListener(view -> {
             if (qrCodeBitmap != null) {
-                PermissionUtils.requestPermissions(ShareActivity.this, mStore, new PermissionCallback() {
+                PermissionHelper.request(ShareActivity.this, mStore, new PermissionCallback() {
                     @Override
                     public void onGranted() {
                         Map<String, String> params = new HashMap<>();
                         params.put("click", "点击保存本地");
-                        StatisticsUtils.trackEvent(ShareActivity.this, "share_click", params);
+                        StatisticsUtils.onEvent(ShareActivity.this, "share_click", params);
                         savePhotoAlbum(ShareActivity.this);
                     }
 
@@ -111,7 +111,7 @@ public class ShareActivity extends BaseActivity {
             if (!TextUtils.isEmpty(AppConfig.shareUrl)) {
                 Map<String, String> params = new HashMap<>();
                 params.put("click", "点击复制链接");
-                StatisticsUtils.trackEvent(ShareActivity.this, "share_click", params);
+                StatisticsUtils.onEvent(ShareActivity.this, "share_click", params);
                 ClipboardManager myClipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData myClip = ClipData.newPlainText("kl", AppConfig.shareUrl);
                 myClipboard.setPrimaryClip(myClip);
@@ -124,7 +124,7 @@ public class ShareActivity extends BaseActivity {
 
         Map<String, String> params = new HashMap<>();
         params.put("column", "分享点击总量");
-        StatisticsUtils.trackEvent(ShareActivity.this, "share_click", params);
+        StatisticsUtils.onEvent(ShareActivity.this, "share_click", params);
     }
 
     public void savePhotoAlbum(Context c) {

@@ -21,8 +21,8 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.constant.ADTableType;
 import com.solritec.xgyd.read.ui.CustomWebView;
-import com.solritec.xgyd.read.utils.BaseActivity;
-import com.aldano.library.log.LogUtils;
+import com.aldano.library.base.BaseActivity;
+import com.aldano.library.log.Logger;
 import com.tencent.sonic.sdk.SonicConfig;
 import com.tencent.sonic.sdk.SonicEngine;
 import com.tencent.sonic.sdk.SonicSession;
@@ -34,14 +34,14 @@ import web.WebLoadListener;
 
 import org.jetbrains.annotations.NotNull;
 
-import utils.EventCenter;
-import utils.RequestUtils;
+import event.EventBusHelper;
+import l1.HttpClient;
 import utils.SonicClientImpl;
 import utils.SonicRuntimeImpl;
 
-import listener.MessageListener;
+import event.EventListener;
 
-import tools.JsonUtils;
+import json.JsonUtils;
 
 /**
  * h5加载容器
@@ -86,7 +86,7 @@ public class ShowWebActivity extends BaseActivity implements WebLoadListener {
         @JavascriptInterface
         public void watchAds() {
 
-            AdManager.getInstance().showAd(ShowWebActivity.this, "recreation", ADTableType.INCENTIVE_TURNTABLE_GAME.type, "0", 0, 0);
+            AdManager.getInstance().showRewardVideo(ShowWebActivity.this, "recreation", ADTableType.INCENTIVE_TURNTABLE_GAME.type, "0", 0, null);
 
         }
 
@@ -128,7 +128,7 @@ public class ShowWebActivity extends BaseActivity implements WebLoadListener {
 
     private String addHeaders() {
         HttpHeaders headers = new HttpHeaders();
-        headers = RequestUtils.addCommonHeaders(headers);
+        headers = HttpClient.addCommonHeaders(headers);
         return JsonUtils.toJson(headers.headersMap);
     }
 
@@ -141,11 +141,11 @@ public class ShowWebActivity extends BaseActivity implements WebLoadListener {
         flLoading = findViewById(R.id.fl_loading);
         intent = getIntent();
         url = intent.getStringExtra("h5_url");
-        LogUtils.d(TAG, "load_url===" + url);
+        Logger.debug(TAG, "load_url===" + url);
 
         initWeb();
 
-        EventCenter.INSTANCE.register(listener);
+        EventBusHelper.getInstance().register(listener);
     }
 
 
@@ -214,7 +214,7 @@ public class ShowWebActivity extends BaseActivity implements WebLoadListener {
         }
     }
 
-    public MessageListener listener = (code, h5, userinfo, params) -> {
+    public EventListener listener = (code, h5, userinfo, params) -> {
         if (code == 4121) {
             // 刷新页面
             if (mWebView != null) {
@@ -226,7 +226,7 @@ public class ShowWebActivity extends BaseActivity implements WebLoadListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.INSTANCE.unregister(listener);
+        EventBusHelper.getInstance().unregister(listener);
         if (mWebView != null) {
             mWebView = null;
         }

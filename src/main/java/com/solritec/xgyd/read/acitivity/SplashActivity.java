@@ -36,9 +36,9 @@ import callback.ResponseCallback;
 
 import dialog.PrivacyDialog;
 
-import common.ActiveInfo;
+import p1.ActiveInfo;
 import common.PrivacyListener;
-import common.SharedPrefs;
+import util.SharedPrefs;
 
 import json.JsonUtils;
 
@@ -157,8 +157,8 @@ public class SplashActivity extends FragmentActivity {
         if (!SharedPrefs.getInstance().getBoolean("user_privacy", false)) {
             alertDialog1 = PrivacyDialog.show(SplashActivity.this, false, new PrivacyListener.Callback() {
                 @Override
-                public void onAgree() {
-                    // AppConfig and all SDKs are initialised only inside onAgree, so no SDK starts
+                public void onConfirm() {
+                    // AppConfig and all SDKs are initialised only inside onConfirm, so no SDK starts
                     // before consent is given.
                     AppConfig.getInstance().init(getApplication());
                     isAddPrivacy = true;
@@ -227,7 +227,7 @@ public class SplashActivity extends FragmentActivity {
                             // are applied.
                             if (!TextUtils.isEmpty(configBean.getHost().getApi())) {
                                 AppConfig.downloadUrl = configBean.getDownload_url();
-                                AppConfig.isShowWelfare = configBean.getIs_show_welfare();
+                                AppConfig.welfareMode = configBean.getIs_show_welfare();
                                 AppConfig.isShowWallet = configBean.getIs_show_wallet();
                                 AppConfig.isShowAd = configBean.getIs_show_ad();
                                 AppConfig.appUseInterval = configBean.getApp_use_interval();

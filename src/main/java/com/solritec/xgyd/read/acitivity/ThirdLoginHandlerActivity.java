@@ -9,27 +9,27 @@ import androidx.annotation.Nullable;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 
-import com.blankj.utilcode.util.a_2;
-import com.gyf.immersionbar.i_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.bean.LoginByCodeBean;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.HashMap;
 
-import api.HttpClient;
+import l1.HttpClient;
 
 import callback.ResponseCallback;
 
 import org.jetbrains.annotations.NotNull;
 
-import manager.AccountManager;
+import account.AccountManager;
 
 import common.LoginCallback;
 import common.ThirdPartyLogin;
-import common.ToastUtils2;
+import p1.ToastUtils2;
 
 import event.EventBusHelper;
 
@@ -73,7 +73,7 @@ public class ThirdLoginHandlerActivity extends BaseActivity implements LoginCall
 
     @Override
     public void initStatusBar() {
-        i_2.r3(this).U2(true).b1();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ThirdLoginHandlerActivity extends BaseActivity implements LoginCall
             // Sends the "login_token" extra as accesstoken with source "mobilequick". On 200 it
             // saves uid and token, posts events, routes by mIntentType, then dismisses the
             // verification auth page. Other codes only show msg.
-            HttpClient.getInstance().loginByJg("login_by_jg", params, new ResponseCallback() {
+            HttpClient.getInstance().post("login_by_jg", params, new ResponseCallback() {
                 @Override
                 public boolean onResponse(String result, int code, String msg, int dataSize, boolean cache) {
                     if (code == 200) {
@@ -117,7 +117,7 @@ public class ThirdLoginHandlerActivity extends BaseActivity implements LoginCall
                             Intent intent = new Intent(ThirdLoginHandlerActivity.this, MainActivity.class);
                             ThirdLoginHandlerActivity.this.startActivity(intent);
                         } else {
-                            a_2.u(BookWelfareActivity.class, false);
+                            ActivityUtils.finishToActivity(BookWelfareActivity.class, false);
                         }
                         JVerificationInterface.dismissLoginAuthActivity();
                     } else {
@@ -173,7 +173,7 @@ public class ThirdLoginHandlerActivity extends BaseActivity implements LoginCall
         params.put("source", "wechat");
         params.put("unionid", unionId);
         params.put("accesstoken", token);
-        HttpClient.getInstance().loginThird("loginThird", params, new ResponseCallback() {
+        HttpClient.getInstance().post("loginThird", params, new ResponseCallback() {
             @Override
             public boolean onResponse(String result, int code, String msg, int dataSize, boolean cache) {
                 if (code == 200) {
@@ -189,7 +189,7 @@ public class ThirdLoginHandlerActivity extends BaseActivity implements LoginCall
                         Intent intent = new Intent(ThirdLoginHandlerActivity.this, MainActivity.class);
                         ThirdLoginHandlerActivity.this.startActivity(intent);
                     } else {
-                        a_2.u(BookWelfareActivity.class, false);
+                        ActivityUtils.finishToActivity(BookWelfareActivity.class, false);
                     }
                     JVerificationInterface.dismissLoginAuthActivity();
                 } else {

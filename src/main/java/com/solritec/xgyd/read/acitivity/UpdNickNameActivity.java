@@ -11,17 +11,17 @@ import android.widget.TextView;
 import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
 import com.solritec.xgyd.R;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 
 import java.util.HashMap;
 
-import api.HttpClient;
+import l1.HttpClient;
 
 import callback.ResponseCallback;
 
-import common.TextWatcherAdapter;
-import common.UserInfo;
-import common.ToastUtils2;
+import p1.TextWatcherAdapter;
+import account.AccountManager;
+import p1.ToastUtils2;
 
 import event.EventBusHelper;
 
@@ -101,13 +101,13 @@ public class UpdNickNameActivity extends BaseActivity implements View.OnClickLis
      */
     private void updUserData() {
         // uid and token are read when saving, not when the screen opens.
-        String token = UserInfo.INSTANCE.getToken();
-        String uid = UserInfo.INSTANCE.getUid();
+        String token = AccountManager.getInstance().getToken();
+        String uid = AccountManager.getInstance().getUid();
         HashMap<String, Object> stringStringMap = new HashMap<>();
         stringStringMap.put("uid", uid);
         stringStringMap.put("nickname", et_name.getText().toString());
         stringStringMap.put("token", token);
-        HttpClient.getInstance().editUserInfo("editUserInfo", stringStringMap, new ResponseCallback() {
+        HttpClient.getInstance().post("editUserInfo", stringStringMap, new ResponseCallback() {
             @Override
             public boolean onResponse(String result, int code, String msg, int dataSize, boolean cache) {
                 if (code == 200) {

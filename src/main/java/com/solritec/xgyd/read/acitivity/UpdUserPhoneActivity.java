@@ -14,17 +14,17 @@ import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.bean.ConfirmPhoneBean;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 
 import java.util.HashMap;
 
-import api.HttpClient;
+import l1.HttpClient;
 
 import callback.ResponseCallback;
 
-import common.TextWatcherAdapter;
-import common.UserInfo;
-import common.ToastUtils2;
+import p1.TextWatcherAdapter;
+import account.AccountManager;
+import p1.ToastUtils2;
 
 import json.JsonUtils;
 
@@ -78,8 +78,8 @@ public class UpdUserPhoneActivity extends BaseActivity implements View.OnClickLi
         tv_resend_code.setOnClickListener(this);
         tv_btn.setOnClickListener(this);
 
-        getUserInfo_uid = UserInfo.INSTANCE.getUid();
-        userToken = UserInfo.INSTANCE.getToken();
+        getUserInfo_uid = AccountManager.getInstance().getUid();
+        userToken = AccountManager.getInstance().getToken();
     }
 
     private void closeTimer() {
@@ -127,13 +127,13 @@ public class UpdUserPhoneActivity extends BaseActivity implements View.OnClickLi
         if (v.getId() == R.id.img_back) {
             UpdUserPhoneActivity.this.finish();
         } else if (v.getId() == R.id.tv_resend_code) {//重新获取验证码
-            KeyboardUtils.j(UpdUserPhoneActivity.this);
+            KeyboardUtils.hideSoftInput(UpdUserPhoneActivity.this);
             HashMap<String, Object> stringStringMap = new HashMap<>();
             stringStringMap.put("mobile", upd_user_phone);
             // smstype "4" is sent both here and in confirmPhone, so the two values must match.
             stringStringMap.put("smstype", "4");//请求类型设置为4
             stringStringMap.put("uid", getUserInfo_uid);
-            HttpClient.getInstance().sendCode("sendCode", stringStringMap, new ResponseCallback() {
+            HttpClient.getInstance().post("sendCode", stringStringMap, new ResponseCallback() {
                 @Override
                 public boolean onResponse(String result, int code, String msg, int dataSize, boolean cache) {
                     if (code == 200) {
@@ -148,14 +148,14 @@ public class UpdUserPhoneActivity extends BaseActivity implements View.OnClickLi
             });
         } else if (v.getId() == R.id.tv_btn) {
             if (et_code.getText().toString().length() >= 6) {
-                KeyboardUtils.j(UpdUserPhoneActivity.this);
+                KeyboardUtils.hideSoftInput(UpdUserPhoneActivity.this);
                 HashMap<String, Object> stringStringMap = new HashMap<>();
                 stringStringMap.put("smstype", "4");
                 stringStringMap.put("code", et_code.getText().toString());
                 stringStringMap.put("mobile", upd_user_phone);
                 stringStringMap.put("uid", getUserInfo_uid);
                 stringStringMap.put("token", userToken);
-                HttpClient.getInstance().confirmPhone("confirmPhone", stringStringMap, new ResponseCallback() {
+                HttpClient.getInstance().post("confirmPhone", stringStringMap, new ResponseCallback() {
                     @Override
                     public boolean onResponse(String result, int code, String msg, int dataSize, boolean cache) {
                         // This screen stays open under the next one.

@@ -11,22 +11,21 @@ import android.widget.TextView;
 import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.bean.LoginByCodeBean;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 
 import java.util.HashMap;
 
 import account.AccountManager;
 
-import http.HttpClient;
+import l1.HttpClient;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
-import common.TextWatcherAdapter;
-import common.UserInfo;
-import common.ToastUtils2;
+import p1.TextWatcherAdapter;
+import p1.ToastUtils2;
 
 import event.EventBusHelper;
 
@@ -111,9 +110,9 @@ public class UpdUserPhoneYzmActivity extends BaseActivity implements View.OnClic
         img_back.setOnClickListener(this);
         tv_resend_code.setOnClickListener(this);
         tv_btn.setOnClickListener(this);
-        // uid and token are read once here, so later changes to UserInfo are not seen by this
+        // uid and token are read once here, so later changes to AccountManager are not seen by this
         // screen's requests.
-        UserInfo userInfo = UserInfo.INSTANCE;
+        AccountManager userInfo = AccountManager.getInstance();
         getUserInfo_uid = userInfo.getUid();
         userToken = userInfo.getToken();
     }
@@ -125,12 +124,12 @@ public class UpdUserPhoneYzmActivity extends BaseActivity implements View.OnClic
             finish();
         } else if (view.getId() == R.id.tv_resend_code) {
             if (et_phone.getText().toString().length() >= 11) {
-                KeyboardUtils.j(this);
+                KeyboardUtils.hideSoftInput(this);
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("mobile", et_phone.getText().toString());
                 params.put("smstype", "6");
                 params.put("uid", getUserInfo_uid);
-                HttpClient.getInstance().postSms("sendCode", params, new ResponseCallback() {
+                HttpClient.getInstance().post("sendCode", params, new ResponseCallback() {
                     @Override
                     public boolean onResponse(String response, int code, String msg, int status, boolean isRunFail) {
                         if (code == 200) {
@@ -150,14 +149,14 @@ public class UpdUserPhoneYzmActivity extends BaseActivity implements View.OnClic
         } else if (view.getId() == R.id.tv_btn) {
             // Unlike the resend branch, input that is too short is ignored here without a toast.
             if (et_phone.getText().toString().length() >= 11 & et_code.getText().toString().length() >= 6) {
-                KeyboardUtils.j(this);
+                KeyboardUtils.hideSoftInput(this);
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("validstr", validstr);
                 params.put("code", et_code.getText().toString());
                 params.put("mobile", et_phone.getText().toString());
                 params.put("uid", getUserInfo_uid);
                 params.put("token", userToken);
-                HttpClient.getInstance().postReplace("replacePhone", params, new ResponseCallback() {
+                HttpClient.getInstance().post("replacePhone", params, new ResponseCallback() {
                     @Override
                     public boolean onResponse(String response, int code, String msg, int status, boolean isRunFail) {
                         if (code == 200) {
@@ -165,7 +164,7 @@ public class UpdUserPhoneYzmActivity extends BaseActivity implements View.OnClic
                             // UserActivity's listener reloads user info on event 8193 when arg1 is
                             // 0.
                             EventBusHelper.getInstance().post(8193,0,0,null);
-                            a_2.u(UserCodeActivity.class,false);
+                            ActivityUtils.finishToActivity(UserCodeActivity.class,false);
                             // The replacement response carries a uid and token, and these are
                             // stored as the current login.
                             AccountManager.getInstance().saveLogin(mLoginByCodeBean.getUid(), mLoginByCodeBean.getToken());

@@ -23,9 +23,9 @@ import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.bean.UserInfoBean;
 import com.solritec.xgyd.read.ui.dialog.ExitAccountDialog;
 import com.solritec.xgyd.read.ui.dialog.UpdUserDataDialog;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 import com.aldano.library.dialog.LoadingDialog;
-import com.aldano.library.log.LogUtil;
+import com.aldano.library.log.Logger;
 
 import account.AccountManager;
 
@@ -34,19 +34,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import http.HttpClient;
+import l1.HttpClient;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import common.ImageLoader;
-import common.ListenerRegistry;
-import common.ToastUtils2;
-import common.UserInfo;
+import util.ImageLoader;
+import p1.ToastUtils2;
 
-import permission.PermissionCallback;
+import utils.PermissionCallback;
 import permission.PermissionHelper;
 
 import selector.PictureSelectorHelper;
@@ -54,7 +52,7 @@ import selector.PictureSelectorHelper;
 import picture.PictureConfig;
 
 import event.EventBusHelper;
-import event.EventBusListener;
+import event.EventListener;
 
 import json.JsonUtils;
 
@@ -131,7 +129,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
         ll_out_to_login.setOnClickListener(this);
         // The field initializer has already created listener by now. It is removed in onDestroy;
         // keep both calls paired.
-        ListenerRegistry.INSTANCE.addListener(listener);
+        EventBusHelper.getInstance().register(listener);
     }
 
     @Override
@@ -251,7 +249,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
         HashMap<String, Object> params = new HashMap<>();
         params.put("uid", getUserInfo_uid);
         params.put("token", getUserInfo_token);
-        HttpClient.getInstance().postExit("exitAccount", params, new ResponseCallback() {
+        HttpClient.getInstance().post("exitAccount", params, new ResponseCallback() {
             @Override
             public boolean onResponse(String response, int postCode, String msg, int status, boolean isRunFail) {
                 if (postCode == 200) {
@@ -275,7 +273,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                 LoadingDialog dialog = new LoadingDialog(UserActivity.this);
                 dialog.show();
                 // Only the first selected item is uploaded; the result is read at index 0.
-                File file = new File(result.get(0).C());
+                File file = new File(result.get(0).getRealPath());
                 RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("uid", getUserInfo_uid);
@@ -307,12 +305,12 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
 
     //本地
     private void takePic() {
-        PictureSelectorHelper.create(this).gallery(PictureConfig.getConfig()).onSelect(new OnResultCallback<LocalMedia>() {
+        PictureSelectorHelper.create(this).gallery(PictureConfig.getConfig()).onResult(new OnResultCallback<LocalMedia>() {
             @Override
             public void onResult(ArrayList<LocalMedia> result) {
                 LoadingDialog dialog = new LoadingDialog(UserActivity.this);
                 dialog.show();
-                File file = new File(result.get(0).C());
+                File file = new File(result.get(0).getRealPath());
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("uid", getUserInfo_uid);
                 params.put("token", getUserInfo_token);
@@ -338,10 +336,10 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
         });
     }
 
-    public EventBusListener listener = new EventBusListener() {
+    public EventListener listener = new EventListener() {
         @Override
-        public void onMessage(int event, int arg1, int arg2, Object obj) {
-            LogUtil.log("打印讯息--"+event);
+        public void onEvent(int event, int arg1, int arg2, Object obj) {
+            Logger.log("打印讯息--"+event);
             // Only arg1 0 reloads. Posts from this screen use arg1 1 so they do not trigger a
             // second reload here.
             if (event == 8193) {
@@ -358,7 +356,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
         params.put("uid", getUserInfo_uid);
         params.put("token", getUserInfo_token);
         params.put("sex", sex);
-        HttpClient.getInstance().postEdit("editUserInfo", params, new ResponseCallback() {
+        HttpClient.getInstance().post("editUserInfo", params, new ResponseCallback() {
             @Override
             public boolean onResponse(String response, int postcode, String msg, int isCache, boolean isRunFail) {
                 if (postcode == 200) {
@@ -380,7 +378,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
 
     //加载用户信息
     private void updUserData() {
-        UserInfo userInfo = UserInfo.INSTANCE;
+        AccountManager userInfo = AccountManager.getInstance();
         // uid and token are refreshed on every load. exitAccount, the uploads and updUserDataSex
         // use whatever this last stored.
         getUserInfo_token = userInfo.getToken();
@@ -438,6 +436,6 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with addListener in initView so a destroyed screen gets no further events.
-        ListenerRegistry.INSTANCE.removeListener(listener);
+        EventBusHelper.getInstance().unregister(listener);
     }
 }

@@ -15,7 +15,7 @@ import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.bean.UserInfoBean;
 import com.solritec.xgyd.read.ui.dialog.ExitAccountDialog;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -23,14 +23,12 @@ import java.util.HashMap;
 
 import config.AppConfig;
 import account.AccountManager;
-import network.HttpClient;
+import l1.HttpClient;
 import callback.ResponseCallback;
-import util.ToastUtils2;
-import util.UserInfo;
-import util.WxLoginCallback;
-import util.WxLoginHelper;
-import util.AppEventCenter;
-import event.AppEventListener;
+import p1.ToastUtils2;
+import common.LoginCallback;
+import common.ThirdPartyLogin;
+import event.EventListener;
 import event.EventBusHelper;
 import json.JsonUtils;
 
@@ -81,15 +79,15 @@ public class UserCodeActivity extends BaseActivity implements View.OnClickListen
 
         // Registered here and unregistered in onDestroy. Keep the two calls paired so the listener
         // does not outlive the activity.
-        AppEventCenter.INSTANCE.register(listener);
+        EventBusHelper.getInstance().register(listener);
     }
 
     /**
      * Reloads user info only for event code 8193 with a first argument of 0. This is the same pair
      * that exitAccount posts after a successful logout.
      */
-    public AppEventListener listener = (o, i, i1, o1) -> {
-        com.aldano.library.log.b_2.k("打印讯息--" + o);
+    public EventListener listener = (o, i, i1, o1) -> {
+        com.aldano.library.log.Logger.log("打印讯息--" + o);
         //账号状态变化后刷新用户信息
         if (o == 8193) {
             if (i == 0) {
@@ -136,7 +134,7 @@ public class UserCodeActivity extends BaseActivity implements View.OnClickListen
             startActivity(intent);
 
         } else if (view.getId() == R.id.ll_out_to_login) {//退出登录
-            ExitAccountDialog.showDialog(this, new ExitAccountDialog.ExitConfirmListener() {
+            ExitAccountDialog.showDialog(this, new ExitAccountDialog.ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     exitAccount();
@@ -157,7 +155,7 @@ public class UserCodeActivity extends BaseActivity implements View.OnClickListen
 
     private void wxLogin() {
         UMShareAPI shareApi = UMShareAPI.get(this);
-        WxLoginHelper.INSTANCE.login(shareApi, this, SHARE_MEDIA.WEIXIN, new WxLoginCallback() {
+        ThirdPartyLogin.INSTANCE.login(shareApi, this, SHARE_MEDIA.WEIXIN, new LoginCallback() {
             @Override
             public void onCancel(String msg) {
                 ToastUtils2.show(msg);
@@ -186,11 +184,11 @@ public class UserCodeActivity extends BaseActivity implements View.OnClickListen
 
         HttpClient.getInstance().post("exitAccount", map, new ResponseCallback() {
             @Override
-            public boolean onResult(String method, int resultCode, String msg, int time, boolean cached) {
+            public boolean onResponse(String method, int resultCode, String msg, int time, boolean cached) {
                 // The local account is cleared only on 200. On any other code it stays intact and
                 // the server message is shown.
                 if (resultCode == 200) {
-                    AccountManager.getInstance().clear();
+                    AccountManager.getInstance().logout();
                     // Announces the account change (code 8193) before returning to the main
                     // screen.
                     EventBusHelper.getInstance().post(8193, 0, 0, null);
@@ -206,7 +204,7 @@ public class UserCodeActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppEventCenter.INSTANCE.unregister(listener);
+        EventBusHelper.getInstance().unregister(listener);
     }
 
     @Override
@@ -217,13 +215,13 @@ public class UserCodeActivity extends BaseActivity implements View.OnClickListen
 
     //获取用户信息
     private void updUserData() {
-        UserInfo instance = UserInfo.INSTANCE;
+        AccountManager instance = AccountManager.getInstance();
         // Kept in fields so exitAccount sends the same uid and token used for this fetch.
         getUserInfo_token = instance.getToken();
         getUserInfo_uid = instance.getUid();
         HttpClient.getInstance().getUserInfo("getuserinfo", getUserInfo_token, getUserInfo_uid, new ResponseCallback() {
             @Override
-            public boolean onResult(String method, int resultCode, String msg, int time, boolean cached) {
+            public boolean onResponse(String method, int resultCode, String msg, int time, boolean cached) {
                 // Only a non-empty 200 response updates anything. Otherwise the views keep their
                 // previous values.
                 if (!TextUtils.isEmpty(method) && resultCode == 200) {
@@ -272,7 +270,7 @@ public class UserCodeActivity extends BaseActivity implements View.OnClickListen
     private void getBindData(int type, String token, String openid) {
         HttpClient.getInstance().requestThirdBind("third_bind",type, token, openid, new ResponseCallback() {
             @Override
-            public boolean onResult(String s, int i, String s1, int i1, boolean b) {
+            public boolean onResponse(String s, int i, String s1, int i1, boolean b) {
                 // The server message is shown whatever the result. User info is reloaded only on
                 // 200.
                 ToastUtils2.show(s1);

@@ -6,16 +6,16 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import com.solritec.xgyd.R;
-import com.solritec.xgyd.read.bean.ADData;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.solritec.xgyd.read.bean.TvADEntry;
+import com.aldano.library.base.BaseActivity;
 
-import base.app.core.module.net.request.RequestManager;
-import base.app.core.module.util.ad.FullScreenAdHelper;
-import base.kit.core.callback.ResponseCallback;
-import base.kit.core.json.JsonHelper;
+import api.ApiClient;
+import ad.AdManager;
+import callback.ResponseCallback;
+import json.JsonUtils;
 
 /**
- * Full-screen ad screen. The launch extras are passed through to FullScreenAdHelper, which draws
+ * Full-screen ad screen. The launch extras are passed through to AdManager, which draws
  * into R.id.fram.
  */
 public class VideoChatActivity extends BaseActivity {
@@ -55,15 +55,15 @@ public class VideoChatActivity extends BaseActivity {
         int day = intent.getIntExtra("day", 0);
         FrameLayout frame = findViewById(R.id.fram);
         // Requests the "fullAD" slot. adType is 0 when the extra is missing.
-        RequestManager.getInstance().requestAd("fullAD", adType, new ResponseCallback() {
+        ApiClient.getInstance().requestAdConfig("fullAD", adType, new ResponseCallback() {
             @Override
             public boolean onResponse(String result, int status, String message, int from, boolean cacheResult) {
                 if (status == 200) {
-                    ADData mADBean = JsonHelper.fromJson(result, ADData.class);
+                    TvADEntry.TablePlaque mADBean = JsonUtils.fromJson(result, TvADEntry.TablePlaque.class);
                     // A reply that does not parse gives null, and then no ad is shown.
                     if (mADBean != null) {
                         // Only the first entry of code_list is used.
-                        FullScreenAdHelper.getInstance().showAd(frame, VideoChatActivity.this,
+                        AdManager.getInstance().showAd(frame, VideoChatActivity.this,
                                 mADBean.getCode_list().get(0), videoType, second, String.valueOf(day));
                     }
                 }

@@ -20,16 +20,16 @@ import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.adapter.WithdrawCashAdapter;
 import com.solritec.xgyd.read.bean.UpUserCoinBean;
 import com.solritec.xgyd.read.ui.dialog.InsufficientBalanceDialog;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.List;
 
-import network.HttpClient;
+import l1.HttpClient;
 import callback.ResponseCallback;
-import util.ViewClickBinder;
-import util.ThirdPartyBindHelper;
-import util.ToastUtils2;
+import q2.ViewClickUtils;
+import common.ThirdPartyLogin;
+import p1.ToastUtils2;
 
 /**
  * Withdrawal screen. The user picks an amount from the grid and a method (1 = WeChat, 2 = Alipay),
@@ -122,7 +122,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
                 ck_ali.setChecked(false);
             } else {
                 shareApi = UMShareAPI.get(this);
-                ThirdPartyBindHelper.bindWechat(this, shareApi, (type, token, openid) -> getBindData(type, token, openid));
+                ThirdPartyLogin.bindWechat(this, shareApi, (type, token, openid) -> getBindData(type, token, openid));
             }
 
         }else if (view.getId() == R.id.ll_ali) {//去绑定支付宝
@@ -133,7 +133,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
             } else {
                 // For Alipay the third callback value (username) goes into getBindData's openid
                 // parameter.
-                ThirdPartyBindHelper.bindAlipay(this, (type, token, username) -> getBindData(type, token, username));
+                ThirdPartyLogin.bindAlipay(this, (type, token, username) -> getBindData(type, token, username));
             }
         }
         ThinkingDataAutoTrackHelper.trackViewOnClick(view, "");
@@ -157,7 +157,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
             // type is the chosen method (1 or 2) and mMoney is the picked amount string.
             HttpClient.getInstance().cashCreateOrder("cash_create_order", type, mMoney, 1, 0, new ResponseCallback() {
                 @Override
-                public boolean onResult(String method, int resultCode, String msg, int time, boolean cached) {
+                public boolean onResponse(String method, int resultCode, String msg, int time, boolean cached) {
                     // On success the balance is reloaded. 4001 shows the insufficient-balance
                     // dialog instead of a toast.
                     if (200 == resultCode) {
@@ -188,9 +188,9 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
 
     //绑定提现账号
     private void getBindData(int type, String token, String openid) {
-        HttpClient.getInstance().payBind("pay_bind_bind", type, token, openid, new ResponseCallback() {
+        HttpClient.getInstance().requestThirdBind("pay_bind_bind", type, token, openid, new ResponseCallback() {
             @Override
-            public boolean onResult(String method, int resultCode, String msg, int time, boolean cached) {
+            public boolean onResponse(String method, int resultCode, String msg, int time, boolean cached) {
                 // A failed binding is silent. Only success triggers a reload.
                 if (200 == resultCode) {
                     getData();
@@ -205,10 +205,10 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
      * in one request.
      */
     private void getData() {
-        HttpClient.getInstance().getCoin("coin", new ResponseCallback() {
+        HttpClient.getInstance().request("coin", new ResponseCallback() {
 
             @Override
-            public boolean onResult(String method, int resultCode, String msg, int time, boolean cached) {
+            public boolean onResponse(String method, int resultCode, String msg, int time, boolean cached) {
                 if (200 == resultCode) {
                     if (!TextUtils.isEmpty(method)) {
                         UpUserCoinBean fromJson = new Gson().fromJson(method, UpUserCoinBean.class);
@@ -297,7 +297,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
 
     private void setViewOnClick() {
         // The order type equals selectId. With no method chosen, only a prompt is shown.
-        ViewClickBinder.bindClick(tv_ok, v -> {
+        ViewClickUtils.setOnClickListener(tv_ok, v -> {
             if (selectId == 2) {
                 //支付宝 网络请求
                 createOrder(2);

@@ -13,7 +13,7 @@ import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.adapter.TabAdapter;
 import com.solritec.xgyd.read.fragment.WithdrawCashRecordFragment;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 
 /**
  * Withdrawal record screen with two tabs, each a WithdrawCashRecordFragment.

@@ -3,9 +3,9 @@ package com.solritec.xgyd.read.activity;
 import com.google.gson.Gson;
 import com.solritec.xgyd.read.bean.AddBookShelfCoinBean;
 
-import n2.ResponseCallback;
+import callback.ResponseCallback;
 
-import q2.ToastUtils;
+import p1.ToastUtils2;
 
 /**
  * Handles the claim response. On 200 with a body, the coin dialog shows the parsed award;
@@ -24,7 +24,7 @@ public class CoinAwardCallback extends ResponseCallback {
             AddBookShelfCoinBean readBean = new Gson().fromJson(json, AddBookShelfCoinBean.class);
             callback.activity.getSignGoldCoinDia(readBean.getAward());
         } else {
-            ToastUtils.showError(json);
+            ToastUtils2.show(json);
         }
         return false;
     }

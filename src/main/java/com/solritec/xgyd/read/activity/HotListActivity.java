@@ -14,7 +14,7 @@ import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.adapter.BookCityItemStyle1Adapter;
 import com.solritec.xgyd.read.bean.BookListBean;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 import com.solritec.xgyd.read.utils.MyCustomItemAnimator;
 import com.aldano.library.widget.recycle.WrapRecyclerView;
 

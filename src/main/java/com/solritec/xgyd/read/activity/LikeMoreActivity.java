@@ -17,16 +17,16 @@ import com.google.gson.Gson;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.adapter.LikeMoreBookAdapter;
 import com.solritec.xgyd.read.bean.MoreBookBean;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 import com.solritec.xgyd.read.utils.MyCustomItemAnimator;
 import com.aldano.library.widget.recycle.WrapRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import api.RequestManager;
+import api.BookApi;
 
-import callback.RequestCallback;
+import callback.ResponseCallback;
 
-import util.ToastUtil;
+import p1.ToastUtils2;
 
 /**
  * Paged list of books fetched for one book_id, with pull-to-refresh and load-more.
@@ -90,14 +90,14 @@ public class LikeMoreActivity extends BaseActivity {
         });
         if (smart_refresh != null) {
             // pull to refresh: reload the first page
-            smart_refresh.q(refreshLayout -> {
+            smart_refresh.setOnRefreshListener(refreshLayout -> {
                 // Page 1 tells initDatas to replace the adapter's books instead of appending.
                 page = 1;
                 initDatas();
                 refreshLayout.finishRefresh();
             });
             // load more: fetch the next page
-            smart_refresh.O(refreshLayout -> {
+            smart_refresh.setOnLoadMoreListener(refreshLayout -> {
                 // The counter moves forward before the request, whatever its result, so the next
                 // load-more asks for the page after this one.
                 page++;
@@ -117,9 +117,9 @@ public class LikeMoreActivity extends BaseActivity {
      * caught and dropped without a message. A non-200 code or empty json shows msg as a toast.
      */
     private void initDatas() {
-        RequestManager.getInstance().getMoreBook("get_more_book", page + "", book_id, new RequestCallback() {
+        BookApi.getInstance().getMoreBook("get_more_book", page + "", book_id, new ResponseCallback() {
             @Override
-            public boolean onResult(String json, int code, String msg, int subCode, boolean flag) {
+            public boolean onResponse(String json, int code, String msg, int subCode, boolean flag) {
                 if (!TextUtils.isEmpty(json) && code == 200) {
                     try {
                         MoreBookBean moreBookBean = new Gson().fromJson(json, MoreBookBean.class);
@@ -141,7 +141,7 @@ public class LikeMoreActivity extends BaseActivity {
                     } catch (Exception e) {
                     }
                 } else {
-                    ToastUtil.show(msg);
+                    ToastUtils2.show(msg);
                 }
                 // Returned false on every path.
                 return false;

@@ -10,12 +10,12 @@ import com.solritec.xgyd.databinding.ActivityMealBenefitsBinding;
 import com.solritec.xgyd.read.bean.MealListBean;
 import com.solritec.xgyd.read.ui.dialog.MealBenefitsStartDialog;
 import com.solritec.xgyd.read.ui.dialog.SignGoldCoinDialog;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m2.ApiClient;
+import api.ApiClient;
 
 public class MealBenefitsActivity extends BaseActivity {
     @Override

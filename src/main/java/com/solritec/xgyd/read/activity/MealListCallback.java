@@ -8,13 +8,13 @@ import com.google.gson.Gson;
 import com.solritec.xgyd.read.bean.MealListBean;
 import com.solritec.xgyd.read.constant.ADTableType;
 
-import d2.AdManager;
+import ad.AdManager;
 
-import m2.ApiClient;
+import api.ApiClient;
 
-import n2.ResponseCallback;
+import callback.ResponseCallback;
 
-import q2.ToastUtils;
+import p1.ToastUtils2;
 
 /**
  * Handles the meal-list response. It fills the title and the countdown button, then stores
@@ -54,7 +54,7 @@ public class MealListCallback extends ResponseCallback {
             }
             activity.meal_data = readBean.getMeal_data();
         } else {
-            ToastUtils.showError(json);
+            ToastUtils2.show(json);
         }
         return false;
     }
@@ -70,7 +70,7 @@ public class MealListCallback extends ResponseCallback {
             ApiClient.getInstance().receiveMealBenefit(nowDataBean.getMeal_benefits_id(), new CoinAwardCallback(this));
         } else if (nowDataBean.getStates() == 2) {
             // The ad callback's first value is what onSignGoldCoin shows as the coin award.
-            AdManager.getInstance().showRewardVideo(activity, "meal_video", ADTableType.INCENTIVE_MEAL_TASK.type, nowDataBean.getMeal_benefits_id(), (adCode, msg) -> onSignGoldCoin(adCode, msg));
+            AdManager.getInstance().showRewardVideo(activity, "meal_video", ADTableType.INCENTIVE_MEAL_TASK.type, nowDataBean.getMeal_benefits_id(), 0, (adCode, msg) -> onSignGoldCoin(adCode, msg));
         }
         ThinkingDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import b3.JsonUtils;
+import json.JsonUtils;
 
 import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
@@ -25,14 +25,14 @@ import app.sdk.UserSession;
 
 import java.util.ArrayList;
 
-import m2.MessageApi;
+import api.MessageApi;
 
-import n2.ResponseCallback;
+import callback.ResponseCallback;
 
 import q2.ViewClickUtils;
-import q2.EventBus;
+import event.EventBusHelper;
 
-import z2.EventListener;
+import event.EventListener;
 
 /**
  * Message centre with three tabs. The "type" extra is the index of the tab selected at start, and
@@ -72,7 +72,7 @@ public class MineMessageActivity extends BaseActivity {
     @Override
     public void initView() {
         initStatusBar();
-        EventBus.INSTANCE.register(listener);
+        EventBusHelper.getInstance().register(listener);
         fragments.add(new NotifyMessageFragment());
         fragments.add(new ReplyMessageFragment());
         fragments.add(new LikeMessageFragment());
@@ -128,7 +128,7 @@ public class MineMessageActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the register call in initView.
-        EventBus.INSTANCE.unregister(listener);
+        EventBusHelper.getInstance().unregister(listener);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class MineMessageActivity extends BaseActivity {
     }
 
     private void getUnReadTotal() {
-        MessageApi.getInstance().getUnReadTotal(new ResponseCallback() {
+        MessageApi.getInstance().getUnreadTotal(new ResponseCallback() {
             @Override
             public boolean onResponse(String json, int code, String message, int interfaceID, boolean isCache) {
                 // Set on every response, failures included, so later resumes always request counts

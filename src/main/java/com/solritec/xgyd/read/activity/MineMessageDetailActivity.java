@@ -7,7 +7,7 @@ import android.view.View;
 import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
 import com.solritec.xgyd.databinding.ActivityMineMessageDetailBinding;
-import com.solritec.xgyd.read.utils.BaseActivity;
+import com.aldano.library.base.BaseActivity;
 
 import q2.ViewClickUtils;
 

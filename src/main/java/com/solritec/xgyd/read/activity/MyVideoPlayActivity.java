@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b2.ScreenUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
-import c2.JsInjector;
+import browser.BrowserJsInjector;
 
 import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
@@ -26,7 +26,7 @@ import com.solritec.xgyd.R;
 import com.aldano.library.log.Logger;
 import com.umeng.analytics.MobclickAgent;
 
-import q2.ToastUtils;
+import p1.ToastUtils2;
 
 /**
  * WebView player page: full screen, JavaScript on, a two-level back button, and scripts run after
@@ -36,7 +36,7 @@ public class MyVideoPlayActivity extends AppCompatActivity {
     private String url = "";
     public String js_load = "";
 
-    private JsInjector mBrowserJsInject;
+    private BrowserJsInjector mBrowserJsInject;
     public boolean isloginde = false;
     private WebView my_web;
     private View ib_back_close;
@@ -47,7 +47,7 @@ public class MyVideoPlayActivity extends AppCompatActivity {
     public static void startVideoWebView(Context mContext, String title, String url) {
         // An empty or null url shows a toast and the activity is not started.
         if (TextUtils.isEmpty(url)) {
-            ToastUtils.show("获取播放数据失败");
+            ToastUtils2.show("获取播放数据失败");
             return;
         }
         Intent intent = new Intent(mContext, MyVideoPlayActivity.class);
@@ -67,7 +67,7 @@ public class MyVideoPlayActivity extends AppCompatActivity {
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         setContentView(R.layout.activity_video_test);
-        mBrowserJsInject = new JsInjector();
+        mBrowserJsInject = new BrowserJsInjector();
 
         initWebView();
     }
@@ -91,7 +91,7 @@ public class MyVideoPlayActivity extends AppCompatActivity {
         title_bar = this.findViewById(R.id.title_bar);
         titleView.setText("" + title);
 
-        this.findViewById(R.id.v_title).getLayoutParams().height = ScreenUtils.getStatusBarHeight(MyVideoPlayActivity.this);
+        this.findViewById(R.id.v_title).getLayoutParams().height = ImmersionBar.getStatusBarHeight(MyVideoPlayActivity.this);
 
         ib_back_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -203,7 +203,7 @@ public class MyVideoPlayActivity extends AppCompatActivity {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 return super.onKeyDown(keyCode, event);
             } else {
-                my_web.loadUrl(mBrowserJsInject.getInjectJs(url));
+                my_web.loadUrl(mBrowserJsInject.getExitFullscreenJs(url));
                 return false;
             }
         }

@@ -17,16 +17,16 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.google.gson.Gson;
 import com.solritec.xgyd.read.bean.NewAdSubstituteAll;
 import com.solritec.xgyd.read.bean.TvADEntry;
-import com.aldano.library.log.LogUtils;
+import com.aldano.library.log.Logger;
 
 import callback.ErrorCallback;
 
-import http.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.util.ArrayList;
 
 import api.LogActiveApi;
-import api.TableApi;
+import api.ApiClient;
 
 import util.AdStateListener;
 import util.SharedPrefs;
@@ -76,7 +76,7 @@ public class ADTableScreenUtils {
      * ends once it is empty.
      */
     private void onLoadFailed(Activity activity, ArrayList<NewAdSubstituteAll> plaques, AdStateListener listener, String message) {
-        LogUtils.debug("logADs----" + tableType + "插屏广告失败" + message);
+        Logger.debug("logADs----" + tableType + "插屏广告失败" + message);
         loadNextAd(activity, plaques, listener);
     }
 
@@ -133,7 +133,7 @@ public class ADTableScreenUtils {
 
 
         } else {
-            LogUtils.debug("插屏数据" + type + new Gson().toJson(tablePlaque));
+            Logger.debug("插屏数据" + type + new Gson().toJson(tablePlaque));
             // Code_list is consumed in place by loadNextAd, so the caller's TablePlaque is emptied
             // as ads fail.
             loadNextAd(activity, tablePlaque.getCode_list(), listener);
@@ -154,16 +154,21 @@ public class ADTableScreenUtils {
             // Removed before loading, so a retry from errorCallback starts at the next entry
             // instead of looping on this one.
             plaques.remove(plaqueAD);
-            LogUtils.debug("加载插屏广告" + ad_company_id);
-            ErrorCallback errorCallback = (message) -> onLoadFailed(activity, plaques, listener, message);
-            if (AppConfig.debugMode) {
+            Logger.debug("加载插屏广告" + ad_company_id);
+            ErrorCallback errorCallback = new ErrorCallback(null) {
+                @Override
+                public void onFail(String message) {
+                    onLoadFailed(activity, plaques, listener, message);
+                }
+            };
+            if (AppConfig.DEBUG) {
                 int test_ad = SharedPrefs.getInstance().getInt("test_ad", 0);
                 // With forceType 0, a positive test_ad replaces the company id. Otherwise only the
                 // entry whose id equals test_ad is tried and all others are skipped.
                 if (AdConfig.forceType == 0) {
                     if (test_ad > 0) {
                         ad_company_id = String.valueOf(test_ad);
-                        LogUtils.debug("logADs----当前设置为强制类型广告" + ad_company_id);
+                        Logger.debug("logADs----当前设置为强制类型广告" + ad_company_id);
                     }
                 } else {
                     if (test_ad > 0) {
@@ -174,7 +179,7 @@ public class ADTableScreenUtils {
                             errorCallback.onFail("");
                             return;
                         }
-                        LogUtils.debug("logADs----当前设置为强制类型广告" + ad_company_id);
+                        Logger.debug("logADs----当前设置为强制类型广告" + ad_company_id);
                     }
                 }
             }
@@ -188,7 +193,7 @@ public class ADTableScreenUtils {
                 errorCallback.onFail("版本过低");
                 return;
             }
-            LogUtils.debug("logADs----" + tableType + "插屏广告开始加载" + ad_company_id);
+            Logger.debug("logADs----" + tableType + "插屏广告开始加载" + ad_company_id);
             //如果返回的广告不是CSJ将不显示
             if (TextUtils.equals("2", ad_company_id)) {
                 loadFullScreenVideo(activity, plaqueAD, errorCallback, listener);
@@ -223,7 +228,7 @@ public class ADTableScreenUtils {
 
             @Override
             public void onError(int code, String message) {
-                LogUtils.debug("loadFullScreenVideoAdcode =" + code + ", message=" + message);
+                Logger.debug("loadFullScreenVideoAdcode =" + code + ", message=" + message);
                 // The SDK error hands control back to loadNextAd for the next entry in the list.
                 errorCallback.onFail(message);
             }
@@ -254,7 +259,7 @@ public class ADTableScreenUtils {
 
                     @Override
                     public void onAdClose() {
-                        LogUtils.debug("onAdDismiss csj new");
+                        Logger.debug("onAdDismiss csj new");
                         if (listener != null) {
                             listener.onClose();
                         }
@@ -339,7 +344,7 @@ public class ADTableScreenUtils {
      * read.
      */
     public final void requestTablePlaque(Activity activity, TvADEntry.TablePlaque tablePlaque, int position, AdStateListener listener) {
-        TableApi.getInstance().requestPlaque(position, new ResponseCallback() {
+        ApiClient.getInstance().requestAdConfig("fullAD", position, new ResponseCallback() {
             @Override
             public boolean onResponse(String result, int code, String message, int total, boolean isCache) {
                 // Only a 200 response with a parsable body goes on. Any other response ends the

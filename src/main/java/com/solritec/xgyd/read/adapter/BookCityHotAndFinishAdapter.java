@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
 import com.solritec.xgyd.R;
-import com.solritec.xgyd.read.activity.BookDetailActivity;
+import com.solritec.xgyd.read.acitivity.BookDetailActivity;
 import com.solritec.xgyd.read.bean.BookCityDetailBean;
 import com.solritec.xgyd.read.holder.RecyclerItemBaseHolder;
 import com.aldano.library.widget.RoundView.RoundedImageView;
@@ -56,7 +56,7 @@ public class BookCityHotAndFinishAdapter extends RecyclerView.Adapter<RecyclerVi
         BookCityHotViewHolder viewHolder = (BookCityHotViewHolder) holder;
         BookCityDetailBean book = books.get(position);
 
-        ImageLoader.getInstance().loadImage(context, book.getVer_pic(), R.drawable.book_shelf_bg,
+        ImageLoader.getInstance().load(context, book.getVer_pic(), R.drawable.book_shelf_bg,
                 viewHolder.coverImage);
         viewHolder.titleView.setText(book.getTitle());
         // The category text goes into contentView.
@@ -68,7 +68,7 @@ public class BookCityHotAndFinishAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     private void onBookClick(BookCityDetailBean book,View v) {
-        BookDetailActivity.start(context, book.getBook_id());
+        BookDetailActivity.startBookDetailActivity(context, book.getBook_id());
         ThinkingDataAutoTrackHelper.trackViewOnClick(v);
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
 import com.solritec.xgyd.R;
-import com.solritec.xgyd.read.activity.BookDetailActivity;
+import com.solritec.xgyd.read.acitivity.BookDetailActivity;
 import com.solritec.xgyd.read.bean.CategoryBooksBean;
 import com.solritec.xgyd.read.holder.RecyclerItemBaseHolder;
 
@@ -52,14 +52,14 @@ public class BookFinishItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (!TextUtils.isEmpty(items.get(position).getTitle())) {
             viewHolder.titleView.setText(items.get(position).getTitle());
         }
-        ImageLoader.getInstance().loadImage(context, items.get(position).getVer_pic(),
+        ImageLoader.getInstance().load(context, items.get(position).getVer_pic(),
                 R.drawable.book_shelf_bg, viewHolder.imageView);
         // Looks the book up by position at click time, in onItemClick.
         viewHolder.itemView.setOnClickListener(v -> onItemClick(position, v));
     }
 
     private void onItemClick(int position, View v) {
-        BookDetailActivity.start(context, items.get(position).getBook_id());
+        BookDetailActivity.startBookDetailActivity(context, items.get(position).getBook_id());
         ThinkingDataAutoTrackHelper.trackViewOnClick(v);
     }
 

@@ -119,7 +119,7 @@ public class BookHistoryAdapter extends RecyclerView.Adapter {
             bookHistoryHolder.timeView.setText(time);
         }
 
-        ImageLoader.getInstance().display(context, bookHistory.getVer_pic(), R.drawable.book_shelf_bg, bookHistoryHolder.coverView);
+        ImageLoader.getInstance().load(context, bookHistory.getVer_pic(), R.drawable.book_shelf_bg, bookHistoryHolder.coverView);
 
         // Reads editMode when clicked, so a mode change applies to existing rows even before they
         // rebind.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
 import com.solritec.xgyd.R;
-import com.solritec.xgyd.read.activity.BookDetailActivity;
+import com.solritec.xgyd.read.acitivity.BookDetailActivity;
 import com.solritec.xgyd.read.bean.BookCityDetailBean;
 import com.solritec.xgyd.read.holder.RecyclerItemBaseHolder;
 import com.aldano.library.widget.RoundView.RoundedImageView;
@@ -68,7 +68,7 @@ public class CategorySelectionAdapter extends RecyclerView.Adapter<RecyclerView.
             viewHolder.contentView.setText(item.getCat());
         }
 
-        ImageLoader.getInstance().loadImage(context, item.getVer_pic(), R.drawable.book_shelf_bg,
+        ImageLoader.getInstance().load(context, item.getVer_pic(), R.drawable.book_shelf_bg,
                 viewHolder.imageView);
 
         // Captures the bound bean, so the click opens that book's detail screen.
@@ -76,7 +76,7 @@ public class CategorySelectionAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     private void onItemClick(BookCityDetailBean item,View v) {
-        BookDetailActivity.start(context, item.getBook_id());
+        BookDetailActivity.startBookDetailActivity(context, item.getBook_id());
         ThinkingDataAutoTrackHelper.trackViewOnClick(v);
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
 import com.solritec.xgyd.R;
-import com.solritec.xgyd.read.activity.BookDetailActivity;
+import com.solritec.xgyd.read.acitivity.BookDetailActivity;
 import com.solritec.xgyd.read.bean.BookListBean;
 import com.solritec.xgyd.read.holder.RecyclerItemBaseHolder;
 import com.aldano.library.widget.RoundView.RoundedImageView;
@@ -21,7 +21,7 @@ import com.aldano.library.widget.RoundView.RoundedImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickUtils;
+import q2.ViewClickUtils;
 import util.ImageLoader;
 
 /**
@@ -64,7 +64,7 @@ public class ExitBookDiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ExitBookViewHolder viewHolder = (ExitBookViewHolder) holder;
         BookListBean item = items.get(position);
 
-        ImageLoader.getInstance().loadImage(context, item.getVer_pic(), R.drawable.book_shelf_bg,
+        ImageLoader.getInstance().load(context, item.getVer_pic(), R.drawable.book_shelf_bg,
                 viewHolder.coverImage);
 
         // An empty title leaves the title view's current text as it is.
@@ -72,15 +72,15 @@ public class ExitBookDiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.titleView.setText(item.getTitle());
         }
 
-        // The bottom text and special label both go to contentView through ClickUtils.
-        ClickUtils.setBottomText(viewHolder.contentView, item.getBottom_text(),item.getSpecial_label());
+        // The bottom text and special label both go to contentView through ViewClickUtils.
+        ViewClickUtils.showLabel(viewHolder.contentView, item.getBottom_text(),item.getSpecial_label());
 
         // Captures the bound bean, so the click opens that book's detail screen.
         viewHolder.itemView.setOnClickListener(v -> onItemClick(item,v));
     }
 
     private void onItemClick(BookListBean item,View v) {
-        BookDetailActivity.start(context, item.getBook_id());
+        BookDetailActivity.startBookDetailActivity(context, item.getBook_id());
         ThinkingDataAutoTrackHelper.trackViewOnClick(v);
     }
 

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
 import com.solritec.xgyd.R;
-import com.solritec.xgyd.read.activity.BookDetailActivity;
+import com.solritec.xgyd.read.acitivity.BookDetailActivity;
 import com.solritec.xgyd.read.bean.BookListBean;
 import com.solritec.xgyd.read.holder.RecyclerItemBaseHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickUtils;
+import q2.ViewClickUtils;
 import util.ImageLoader;
 
 /**
@@ -65,7 +65,7 @@ public class LikeMoreBookAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         LikeMoreBookHolder likeMoreBookHolder = (LikeMoreBookHolder) holder;
         BookListBean bookBean = books.get(position);
-        ImageLoader.getInstance().loadImage(
+        ImageLoader.getInstance().load(
                 context,
                 bookBean.getVer_pic(),
                 R.drawable.book_shelf_bg,
@@ -82,7 +82,7 @@ public class LikeMoreBookAdapter extends RecyclerView.Adapter {
             likeMoreBookHolder.getContentView().setText(bookBean.getDesc());
         }
         //绘制标签
-        ClickUtils.showLabel(
+        ViewClickUtils.showLabel(
                 likeMoreBookHolder.getHintView(),
                 bookBean.getBottom_text(),
                 bookBean.getSpecial_label()
@@ -133,7 +133,7 @@ public class LikeMoreBookAdapter extends RecyclerView.Adapter {
 
     private void openBookDetail(BookListBean bookBean, View v) {
         // The detail page is started first; the click is recorded for analytics afterwards.
-        BookDetailActivity.start(context, bookBean.getBook_id());
+        BookDetailActivity.startBookDetailActivity(context, bookBean.getBook_id());
         ThinkingDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

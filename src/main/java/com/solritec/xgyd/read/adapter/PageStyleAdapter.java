@@ -9,7 +9,7 @@ import com.solritec.xgyd.read.widget.PageStyle;
 
 import base.app.core.module.holder.ItemDelegate;
 import base.app.core.module.holder.PageStyleDelegate;
-import base.app.core.module.util.StatisticsUtil;
+import utils.StatisticsUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,7 +50,7 @@ public class PageStyleAdapter extends BaseListAdapter<Integer> {
         } else {
             map.put("setting_click", "黑色");
         }
-        StatisticsUtil.onEvent(activity, "book_setting_click", map);
+        StatisticsUtils.onEvent(activity, "book_setting_click", map);
 
         // Rebinds every row, so the newly chosen row gets markSelected.
         notifyDataSetChanged();

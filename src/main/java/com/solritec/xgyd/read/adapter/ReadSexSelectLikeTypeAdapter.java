@@ -18,7 +18,7 @@ import com.solritec.xgyd.read.bean.UserLikeTypeBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickUtils;
+import q2.ViewClickUtils;
 
 /**
  * Adapter position 0 is always the "add" button. The category at list index i sits at adapter
@@ -72,10 +72,10 @@ public class ReadSexSelectLikeTypeAdapter extends RecyclerView.Adapter<ReadSexSe
             binding.tvTitle.setText(categoryListBean.getTitle());
         }
         // Both handlers are attached on every row, but only the visible view can be tapped.
-        ClickUtils.setOnClick(binding.tvAdd, this::onAddClick);
+        ViewClickUtils.setOnClickListener(binding.tvAdd, this::onAddClick);
         // The lambda captures the position from bind time. It stays valid only because removal
         // rebinds the rows that follow.
-        ClickUtils.setOnClick(binding.ivClose, v -> onRemoveClick(position, v));
+        ViewClickUtils.setOnClickListener(binding.ivClose, v -> onRemoveClick(position, v));
     }
 
     @Override

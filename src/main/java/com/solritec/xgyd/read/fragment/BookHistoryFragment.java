@@ -16,19 +16,19 @@ import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.adapter.BookHistoryAdapter;
-import com.solritec.xgyd.read.bean.BookHistoryBean;
+import com.solritec.xgyd.db.bean.ReadHistoryDBBean;
 import com.solritec.xgyd.read.ui.dialog.BookHistoryDelDialog;
 import com.solritec.xgyd.read.utils.MyCustomItemAnimator;
 import com.aldano.library.base.BaseFragment;
 import com.aldano.library.widget.recycle.WrapRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import lib.reader.core.common.utils.BookHistoryUtils;
-import lib.reader.core.common.utils.PreferenceUtils;
-import lib.toolkit.core.events.dispatch.EventManager;
-import lib.toolkit.core.json.JsonUtils;
-import f.n.a.b.d.a.f_2;
-import f.n.a.b.d.d.g_2;
+import readhistory.ReadHistoryManager;
+import util.SharedPrefs;
+import event.EventBusHelper;
+import json.JsonUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +47,8 @@ public class BookHistoryFragment extends BaseFragment {
     private TextView checkAllView;//全选
     private TextView deleteView;//删除
     private boolean editMode = false;//编辑状态
-    private List<BookHistoryBean> allBooks = new ArrayList<>();
-    private List<BookHistoryBean> displayedBooks = new ArrayList<>();
+    private List<ReadHistoryDBBean> allBooks = new ArrayList<>();
+    private List<ReadHistoryDBBean> displayedBooks = new ArrayList<>();
 
     private String historyJson = "";
 
@@ -92,10 +92,10 @@ public class BookHistoryFragment extends BaseFragment {
 
     private void loadHistory() {
 
-        historyJson = PreferenceUtils.getInstance().getString("add_book_history", "");
+        historyJson = SharedPrefs.getInstance().getString("add_book_history", "");
         if (!TextUtils.isEmpty(historyJson)) {
             // allBooks is replaced only when the stored string is non-empty.
-            allBooks = JsonUtils.parseList(historyJson, BookHistoryBean.class);
+            allBooks = JsonUtils.parseList(historyJson, ReadHistoryDBBean.class);
         }
         if (!TextUtils.isEmpty(historyJson)) {
             if (allBooks.size() > 0) {
@@ -137,13 +137,13 @@ public class BookHistoryFragment extends BaseFragment {
         loadHistory();
 
 
-        refreshLayout.Q(false);
-        refreshLayout.z(new g_2() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(@NonNull f_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
 
                 loadHistory();
-                refreshLayout.s();
+                refreshLayout.finishRefresh();
             }
         });
 
@@ -188,14 +188,14 @@ public class BookHistoryFragment extends BaseFragment {
                     // list from the last load and is re-read just after.
                     for (int i = 0; i < allBooks.size(); i++) {
                         if (allBooks.get(i).isCheck()) {
-                            BookHistoryUtils.remove(allBooks.get(i).getBook_id());
+                            ReadHistoryManager.getInstance().deleteHistory(allBooks.get(i).getBook_id());
                         }
                     }
                     displayedBooks.clear();
                     loadHistory();
 
                     // Sent only after a confirmed delete.
-                    EventManager.getInstance().sendMessage(4105,0,0,null);
+                    EventBusHelper.getInstance().post(4105,0,0,null);
                 });
                 dialog.show();
 

@@ -22,13 +22,13 @@ import com.aldano.library.base.BaseFragment;
 import com.aldano.library.widget.recycle.WrapRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import lib.reader.core.common.utils.BookShelfUtils;
-import lib.reader.core.common.utils.EventTracker;
-import lib.reader.core.common.utils.PreferenceUtils;
-import lib.toolkit.core.events.dispatch.EventManager;
-import lib.toolkit.core.json.JsonUtils;
-import f.n.a.b.d.a.f_2;
-import f.n.a.b.d.d.g_2;
+import bookshelf.BookshelfManager;
+import utils.StatisticsUtils;
+import util.SharedPrefs;
+import event.EventBusHelper;
+import json.JsonUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public class BookShelfAddFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("column", "总量");
         map.put("source", "浏览历史_书架页面");
-        EventTracker.onEvent(getActivity(), "history_show", map);
+        StatisticsUtils.onEvent(getActivity(), "history_show", map);
         loadShelf();
     }
 
@@ -115,7 +115,7 @@ public class BookShelfAddFragment extends BaseFragment {
      */
     private void loadShelf() {
 
-        shelfJson = PreferenceUtils.getInstance().getString("add_book_shelf", "");
+        shelfJson = SharedPrefs.getInstance().getString("add_book_shelf", "");
         if (!TextUtils.isEmpty(shelfJson)) {
             // allBooks is replaced only when the stored string is non-empty.
             allBooks = JsonUtils.parseList(shelfJson, BookShelfBean.class);
@@ -183,12 +183,12 @@ public class BookShelfAddFragment extends BaseFragment {
         loadShelf();
 
 
-        refreshLayout.Q(false);
-        refreshLayout.z(new g_2() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(@NonNull f_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 loadShelf();
-                refreshLayout.s();
+                refreshLayout.finishRefresh();
             }
         });
 
@@ -197,7 +197,7 @@ public class BookShelfAddFragment extends BaseFragment {
             public void onClick(View view) {
 
                 // Sent on every tap of the empty view's button.
-                EventManager.getInstance().sendMessage(4098,1,0,null);
+                EventBusHelper.getInstance().post(4098,1,0,null);
 
                 ThinkingDataAutoTrackHelper.trackViewOnClick(view, "");
             }
@@ -227,7 +227,7 @@ public class BookShelfAddFragment extends BaseFragment {
                 // found.
                 for (int i = 0; i < allBooks.size(); i++) {
                     if (allBooks.get(i).isCheck()) {//如果是选定 则删除
-                        BookShelfUtils.remove(allBooks.get(i).getBook_id(), allBooks.get(i).getName(), 1);
+                        BookshelfManager.getInstance().remove(allBooks.get(i).getBook_id());
                         isDel = true;
 
                     }
@@ -240,7 +240,7 @@ public class BookShelfAddFragment extends BaseFragment {
                 displayedBooks.clear();
                 loadShelf();
                 // Sent only when at least one book was removed.
-                EventManager.getInstance().sendMessage(4105,0,0,null);
+                EventBusHelper.getInstance().post(4105,0,0,null);
 
                 ThinkingDataAutoTrackHelper.trackViewOnClick(view, "");
             }

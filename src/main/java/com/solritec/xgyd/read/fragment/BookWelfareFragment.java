@@ -25,12 +25,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a3.AnalyticsHelper;
+import utils.StatisticsUtils;
 
-import b2.ScreenUtils;
+import com.solritec.xgyd.read.GameVideoApplication;
+import config.AppConfig;
 
-import b3.JsonUtils;
-import b3.TextHelper;
+import json.JsonUtils;
+import utils.StringUtils;
 
 import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
@@ -39,12 +40,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.databinding.FragmentBookWelfareBinding;
-import com.solritec.xgyd.read.activity.MainActivity;
+import com.solritec.xgyd.read.acitivity.MainActivity;
 import com.solritec.xgyd.read.activity.MealBenefitsActivity;
-import com.solritec.xgyd.read.activity.MyWalletActivity;
-import com.solritec.xgyd.read.activity.ShowWebActivity;
+import com.solritec.xgyd.read.acitivity.ShowWebActivity;
 import com.solritec.xgyd.read.activity.VipActivity;
-import com.solritec.xgyd.read.activity.WithdrawCashActivity;
+import com.solritec.xgyd.read.acitivity.WithdrawCashActivity;
 import com.solritec.xgyd.read.adapter.DailyBenefitsAdapter;
 import com.solritec.xgyd.read.adapter.NewUserSignPromptAdapter;
 import com.solritec.xgyd.read.adapter.ReadWelfareCenterAdapter;
@@ -58,7 +58,7 @@ import com.solritec.xgyd.read.bean.SignRuleBean;
 import com.solritec.xgyd.read.bean.UserCoinExchangeResultBean;
 import com.solritec.xgyd.read.constant.ADTableType;
 import com.solritec.xgyd.read.ui.dialog.AdvertisingFreeDialog;
-import com.solritec.xgyd.read.ui.dialog.CommonDialog2;
+import com.solritec.xgyd.read.ui.dialog.CommonDialog;
 import com.solritec.xgyd.read.ui.dialog.ExchangeBgDialog;
 import com.solritec.xgyd.read.ui.dialog.ReadGoldCoinDialog;
 import com.solritec.xgyd.read.ui.dialog.SetReadBackgroundHintDialog;
@@ -70,26 +70,26 @@ import com.solritec.xgyd.read.utils.TffTextPhoneView;
 import com.aldano.library.base.BaseFragment;
 import com.aldano.library.log.Logger;
 
-import d2.AdManager;
+import ad.AdManager;
 
-import f1.DisplayUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import app.sdk.OneKeyLoginHelper;
 
+import java.util.Collections;
 import java.util.List;
 
 import m2.TaskApi;
 import m2.WelfareApi;
 
-import n2.ResponseCallback;
+import callback.ResponseCallback;
 
-import q2.EventBus;
-import q2.ToastUtils;
-import q2.UserManager;
+import event.EventBusHelper;
+import p1.ToastUtils2;
+import account.AccountManager;
 import q2.ViewClickUtils;
 
-import z2.EventListener;
-import z2.EventManager;
+import event.EventListener;
 
 /**
  * Welfare page: sign-in header, new-user sign-in, reading rewards, daily tasks, task messages and
@@ -100,7 +100,7 @@ import z2.EventManager;
 public class BookWelfareFragment extends BaseFragment {
 
     /**
-     * Empty means logged out. This is a cached copy of UserManager's token, re-read at the start
+     * Empty means logged out. This is a cached copy of AccountManager's token, re-read at the start
      * of refreshBenefitData and when events 8195, 4371 or 8194 arrive; every click handler checks
      * it before calling a login-only API.
      */
@@ -168,7 +168,7 @@ public class BookWelfareFragment extends BaseFragment {
         initStatusBar();
         // The same eventListener instance is unregistered in onDestroy, so it is kept in a field
         // instead of being passed as a fresh lambda.
-        EventBus.Companion.register(eventListener);
+        EventBusHelper.getInstance().register(eventListener);
         taskMessageLayout = rootView2.findViewById(R.id.ll_task_message);
         readPromptVipText = rootView2.findViewById(R.id.tv_read_prompt_vip);
         NestedScrollView scrl = rootView2.findViewById(R.id.scrl);
@@ -230,7 +230,7 @@ public class BookWelfareFragment extends BaseFragment {
         if (TextUtils.isEmpty(token)) {
             requireLogin(0);
         } else {
-            MyWalletActivity.start(getContext());
+            startActivity(new Intent(getContext(), WithdrawCashActivity.class));
         }
         ThinkingDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -294,7 +294,7 @@ public class BookWelfareFragment extends BaseFragment {
             return;
         }
         // 滚动超过30dp时显示
-        if (scrollY >= DisplayUtils.dp2px(getContext(), 30.0F)) {
+        if (scrollY >= SizeUtils.dp2px(30.0F)) {
             statusBarView.setVisibility(View.VISIBLE);
         } else {
             statusBarView.setVisibility(View.GONE);
@@ -312,13 +312,13 @@ public class BookWelfareFragment extends BaseFragment {
             refreshBenefitData();
         }
         if (event == 4128 && obj3 != null) {
-            ToastUtils.showMessage(obj3.toString());
+            ToastUtils2.show(obj3.toString());
         }
 
         // After login, re-read the token. If the last refresh reported not signed today (signState
         // 0, which is also its default before any refresh), open the sign dialog.
         if (event == 8195) {
-            token = UserManager.Companion.getToken();
+            token = AccountManager.getInstance().getToken();
             if (!TextUtils.isEmpty(token)) {
                 if (signState == 0) {
                     if (signDayDialog == null) {
@@ -328,7 +328,7 @@ public class BookWelfareFragment extends BaseFragment {
                 }
             }
         }
-        if (event == 4371 && !TextUtils.isEmpty(token = UserManager.Companion.getToken())) {
+        if (event == 4371 && !TextUtils.isEmpty(token = AccountManager.getInstance().getToken())) {
             if (signState == 0) {
                 if (signDayDialog == null) {
                     signDayDialog = new SignDayDialog(getActivity(), welfareType);
@@ -340,7 +340,7 @@ public class BookWelfareFragment extends BaseFragment {
         }
         // Type 1 marks this as the post-login attempt: if it fails, requestNewUserSign dispatches
         // 8195, and that falls back to the daily sign dialog.
-        if (event == 8194 && !TextUtils.isEmpty(token = UserManager.Companion.getToken())) {
+        if (event == 8194 && !TextUtils.isEmpty(token = AccountManager.getInstance().getToken())) {
             requestNewUserSign(1);
         }
         // obj1 carries the coin amount. The coin dialog appears only on the page whose welfareType
@@ -367,13 +367,13 @@ public class BookWelfareFragment extends BaseFragment {
      */
     private void onCoinExchangeItemClick(WelfareCoinExchangeBgAdapter adapter, BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
         BenefitAllocationBean.BgExchangeBean.BgExchangeListBean bgExchangeListBean = adapter.getData().get(position);
-        if (TextHelper.isEmpty(token)) {
+        if (StringUtils.isEmpty(token)) {
             requireLogin(0);
         } else {
             if (coinBalance >= bgExchangeListBean.getExchange_coin()) {
                 showExchangeDialog(bgExchangeListBean);
             } else {
-                AnalyticsHelper.getInstance(ScreenUtils.getAppContext()).track("金币兑换失败", "福利页面-兑换背景-location_name", bgExchangeListBean.getTitle());
+                StatisticsUtils.onEvent(GameVideoApplication.getContext(), "金币兑换失败", Collections.singletonMap("福利页面-兑换背景-location_name", bgExchangeListBean.getTitle()));
                 showInsufficientCoinDialog();
             }
         }
@@ -410,9 +410,9 @@ public class BookWelfareFragment extends BaseFragment {
                     }).show();
                     refreshBenefitData();
                 } else {
-                    ToastUtils.show(msg);
+                    ToastUtils2.show(msg);
                     if (type == 1) {
-                        EventManager.getInstance().dispatch(8195, 0, 0, null);
+                        EventBusHelper.getInstance().post(8195, 0, 0, null);
                     }
                 }
                 return false;
@@ -458,13 +458,13 @@ public class BookWelfareFragment extends BaseFragment {
             if (welfareType == 1) {
                 startActivity(new Intent(getActivity(), MainActivity.class));
             }
-            EventManager.getInstance().send(4098, 1);
+            EventBusHelper.getInstance().post(4098, 1, 0, null);
         }
         ThinkingDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     private void onExchangeMoreClick(View view) {
-        WithdrawCashActivity.start(getContext(), 1);
+        startActivity(new Intent(getContext(), WithdrawCashActivity.class));
         ThinkingDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -508,7 +508,7 @@ public class BookWelfareFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.Companion.unregister(eventListener);
+        EventBusHelper.getInstance().unregister(eventListener);
     }
 
     /**
@@ -534,7 +534,7 @@ public class BookWelfareFragment extends BaseFragment {
      * was.
      */
     public final void refreshBenefitData() {
-        token = UserManager.Companion.getToken();
+        token = AccountManager.getInstance().getToken();
         WelfareApi.getInstance().getBenefitAllocation("get_benefit_allocation", new ResponseCallback() {
             @Override
             public boolean onResponse(String resultData, int code, String msg, int camp, boolean isFromCache) {
@@ -567,13 +567,13 @@ public class BookWelfareFragment extends BaseFragment {
                                     loginButton.setVisibility(View.GONE);
                                     // Every branch dispatches 4119: 1 when already signed today, 0
                                     // otherwise, including the logged-out branch.
-                                    EventManager.getInstance().dispatch(4119, 1, 0, null);
+                                    EventBusHelper.getInstance().post(4119, 1, 0, null);
                                 } else {
                                     topTitleText.setText("今日签到可得 ");
                                     signButton.setVisibility(View.VISIBLE);
                                     signDayButton.setVisibility(View.GONE);
                                     loginButton.setVisibility(View.GONE);
-                                    EventManager.getInstance().dispatch(4119, 0, 0, null);
+                                    EventBusHelper.getInstance().post(4119, 0, 0, null);
                                 }
                                 signNumTodayText.setText(user_coin_info.getCoin() + "金币");
                                 if (sign_desc != null) {
@@ -603,14 +603,14 @@ public class BookWelfareFragment extends BaseFragment {
                                     signButton.setVisibility(View.GONE);
                                     signDayButton.setVisibility(View.VISIBLE);
                                     loginButton.setVisibility(View.GONE);
-                                    EventManager.getInstance().dispatch(4119, 1, 0, null);
+                                    EventBusHelper.getInstance().post(4119, 1, 0, null);
                                 } else {
                                     signNumTodayText.setText("");
                                     topTitleText.setText("今日签到");
                                     signButton.setVisibility(View.VISIBLE);
                                     signDayButton.setVisibility(View.GONE);
                                     loginButton.setVisibility(View.GONE);
-                                    EventManager.getInstance().dispatch(4119, 0, 0, null);
+                                    EventBusHelper.getInstance().post(4119, 0, 0, null);
                                 }
                                 if (sign_desc != null) {
                                     String desc_1 = sign_desc.getDesc_1();
@@ -632,12 +632,12 @@ public class BookWelfareFragment extends BaseFragment {
                             // The title is set to the same string as six lines above.
                             topTitleText.setText("今日签到可得 ");
                             privilegeSignText.setText("登录绑定新账号，即可领取签到金币奖励，并同步签到天数 ");
-                            EventManager.getInstance().dispatch(4119, 0, 0, null);
+                            EventBusHelper.getInstance().post(4119, 0, 0, null);
                         }
                     }
                     // withdrawStatus 0 hides both the withdraw button and the "exchange more"
                     // link, whatever the login state.
-                    if (ScreenUtils.withdrawStatus == 0) {
+                    if (AppConfig.isShowWallet == 0) {
                         withdrawCashButton.setVisibility(View.GONE);
                         binding.tvGoldExchangeMore.setVisibility(View.GONE);
                     } else {
@@ -816,7 +816,7 @@ public class BookWelfareFragment extends BaseFragment {
      * value uses the plain pre-login.
      */
     public void requireLogin(int type) {
-        ToastUtils.showHint("请先登录");
+        ToastUtils2.show("请先登录");
         String createSource = "new_sign";
         if (type == 1) {
             OneKeyLoginHelper.preLoginWithType(getContext(), createSource);
@@ -917,15 +917,15 @@ public class BookWelfareFragment extends BaseFragment {
                 WelfareApi.getInstance().exchangeCoin(exchangeBean.getId(), 2, new ResponseCallback() {
                     @Override
                     public boolean onResponse(String resultData, int code, String msg, int camp, boolean isFromCache) {
-                        if (200 == code && TextHelper.isNotEmpty(resultData)) {
-                            AnalyticsHelper.getInstance(ScreenUtils.getAppContext()).track("金币兑换成功", "福利页面-兑换背景-location_name", exchangeBean.getTitle());
+                        if (200 == code && StringUtils.isNotEmpty(resultData)) {
+                            StatisticsUtils.onEvent(GameVideoApplication.getContext(), "金币兑换成功", Collections.singletonMap("福利页面-兑换背景-location_name", exchangeBean.getTitle()));
                             UserCoinExchangeResultBean userCoinExchangeResultBean = JsonUtils.fromJson(resultData, UserCoinExchangeResultBean.class);
                             showExchangeSuccess(Html.fromHtml(userCoinExchangeResultBean.getSuccess_toast()));
                             refreshBenefitData();
                         } else if (3010 == code) {
-                            AnalyticsHelper.getInstance(ScreenUtils.getAppContext()).track("金币兑换失败", "福利页面-兑换背景-location_name", exchangeBean.getTitle());
+                            StatisticsUtils.onEvent(GameVideoApplication.getContext(), "金币兑换失败", Collections.singletonMap("福利页面-兑换背景-location_name", exchangeBean.getTitle()));
                         } else {
-                            ToastUtils.show(msg);
+                            ToastUtils2.show(msg);
                         }
                         return false;
                     }
@@ -935,11 +935,11 @@ public class BookWelfareFragment extends BaseFragment {
     }
 
     public final void showExchangeSuccess(CharSequence coinMsg) {
-        new CommonDialog2(getContext()).setTitle("兑换成功").setContent(coinMsg).setBottomBtnText(null, "知道了").show();
+        new CommonDialog(getContext()).setTitle("兑换成功").setContent(coinMsg).setBottomBtnText(null, "知道了").show();
     }
 
     public final void showInsufficientCoinDialog() {
-        new CommonDialog2(getContext()).setTitle("金币不足").setContent("快去完成任务赚取金币吧").setBottomBtnText(null, "知道了").show();
+        new CommonDialog(getContext()).setTitle("金币不足").setContent("快去完成任务赚取金币吧").setBottomBtnText(null, "知道了").show();
     }
 
     /**
@@ -955,7 +955,7 @@ public class BookWelfareFragment extends BaseFragment {
                 if (TextUtils.isEmpty(token)) {
                     requireLogin(0);
                 } else {
-                    ShowWebActivity.start(getActivity(), WelfareApi.getInstance().getWelfareWebUrl());
+                    startActivity(new Intent(getActivity(), ShowWebActivity.class).putExtra("h5_url", WelfareApi.getInstance().getWelfareWebUrl()));
                 }
             }
 
@@ -984,7 +984,7 @@ public class BookWelfareFragment extends BaseFragment {
                             if (code == 200 && resultData != null) {
                                 showAddBookShelfReward(resultData);
                             } else {
-                                ToastUtils.show(resultData);
+                                ToastUtils2.show(resultData);
                             }
                             return false;
                         }
@@ -1002,7 +1002,7 @@ public class BookWelfareFragment extends BaseFragment {
                     if (welfareType == 1) {
                         startActivity(new Intent(getActivity(), MainActivity.class));
                     }
-                    EventManager.getInstance().send(4098, 1);
+                    EventBusHelper.getInstance().post(4098, 1, 0, null);
                 } else if (type == 1) {
                     switch (key) {
                         case "is_book_comment":
@@ -1012,7 +1012,7 @@ public class BookWelfareFragment extends BaseFragment {
                                     if (code == 200 && resultData != null) {
                                         showAddBookShelfReward(resultData);
                                     } else {
-                                        ToastUtils.show(resultData);
+                                        ToastUtils2.show(resultData);
                                     }
                                     return false;
                                 }
@@ -1025,7 +1025,7 @@ public class BookWelfareFragment extends BaseFragment {
                                     if (code == 200 && resultData != null) {
                                         showAddBookShelfReward(resultData);
                                     } else {
-                                        ToastUtils.show(resultData);
+                                        ToastUtils2.show(resultData);
                                     }
                                     return false;
                                 }
@@ -1038,7 +1038,7 @@ public class BookWelfareFragment extends BaseFragment {
                                     if (code == 200 && resultData != null) {
                                         showAddBookShelfReward(resultData);
                                     } else {
-                                        ToastUtils.show(resultData);
+                                        ToastUtils2.show(resultData);
                                     }
                                     return false;
                                 }
@@ -1094,7 +1094,7 @@ public class BookWelfareFragment extends BaseFragment {
             WelfareCoinExchangeBgAdapter welfareCoinExchangeBgAdapter = new WelfareCoinExchangeBgAdapter(getContext());
             binding.rvGoldExchangeBg.setLayoutManager(new GridLayoutManager(getContext(), 4));
             binding.rvGoldExchangeBg.setAdapter(welfareCoinExchangeBgAdapter);
-            welfareCoinExchangeBgAdapter.r1(bgExchangeBean.getList());
+            welfareCoinExchangeBgAdapter.setList(bgExchangeBean.getList());
             welfareCoinExchangeBgAdapter.setOnItemClickListener((adapter, view, position) -> {
                 onCoinExchangeItemClick(welfareCoinExchangeBgAdapter, adapter, view, position);
             });

@@ -22,16 +22,15 @@ import com.blankj.utilcode.util.ResourceUtils;
 import com.google.gson.Gson;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.databinding.UserCenterLayoutBinding;
-import com.solritec.xgyd.read.ReadApplication;
-import com.solritec.xgyd.read.activity.ContactUsActivity;
-import com.solritec.xgyd.read.activity.HistoryActivity;
+import com.solritec.xgyd.read.acitivity.AboutUsActivity;
+import com.solritec.xgyd.read.acitivity.HistoryActivity;
 import com.solritec.xgyd.read.activity.MineMessageActivity;
-import com.solritec.xgyd.read.activity.MyWalletActivity;
-import com.solritec.xgyd.read.activity.OpinionFeedbackPushActivity;
-import com.solritec.xgyd.read.activity.ReadSexCheckActivity;
-import com.solritec.xgyd.read.activity.SettingActivity;
-import com.solritec.xgyd.read.activity.ShareActivity;
-import com.solritec.xgyd.read.activity.UserActivity;
+import com.solritec.xgyd.read.acitivity.WithdrawCashActivity;
+import com.solritec.xgyd.read.acitivity.FeedBackActivity;
+import com.solritec.xgyd.read.acitivity.SexCheckActivity;
+import com.solritec.xgyd.read.acitivity.SettingActivity;
+import com.solritec.xgyd.read.acitivity.ShareActivity;
+import com.solritec.xgyd.read.acitivity.UserActivity;
 import com.solritec.xgyd.read.activity.VipActivity;
 import com.solritec.xgyd.read.bean.UnReadTotalBean;
 import com.solritec.xgyd.read.bean.UpdateBean;
@@ -41,33 +40,32 @@ import com.solritec.xgyd.read.bean.UserReadTimeBean;
 import com.solritec.xgyd.read.ui.dialog.UpdateToastDialog;
 import com.aldano.library.base.BaseFragment;
 import com.aldano.library.dialog.UpdataDialog;
-import com.aldano.library.log.LogUtils;
+import com.aldano.library.log.Logger;
 
-import account.LoginHelper;
-import account.UserManager;
+import app.sdk.OneKeyLoginHelper;
+import account.AccountManager;
 
-import api.AppApi;
+import l1.HttpClient;
 import api.MessageApi;
-import api.UserApi;
 
-import common.ClickUtils;
-import common.EventManager;
-import common.ImageLoader;
+import q2.ViewClickUtils;
+import event.EventBusHelper;
+import util.ImageLoader;
 
 import config.AppConfig;
 
-import constant.Permissions;
+import permissions.Permissions;
 
 import event.EventListener;
 
-import http.ResponseCallback;
+import callback.ResponseCallback;
 
 import org.jetbrains.annotations.NotNull;
 
 import permission.PermissionHelper;
 
-import utils.AppUtils;
-import utils.JsonUtils;
+import com.blankj.utilcode.util.AppUtils;
+import json.JsonUtils;
 
 /**
  * "My" tab. The root view is built once and cached, so listeners are attached only once. Account,
@@ -111,20 +109,20 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
      * the click is tracked either way.
      */
     private void onTodayCoinClick(View v) {
-        if (!UserManager.getInstance().isLogin()) {
-            LoginHelper.toLogin(getContext());
+        if (!AccountManager.getInstance().isLogin()) {
+            OneKeyLoginHelper.preLogin(getContext());
         } else {
-            startActivity(new Intent(getActivity(), MyWalletActivity.class));
+            startActivity(new Intent(getActivity(), WithdrawCashActivity.class));
         }
 
         ThinkingDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private void onWalletClick(View v) {
-        if (!UserManager.getInstance().isLogin()) {
-            LoginHelper.toLogin(getContext());
+        if (!AccountManager.getInstance().isLogin()) {
+            OneKeyLoginHelper.preLogin(getContext());
         } else {
-            startActivity(new Intent(getActivity(), MyWalletActivity.class));
+            startActivity(new Intent(getActivity(), WithdrawCashActivity.class));
         }
 
         ThinkingDataAutoTrackHelper.trackViewOnClick(v);
@@ -141,8 +139,8 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
             case R.id.cl://点击进行登录或查看个人信息
                 // Logged-out users are sent to login rather than to a profile page that would have
                 // no user data.
-                if (!UserManager.getInstance().isLogin()) {//未登录
-                    LoginHelper.toLogin(getContext());
+                if (!AccountManager.getInstance().isLogin()) {//未登录
+                    OneKeyLoginHelper.preLogin(getContext());
                 } else {
                     //已登录，跳转到个人信息页面
                     startActivity(new Intent(getActivity(), UserActivity.class));
@@ -151,15 +149,15 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
                 break;
             //历史记录
             case R.id.txt_history:
-                HistoryActivity.start(getActivity());
+                HistoryActivity.startHistoryActivity(getActivity());
                 break;
             //修改性别
             case R.id.txt_sex:
-                ReadSexCheckActivity.start(getActivity());
+                SexCheckActivity.startSexCheckActivity(getActivity(), 1);
                 break;
             //意见反馈
             case R.id.ll_feedback:
-                OpinionFeedbackPushActivity.start(getActivity());
+                FeedBackActivity.startActivity(getActivity());
                 break;
             //设置
             case R.id.ll_setting:
@@ -175,7 +173,7 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
                 break;
 
             case R.id.ll_contact_us:
-                ContactUsActivity.startAboutUsActivity(getActivity());
+                AboutUsActivity.startAboutUsActivity(getActivity());
 
                 break;
 
@@ -247,7 +245,7 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
             binding.llContactUs.setOnClickListener(this);
 
 
-            // AppConfig.walletSwitch is read only here, so the wallet row keeps the visibility
+            // AppConfig.isShowWallet is read only here, so the wallet row keeps the visibility
             // chosen at first view creation.
             updateWalletVisibility();
             initListeners();
@@ -259,11 +257,11 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * A walletSwitch of 0 hides the wallet with INVISIBLE, which keeps its space in the layout.
+     * An isShowWallet of 0 hides the wallet with INVISIBLE, which keeps its space in the layout.
      * Any other value shows it.
      */
     public final void updateWalletVisibility() {
-        if (AppConfig.walletSwitch == 0) {
+        if (AppConfig.isShowWallet == 0) {
             binding.llWallet.setVisibility(View.INVISIBLE);
         } else {
             binding.llWallet.setVisibility(View.VISIBLE);
@@ -271,9 +269,9 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public final void initListeners() {
-        ClickUtils.setOnClick(coinLayout, this::onWalletClick);
-        ClickUtils.setOnClick(todayCoinLayout, this::onTodayCoinClick);
-        ClickUtils.setOnClick(binding.txtMsg, this::onMessageClick);
+        ViewClickUtils.setOnClickListener(coinLayout, this::onWalletClick);
+        ViewClickUtils.setOnClickListener(todayCoinLayout, this::onTodayCoinClick);
+        ViewClickUtils.setOnClickListener(binding.txtMsg, this::onMessageClick);
     }
 
     /**
@@ -283,7 +281,7 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventManager.INSTANCE.unregister(eventListener);
+        EventBusHelper.getInstance().unregister(eventListener);
     }
 
     /**
@@ -302,7 +300,7 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
     public void onViewCreated(@NonNull @NotNull View view, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Events are delivered to onEvent from here until onDestroy.
-        EventManager.INSTANCE.register(eventListener);
+        EventBusHelper.getInstance().register(eventListener);
         refreshUserInfo();
 
         loadUnreadMessages();
@@ -313,15 +311,15 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
      * without a login.
      */
     public final void loadCoinInfo() {
-        if (!UserManager.getInstance().isLogin()) {
+        if (!AccountManager.getInstance().isLogin()) {
 
             todayCoinText.setText("--");
             coinText.setText("--");
             return;
         }
-        UserApi.getInstance().getUserCoinInfo("get_user_coin_info",
-                UserManager.getInstance().getUid(),
-                UserManager.getInstance().getToken(),
+        HttpClient.getInstance().getUserCoinInfo("get_user_coin_info",
+                AccountManager.getInstance().getUid(),
+                AccountManager.getInstance().getToken(),
                 new ResponseCallback() {
                     @Override
                     public boolean onResponse(String imei, int errCode, String errStr, int cmdId, boolean isFromCache) {
@@ -352,7 +350,7 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
 
     private void onEvent(int type, int param1, int param2, Object obj) {
 
-        LogUtils.log("EventListener--" + type);
+        Logger.log("EventListener--" + type);
 
         // Each event type reloads only the data it concerns.
         if (type == 8193) refreshUserInfo();
@@ -366,11 +364,11 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
      * Fills the account and VIP area, then always requests read time, whether logged in or not.
      */
     public final void refreshUserInfo() {
-        if (!UserManager.getInstance().isLogin()) {
+        if (!AccountManager.getInstance().isLogin()) {
             nameText.setText(getString(R.string.login_to_tomato_reading));
             // Sex 1 picks the boy avatar; every other value, including unset, picks the girl
             // avatar.
-            if (UserManager.getInstance().getSex() == 1) {
+            if (AccountManager.getInstance().getSex() == 1) {
                 ImageLoader.getInstance().load(getActivity(), "", R.mipmap.head_default_boy, headImage);
             } else {
                 ImageLoader.getInstance().load(getActivity(), "", R.mipmap.head_default_girl, headImage);
@@ -388,9 +386,9 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
 
         } else {
 
-            UserApi.getInstance().getUserInfo("getuserinfo",
-                    UserManager.getInstance().getUid(),
-                    UserManager.getInstance().getToken(),
+            HttpClient.getInstance().getUserInfo("getuserinfo",
+                    AccountManager.getInstance().getToken(),
+                    AccountManager.getInstance().getUid(),
                     new ResponseCallback() {
                         @Override
                         public boolean onResponse(String imei, int errCode, String errStr, int cmdId, boolean isFromCache) {
@@ -400,7 +398,7 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
                             if (TextUtils.isEmpty(imei) || errCode != 200) {
 
                                 nameText.setText(getString(R.string.login_to_tomato_reading));
-                                if (UserManager.getInstance().getSex() == 1) {
+                                if (AccountManager.getInstance().getSex() == 1) {
                                     ImageLoader.getInstance().load(getActivity(), "", R.mipmap.head_default_boy, headImage);
                                 } else {
                                     ImageLoader.getInstance().load(getActivity(), "", R.mipmap.head_default_girl, headImage);
@@ -419,7 +417,7 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
 
                                 // The raw response is saved before parsing, so the stored user
                                 // info matches the server even if no userinfo object is present.
-                                UserManager.getInstance().saveUserInfo(imei);
+                                AccountManager.getInstance().saveUserInfo(imei);
 
                                 UserInfoBean userInfoBean = JsonUtils.fromJson(imei, UserInfoBean.class);
                                 UserInfoBean.UserinfoBean userinfoBean = userInfoBean.getUserinfo();
@@ -429,7 +427,7 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
                                 if (userinfoBean != null) {
 
                                     int vipLevel = userinfoBean.getIs_vip();
-                                    UserManager.getInstance().setVipStatus(vipLevel);
+                                    AccountManager.getInstance().setVipStatus(vipLevel);
 
                                     // Only is_vip 1 shows the member card with its expiry; any
                                     // other level shows the "open membership" prompt.
@@ -457,7 +455,7 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
                                     nameText.setText(loginUserName);
                                     // The server avatar loads with a sex-based default image, 1
                                     // meaning boy as in the logged-out case.
-                                    ImageLoader.getInstance().load(getActivity(), loginUserHead, userinfoBean.getSex() == 1 ? R.mipmap.head_default_boy : R.mipmap.head_default_girl, headImage);
+                                    ImageLoader.getInstance().load(getActivity(), loginUserHead, "1".equals(userinfoBean.getSex()) ? R.mipmap.head_default_boy : R.mipmap.head_default_girl, headImage);
                                     if (userinfoBean.getShare_info() != null) {
                                         // A global share URL is overwritten only when share info
                                         // is present; otherwise the previous value stays.
@@ -475,7 +473,7 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
                     });
         }
 
-        UserApi.getInstance().getReadTime(new ResponseCallback() {
+        HttpClient.getInstance().getReadTime(new ResponseCallback() {
             @Override
             public boolean onResponse(String imei, int errCode, String errStr, int cmdId, boolean isFromCache) {
 
@@ -529,7 +527,7 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
 
     public final void checkUpdate() {
 
-        AppApi.getInstance().request("update_version", new ResponseCallback() {
+        HttpClient.getInstance().request("update_version", new ResponseCallback() {
             @Override
             public boolean onResponse(String imei, int errCode, String errStr, int cmdId, boolean isFromCache) {
 
@@ -585,7 +583,7 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
             int targetSize = version_code;
 
             //获取当前APP版本号
-            int sourceSize = AppUtils.getVersionCode(ReadApplication.ins());
+            int sourceSize = AppUtils.getAppVersionCode();
 
             //判断是否需要更新
             if (sourceSize < targetSize) {

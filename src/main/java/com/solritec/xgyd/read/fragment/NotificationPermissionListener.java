@@ -2,12 +2,12 @@ package com.solritec.xgyd.read.fragment;
 
 import m2.WelfareApi;
 
-import q2.PermissionCallback;
+import utils.PermissionCallback;
 
 /**
  * A denial does nothing. A grant asks the server to enable "open_sign_message".
  */
-public class NotificationPermissionListener extends PermissionCallback {
+public class NotificationPermissionListener implements PermissionCallback {
 
     public final TaskMessageListener listener;
 

@@ -2,12 +2,10 @@ package com.solritec.xgyd.read.fragment;
 
 import com.aldano.library.dialog.UpdataDialog;
 
-import common.PermissionListener;
-
 /**
  * Permission result for the update download, tied to one dialog and its force flag.
  */
-class PermissionCallback implements PermissionListener {
+class PermissionCallback implements utils.PermissionCallback {
 
     private final MIneFragment fragment;
 

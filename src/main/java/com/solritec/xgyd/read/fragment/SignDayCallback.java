@@ -2,11 +2,11 @@ package com.solritec.xgyd.read.fragment;
 
 import com.solritec.xgyd.read.ui.dialog.SignDayDialog;
 
-import n2.ResponseCallback;
+import callback.ResponseCallback;
 
-import q2.ToastUtils;
+import p1.ToastUtils2;
 
-import z2.EventManager;
+import event.EventBusHelper;
 
 /**
  * Result of the daily sign-in. On 200 the page refreshes, event 8196 is dispatched, and the shared
@@ -23,13 +23,13 @@ public class SignDayCallback extends ResponseCallback {
     public boolean onResponse(String resultData, int code, String msg, int camp, boolean isFromCache) {
         if (200 == code) {
             fragment.refreshBenefitData();
-            EventManager.getInstance().dispatch(8196, 0, 0, null);
+            EventBusHelper.getInstance().post(8196, 0, 0, null);
             if (fragment.signDayDialog == null) {
                 fragment.signDayDialog = new SignDayDialog(fragment.getActivity(), fragment.welfareType);
             }
             fragment.signDayDialog.show();
         } else {
-            ToastUtils.show(msg);
+            ToastUtils2.show(msg);
         }
         return false;
     }

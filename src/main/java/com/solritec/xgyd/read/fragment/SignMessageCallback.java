@@ -1,8 +1,8 @@
 package com.solritec.xgyd.read.fragment;
 
-import n2.ResponseCallback;
+import callback.ResponseCallback;
 
-import q2.ToastUtils;
+import p1.ToastUtils2;
 
 /**
  * The server message is toasted even on success. On 200 the welfare page refreshes so the task
@@ -17,7 +17,7 @@ public class SignMessageCallback extends ResponseCallback {
 
     @Override
     public boolean onResponse(String resultData, int code, String msg, int camp, boolean isFromCache) {
-        ToastUtils.show(msg);
+        ToastUtils2.show(msg);
         if (200 == code) {
             permissionListener.listener.fragment.refreshBenefitData();
         }

@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import com.solritec.xgyd.read.adapter.TaskMessageAdapter;
 
-import k2.PermissionHelper;
+import permission.PermissionHelper;
 
 import m2.WelfareApi;
 
-import q2.ReminderUtils;
+import utils.ReminderUtils;
 
 /**
  * Click handler for the task-message list. Position 0 is the sign reminder and position 1 is the

@@ -1,8 +1,8 @@
 package com.solritec.xgyd.read.fragment;
 
-import n2.ResponseCallback;
+import callback.ResponseCallback;
 
-import q2.ToastUtils;
+import p1.ToastUtils2;
 
 /**
  * The server message is always toasted. On 200 the body is shown as a coin award; the page is not
@@ -17,7 +17,7 @@ public class TaskRewardCallback extends ResponseCallback {
 
     @Override
     public boolean onResponse(String resultData, int code, String msg, int camp, boolean isFromCache) {
-        ToastUtils.show(msg);
+        ToastUtils2.show(msg);
         if (200 == code) {
             listener.fragment.showAddBookShelfReward(resultData);
         }

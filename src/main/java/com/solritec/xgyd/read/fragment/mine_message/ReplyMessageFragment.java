@@ -12,16 +12,16 @@ import com.solritec.xgyd.read.bean.MineMessageBean;
 import com.solritec.xgyd.read.bean.MineReplyMessageBean;
 import com.aldano.library.base.BaseFragment;
 
-import a6.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.sdk.UserSession;
 
 import api.MessageApi;
-import api.ReportApi;
+import l1.HttpClient;
 
 import callback.ResponseCallback;
 
-import d6.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -29,9 +29,9 @@ import json.JsonUtils;
 
 import permission.PermissionHelper;
 
-import util.PermissionCallback;
-import util.ToastUtils;
-import util.ViewClickUtils;
+import utils.PermissionCallback;
+import p1.ToastUtils2;
+import q2.ViewClickUtils;
 
 /**
  * Reply messages are requested ten per page, with page counting from 1. The load-more callback
@@ -69,7 +69,7 @@ public class ReplyMessageFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        if (!NotificationUtils.a()) {
+        if (!NotificationUtils.areNotificationsEnabled()) {
             binding.unenabledNotifyHint.setVisibility(View.VISIBLE);
         } else {
             binding.unenabledNotifyHint.setVisibility(View.GONE);
@@ -79,14 +79,14 @@ public class ReplyMessageFragment extends BaseFragment {
         binding.rvReplyMessageList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.rvReplyMessageList.setAdapter(adapter);
 
-        binding.smartRefresh.v(new h_2() {
+        binding.smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void q(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreReplies();
             }
 
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshReplies();
             }
         });
@@ -114,7 +114,7 @@ public class ReplyMessageFragment extends BaseFragment {
      * Runs on every resume so the hint follows notification settings changed outside the app.
      */
     public final void checkNotifyHint() {
-        if (!NotificationUtils.a()) {
+        if (!NotificationUtils.areNotificationsEnabled()) {
             binding.unenabledNotifyHint.setVisibility(View.VISIBLE);
         } else {
             binding.unenabledNotifyHint.setVisibility(View.GONE);
@@ -133,13 +133,13 @@ public class ReplyMessageFragment extends BaseFragment {
         PermissionHelper.request(getContext(), "android.permission.NOTIFICATION_SERVICE",
                 new PermissionCallback() {
                     @Override
-                    public void onPermissionGranted() {
-                        ReportApi.getInstance().report("open_sign_message", null);
+                    public void onGranted() {
+                        HttpClient.getInstance().request("open_sign_message", null);
                         binding.unenabledNotifyHint.setVisibility(View.GONE); // 隐藏提示
                     }
 
                     @Override
-                    public void onPermissionDenied() {
+                    public void onDenied() {
                         binding.unenabledNotifyHint.setVisibility(View.VISIBLE); // 显示提示
                     }
                 });
@@ -183,13 +183,13 @@ public class ReplyMessageFragment extends BaseFragment {
                         setNullDataVisible(false);
                         if (page == 1){
                             adapter.setData(comment);
-                            binding.smartRefresh.s();
+                            binding.smartRefresh.finishRefresh();
                         }else {
                             adapter.addData(comment);
-                            binding.smartRefresh.V();
+                            binding.smartRefresh.finishLoadMore();
                         }
                     }else {
-                        binding.smartRefresh.h0();
+                        binding.smartRefresh.finishLoadMoreWithNoMoreData();
                         if (page == 1){
                             setNullDataVisible(true);
                         }
@@ -198,9 +198,9 @@ public class ReplyMessageFragment extends BaseFragment {
                     // Any non-200 code hides the list, even when earlier pages were loaded, and
                     // toasts the server message.
                     setNullDataVisible(true);
-                    binding.smartRefresh.s();
-                    binding.smartRefresh.h0();
-                    ToastUtils.show(msg);
+                    binding.smartRefresh.finishRefresh();
+                    binding.smartRefresh.finishLoadMoreWithNoMoreData();
+                    ToastUtils2.show(msg);
                 }
                 return false;
             }

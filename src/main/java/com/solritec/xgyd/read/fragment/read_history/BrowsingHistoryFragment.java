@@ -1,6 +1,6 @@
 package com.solritec.xgyd.read.fragment.read_history;
 
-import a6.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.view.View;
 
@@ -9,21 +9,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.solritec.xgyd.databinding.FragmentBrowsingHistoryBinding;
 import com.solritec.xgyd.db.bean.ReadHistoryDBBean;
 import com.solritec.xgyd.read.adapter.BrowsingHistoryAdapter;
-import com.solritec.xgyd.read.ui.dialog.CommonDialog1;
+import com.solritec.xgyd.read.ui.dialog.CommonDialog;
 import com.aldano.library.base.BaseFragment;
 import com.aldano.library.log.Logger;
 
 import java.util.List;
 
-import dao.ReadHistoryDao;
+import readhistory.ReadHistoryManager;
 
-import util.EventManager;
+import event.EventBusHelper;
 
 import event.EventListener;
 
 /**
  * Shows reading history read from the local database. Manage, select-all and delete actions arrive
- * as EventManager events.
+ * as EventBusHelper events.
  */
 public class BrowsingHistoryFragment extends BaseFragment {
 
@@ -40,8 +40,8 @@ public class BrowsingHistoryFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        // The whole list is reread on every call, and queryAll must not return null.
-        historyList = ReadHistoryDao.getInstance().queryAll();
+        // The whole list is reread on every call, and getAllHistory must not return null.
+        historyList = ReadHistoryManager.getInstance().getAllHistory();
         // When the result is empty the adapter keeps its old items, and only the list view is
         // hidden.
         if (historyList.size() > 0) {
@@ -57,16 +57,16 @@ public class BrowsingHistoryFragment extends BaseFragment {
 
         // Removed in onDestroy. The listener is a final field, so the same instance is added and
         // removed.
-        EventManager.INSTANCE.addListener(eventListener);
+        EventBusHelper.getInstance().register(eventListener);
 
-        binding.smartRefresh.R(false);
+        binding.smartRefresh.setEnableLoadMore(false);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         binding.rvBookshelfHistoryList.setLayoutManager(linearLayoutManager);
         adapter = new BrowsingHistoryAdapter(getContext());
         binding.rvBookshelfHistoryList.setAdapter(adapter);
 
-        binding.smartRefresh.r(this::onPullRefresh);
+        binding.smartRefresh.setOnRefreshListener(this::onPullRefresh);
     }
 
     @Override
@@ -79,15 +79,15 @@ public class BrowsingHistoryFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventManager.INSTANCE.removeListener(eventListener);
+        EventBusHelper.getInstance().unregister(eventListener);
     }
 
     /**
      * Refresh only rereads the local database.
      */
-    private void onPullRefresh(f_2 refreshLayout) {
+    private void onPullRefresh(RefreshLayout refreshLayout) {
         initData();
-        binding.smartRefresh.s();
+        binding.smartRefresh.finishRefresh();
     }
 
     /**
@@ -108,7 +108,7 @@ public class BrowsingHistoryFragment extends BaseFragment {
     }
 
     /**
-     * A single instance lets removeListener match the one passed to addListener.
+     * A single instance lets unregister match the one passed to register.
      */
     public final EventListener eventListener = this::onEvent;
 
@@ -117,14 +117,14 @@ public class BrowsingHistoryFragment extends BaseFragment {
         switch (msg) {
             // 设置管理状态下
             case 4373:
-                binding.smartRefresh.k0(false);
+                binding.smartRefresh.setEnableRefresh(false);
                 if (null != adapter) {
                     adapter.setEditMode(true);
                 }
                 break;
             // 退出管理状态
             case 4376:
-                binding.smartRefresh.k0(true);
+                binding.smartRefresh.setEnableRefresh(true);
                 if (null != adapter) {
                     adapter.setEditMode(false);
                 }
@@ -144,19 +144,23 @@ public class BrowsingHistoryFragment extends BaseFragment {
     }
 
     public final void showDeleteDialog() {
-        new CommonDialog1(getContext()).setTitle("确定删除吗？")
+        new CommonDialog(getContext()).setTitle("确定删除吗？")
                 .setContent("同账号其他设备将同步删除")
                 .setBottomBtnText("取消", "删除")
-                .setOnClickListener(new CommonDialog1.OnDialogClickListener() {
+                .setOnClickListener(new CommonDialog.ClickListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onLeftClick() {
+                    }
+
+                    @Override
+                    public void onRightClick() {
                         if (null == adapter) return;
                         List<ReadHistoryDBBean> list = adapter.getList();
-                        // Rows are deleted in the DAO by book id, not from the adapter list.
+                        // Rows are deleted in ReadHistoryManager by book id, not from the adapter list.
                         // initData then rereads, so the list being iterated is not modified.
                         for (ReadHistoryDBBean bean : list) {
                             if (bean.isCheck()) {
-                                ReadHistoryDao.getInstance().deleteByBookId(bean.getBook_id());
+                                ReadHistoryManager.getInstance().deleteHistory(bean.getBook_id());
                             }
                         }
                         initData();

@@ -1,13 +1,13 @@
 package com.solritec.xgyd.read.ui.dialog;
 
-import utils.JsonUtils;
+import json.JsonUtils;
 import utils.StringUtils;
 
 import com.solritec.xgyd.read.bean.AddIReadContentCommentBean;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
-import helper.ToastUtils;
+import p1.ToastUtils2;
 
 /**
  * Handles the response to a new comment on behalf of the dialog that sent it.
@@ -20,13 +20,13 @@ public class AddCommentCallback extends ResponseCallback {
 
         if (200 == code && StringUtils.isNotEmpty(data)) {
 
-            AddIReadContentCommentBean resultBean = JsonUtils.parseObject(data, AddIReadContentCommentBean.class);
+            AddIReadContentCommentBean resultBean = JsonUtils.fromJson(data, AddIReadContentCommentBean.class);
             // The listener is only called on code 200 with a body. The message toast and dismiss
             // happen whatever the outcome.
             dialog.listener.onCountChanged(resultBean.getComment_num());
 
         }
-        ToastUtils.show(msg);
+        ToastUtils2.show(msg);
         dialog.dismiss();
         return false;
     }

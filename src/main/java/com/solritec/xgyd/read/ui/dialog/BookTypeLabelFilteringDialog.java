@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
-import com.blankj.utilcode.util.v0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.adapter.BookTypeLabelFilteringAdapter;
 import com.solritec.xgyd.read.bean.AssociationCatBean;
@@ -48,7 +48,7 @@ public class BookTypeLabelFilteringDialog extends Dialog {
         // Touching outside does not close it; the close icon and confirm button do.
         setCanceledOnTouchOutside(false);
         setContentView(R.layout.dialog_book_type_label_filtering);
-        getWindow().getAttributes().width = v0.i();
+        getWindow().getAttributes().width = ScreenUtils.getScreenWidth();
         getWindow().setGravity(Gravity.BOTTOM);
         ImageView iv_close=findViewById(R.id.iv_close);
         RecyclerView rv_label=findViewById(R.id.rv_label);

@@ -12,7 +12,7 @@ import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.databinding.DialogCommonBinding;
 
-import util.StringUtils;
+import utils.StringUtils;
 
 /**
  * Builder-style dialog. Setters only take effect if called before the first show(), because
@@ -39,7 +39,7 @@ public class CommonDialog extends Dialog {
   private @ColorInt int bottomLeftTextColor = 0;
   private @ColorInt int bottomRightTextColor = 0;
 
-  private String content;
+  private CharSequence content;
   private ClickListener mOnClickListener;
 
   public CommonDialog(Context context) {
@@ -127,7 +127,7 @@ public class CommonDialog extends Dialog {
     return this;
   }
 
-  public CommonDialog setContent(String content) {
+  public CommonDialog setContent(CharSequence content) {
     if (StringUtils.isEmpty(content)) {
       this.content = "";
     } else {

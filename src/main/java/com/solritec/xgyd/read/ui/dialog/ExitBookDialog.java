@@ -10,13 +10,13 @@ import android.view.WindowManager;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import utils.JsonUtils;
+import json.JsonUtils;
 
 import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.databinding.DialogExitBookBinding;
-import com.solritec.xgyd.read.activity.BookDetailActivity;
+import com.solritec.xgyd.read.acitivity.BookDetailActivity;
 import com.solritec.xgyd.read.adapter.ExitBookAdapter;
 import com.solritec.xgyd.read.bean.ExitReTurnBean;
 
@@ -24,7 +24,7 @@ import java.util.List;
 
 import api.ApiClient;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Dialog shown when leaving a book. Type 1 offers to add the book to the shelf. Any other type
@@ -137,7 +137,7 @@ public class ExitBookDialog extends Dialog implements View.OnClickListener {
      * position indexes the list from the latest response, the same list the adapter was given.
      */
     private void openBook(int position) {
-        BookDetailActivity.start(context, data.get(position).getBook_id(), "退出阅读器弹窗");
+        BookDetailActivity.startBookDetailActivity(context, data.get(position).getBook_id());
         dismiss();
     }
 

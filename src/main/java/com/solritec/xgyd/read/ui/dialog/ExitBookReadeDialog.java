@@ -6,7 +6,7 @@ import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.databinding.DialogExitBookReadeBinding;
-import com.solritec.xgyd.ireader.ReadActivity;
+import com.solritec.xgyd.read.acitivity.ReadActivity;
 
 /**
  * The view is inflated in the constructor, so the binding exists before show(). Neither button

@@ -1,6 +1,6 @@
 package com.solritec.xgyd.read.ui.dialog;
 
-import refreshkit.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -17,25 +17,25 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import utils.JsonUtils;
+import json.JsonUtils;
 import utils.StringUtils;
 
 import cn.thinkingdata.android.aop.FragmentTrackHelper;
 import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
-import com.blankj.utilcode.util.z0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.solritec.xgyd.databinding.DialogReadChapterCommentBinding;
 import com.solritec.xgyd.read.adapter.IReadCommentListAdapter;
 import com.solritec.xgyd.read.bean.IReadContentCommentListBean;
 
-import refreshlistener.RefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import api.ApiClient;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Bottom comment list for a whole chapter (type 1) or a single paragraph (type 2). It is paged 10
@@ -140,7 +140,7 @@ public class IReadCommentListDialog extends DialogFragment {
             // shape show instead of the default window background.
             params.dimAmount = 0.6f;
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
-            params.height = z0_2.b(558f);
+            params.height = SizeUtils.dp2px(558f);
             params.gravity = Gravity.BOTTOM;
             window.setAttributes(params);
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -155,15 +155,15 @@ public class IReadCommentListDialog extends DialogFragment {
         binding.rvCommentList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.rvCommentList.setAdapter(adapter);
 
-        binding.smartRefresh.v(new RefreshLoadMoreListener() {
+        binding.smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void onRefresh(@NonNull RefreshContainer refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshComments();
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshContainer refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before fetching and stays advanced even if that page comes
                 // back empty.
                 increasePage();
@@ -184,7 +184,7 @@ public class IReadCommentListDialog extends DialogFragment {
 
                 if (200 == code && StringUtils.isNotEmpty(data)) {
 
-                    IReadContentCommentListBean resultBean = JsonUtils.parseObject(data, IReadContentCommentListBean.class);
+                    IReadContentCommentListBean resultBean = JsonUtils.fromJson(data, IReadContentCommentListBean.class);
                     // The server total replaces any local count, and the listener hears it before
                     // the list itself is checked.
                     commentCount = resultBean.getTotal();
@@ -200,11 +200,11 @@ public class IReadCommentListDialog extends DialogFragment {
                         if (page == 1) {
 
                             adapter.setNewData(datas);
-                            binding.smartRefresh.s();
+                            binding.smartRefresh.finishRefresh();
                         } else {
 
                             adapter.addData(datas);
-                            binding.smartRefresh.V();
+                            binding.smartRefresh.finishLoadMore();
                         }
 
                     } else {
@@ -292,7 +292,7 @@ public class IReadCommentListDialog extends DialogFragment {
         // it.
         page = 1;
         loadComments();
-        binding.smartRefresh.b(false);
+        binding.smartRefresh.setNoMoreData(false);
     }
 
     public final void increasePage() {
@@ -312,11 +312,11 @@ public class IReadCommentListDialog extends DialogFragment {
             binding.smartRefresh.setVisibility(View.GONE);
             binding.noChapterComment.setVisibility(View.VISIBLE);
             adapter.setNewData(new ArrayList());
-            binding.smartRefresh.s();
+            binding.smartRefresh.finishRefresh();
         }
 
-        binding.smartRefresh.V();
-        binding.smartRefresh.h0();
+        binding.smartRefresh.finishLoadMore();
+        binding.smartRefresh.finishLoadMoreWithNoMoreData();
 
     }
 }

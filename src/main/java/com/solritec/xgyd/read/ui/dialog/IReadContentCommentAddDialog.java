@@ -26,9 +26,9 @@ import app.sdk.UserSession;
 
 import api.ApiClient;
 
-import helper.ViewClickUtils;
-import helper.KeyboardUtils;
-import helper.ToastUtils;
+import q2.ViewClickUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import p1.ToastUtils2;
 
 /**
  * Bottom sheet for writing a chapter (type 1) or paragraph (type 2) comment. The listener receives
@@ -87,7 +87,7 @@ public class IReadContentCommentAddDialog extends BottomSheetDialogFragment {
     }
 
     public final void setupImmersionBar() {
-        ImmersionBar.with(this).U2(false).init();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
 
     public final void initViews() {
@@ -121,7 +121,7 @@ public class IReadContentCommentAddDialog extends BottomSheetDialogFragment {
         });
 
         // Setup submit button
-        ViewClickUtils.setOnClick(binding.tvSubmit, v -> onSubmitClicked(v));
+        ViewClickUtils.setOnClickListener(binding.tvSubmit, v -> onSubmitClicked(v));
     }
 
     /**
@@ -148,7 +148,7 @@ public class IReadContentCommentAddDialog extends BottomSheetDialogFragment {
 
             // Text is checked again at submit time. Empty text shows a toast instead of sending.
             if (editable == null || StringUtils.isEmpty(editable.toString())) {
-                ToastUtils.show("请输入评论内容～");
+                ToastUtils2.show("请输入评论内容～");
             } else {
 
                 // The callback holds this dialog and dismisses it once the server answers.

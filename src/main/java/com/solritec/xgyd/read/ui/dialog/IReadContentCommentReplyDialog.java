@@ -23,9 +23,9 @@ import com.solritec.xgyd.databinding.DialogIreadContentCommentReplyBinding;
 
 import api.ApiClient;
 
-import helper.ViewClickUtils;
-import helper.KeyboardUtils;
-import helper.ToastUtils;
+import q2.ViewClickUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import p1.ToastUtils2;
 
 /**
  * Bottom sheet for replying to a comment or to a reply. Unlike the add dialog, it has no login
@@ -80,7 +80,7 @@ public class IReadContentCommentReplyDialog extends BottomSheetDialogFragment {
     }
 
     public final void setupImmersionBar() {
-        ImmersionBar.with(this).U2(false).init();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
 
     public final void initViews() {
@@ -109,7 +109,7 @@ public class IReadContentCommentReplyDialog extends BottomSheetDialogFragment {
         });
 
         // Setup submit button
-        ViewClickUtils.setOnClick(binding.tvSubmit, v -> onSubmitClicked(v));
+        ViewClickUtils.setOnClickListener(binding.tvSubmit, v -> onSubmitClicked(v));
     }
 
     /**
@@ -130,7 +130,7 @@ public class IReadContentCommentReplyDialog extends BottomSheetDialogFragment {
         Editable editable = binding.etContent.getText();
 
         if (editable == null || StringUtils.isEmpty(editable.toString())) {
-            ToastUtils.show("请输入回复内容～");
+            ToastUtils2.show("请输入回复内容～");
         } else {
             // commentId and replyId fill the last two slots, which the add dialog sends as 0.
             ApiClient.getInstance().addComment(bookId, editable.toString(), chapterId, 2, quoteText, paragraphIndex, commentId, replyId, new ReplyCommentCallback(this));

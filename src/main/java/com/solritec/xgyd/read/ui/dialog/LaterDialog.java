@@ -19,14 +19,14 @@ import androidx.core.content.ContextCompat;
 import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
 import com.solritec.xgyd.R;
-import com.solritec.xgyd.read.activity.BookDetailActivity;
+import com.solritec.xgyd.read.acitivity.BookDetailActivity;
 import com.solritec.xgyd.read.bean.LaterInfo;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import util.DensityUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * The content view and child views are bound in the constructor, so the setters can be called
@@ -89,10 +89,10 @@ public class LaterDialog extends Dialog implements View.OnClickListener {
         this.tv_des.setText(text_des);
         tv_des.setTextColor(ContextCompat.getColor(context, R.color.black0));
         tv_title.setText(text_title + "");
-        letterImage.getLayoutParams().width = DensityUtils.dp2px(context, 252);
+        letterImage.getLayoutParams().width = SizeUtils.dp2px(252);
         // Multiply before dividing; 117 / 702 in integer math is 0. Example: a width of 756 px
         // gives 756 * 117 / 702 = 126 px, keeping a 702:117 ratio.
-        letterImage.getLayoutParams().height = DensityUtils.dp2px(context, 252) * 117 / 702;
+        letterImage.getLayoutParams().height = SizeUtils.dp2px(252) * 117 / 702;
         letterImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,7 +117,7 @@ public class LaterDialog extends Dialog implements View.OnClickListener {
                     }
                 }else if(TextUtils.equals("2",laterInfo.getRoute_type())){
                     //跳转书籍详情
-                    BookDetailActivity.start(context,laterInfo.getBook_id());
+                    BookDetailActivity.startBookDetailActivity(context,laterInfo.getBook_id());
                 }
                 // Guards against dismissing an already-closed dialog if clicks arrive twice.
                 if (isShowing()) {

@@ -29,11 +29,11 @@ import com.solritec.xgyd.read.widget.PageMode;
 import com.solritec.xgyd.read.widget.PageStyle;
 import com.aldano.library.widget.RoundView.RoundRelativeLayout;
 
-import common.library.base.core.LogUtil;
-import common.reader.base.core.data.local.ReadSettingManager;
-import common.reader.base.core.page.PageLoader;
-import common.reader.base.core.util.BrightnessUtils;
-import common.reader.base.core.util.StatUtils;
+import com.aldano.library.log.Logger;
+import app.book.reader.core.model.local.ReadSettingManager;
+import app.book.reader.core.page.PageLoader;
+import app.book.reader.core.utils.BrightnessUtils;
+import utils.StatisticsUtils;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -322,7 +322,7 @@ public class ReadSettingDialog extends Dialog {
             case SIMULATION:
                 Map<String, String> map = new HashMap<>();
                 map.put("setting_click", "仿真");
-                StatUtils.onEvent(mActivity, "book_setting_click", map);
+                StatisticsUtils.onEvent(mActivity, "book_setting_click", map);
 
                 mRbSimulation.setTextColor(fontColor);
                 mRbSimulation.setAlpha(1F);
@@ -331,7 +331,7 @@ public class ReadSettingDialog extends Dialog {
             case COVER:
                 Map<String, String> map2 = new HashMap<>();
                 map2.put("setting_click", "覆盖");
-                StatUtils.onEvent(mActivity, "book_setting_click", map2);
+                StatisticsUtils.onEvent(mActivity, "book_setting_click", map2);
 
 
                 mRbCover.setTextColor(fontColor);
@@ -341,7 +341,7 @@ public class ReadSettingDialog extends Dialog {
             case SLIDE:
                 Map<String, String> map3 = new HashMap<>();
                 map3.put("setting_click", "无");
-                StatUtils.onEvent(mActivity, "book_setting_click", map3);
+                StatisticsUtils.onEvent(mActivity, "book_setting_click", map3);
 
 
                 mRbSlide.setTextColor(fontColor);
@@ -351,7 +351,7 @@ public class ReadSettingDialog extends Dialog {
             case NONE:
                 Map<String, String> map4 = new HashMap<>();
                 map4.put("setting_click", "无");
-                StatUtils.onEvent(mActivity, "book_setting_click", map4);
+                StatisticsUtils.onEvent(mActivity, "book_setting_click", map4);
 
 
                 mRbNone.setTextColor(fontColor);
@@ -361,7 +361,7 @@ public class ReadSettingDialog extends Dialog {
             case SCROLL:
                 Map<String, String> map5 = new HashMap<>();
                 map5.put("setting_click", "滚动");
-                StatUtils.onEvent(mActivity, "book_setting_click", map5);
+                StatisticsUtils.onEvent(mActivity, "book_setting_click", map5);
 
 
                 mRbScroll.setTextColor(fontColor);
@@ -406,7 +406,7 @@ public class ReadSettingDialog extends Dialog {
     private void onBrightnessAutoCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         Map<String, String> map2 = new HashMap<>();
         map2.put("setting_click", "默认亮度");
-        StatUtils.onEvent(mActivity, "book_setting_click", map2);
+        StatisticsUtils.onEvent(mActivity, "book_setting_click", map2);
 
         // Checked: the screen's own brightness is applied. Unchecked: the slider's value is
         // applied.
@@ -457,7 +457,7 @@ public class ReadSettingDialog extends Dialog {
     private void onFontDefaultClick(View view) {
         Map<String, String> map2 = new HashMap<>();
         map2.put("setting_click", "默认字体");
-        StatUtils.onEvent(mActivity, "book_setting_click", map2);
+        StatisticsUtils.onEvent(mActivity, "book_setting_click", map2);
         // Bypasses the 15..120 checks. This is fine because 66 lies inside that range.
         mTvFont.setText(DEFAULT_TEXT_SIZE + "");
         mPageLoader.setTextSize(DEFAULT_TEXT_SIZE);
@@ -550,7 +550,7 @@ public class ReadSettingDialog extends Dialog {
     }
 
     private void onPageStyleClick(View view, int pos) {
-        LogUtil.debug(TAG, "背景的点击事件 pos == " + pos);
+        Logger.debug(TAG, "背景的点击事件 pos == " + pos);
         // pos maps directly onto the PageStyle ordinal.
         mPageLoader.setPageStyle(PageStyle.values()[pos]);
         // Recolours the dialog from the stored settings. initPageMode then highlights the mode

@@ -21,11 +21,11 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.databinding.DialogRecommendedBooksBinding;
-import com.solritec.xgyd.ireader.ReadActivity;
+import com.solritec.xgyd.read.acitivity.ReadActivity;
 import com.solritec.xgyd.read.adapter.RecommendedBooksCateAdapter;
 import com.solritec.xgyd.read.bean.BookListBean;
 
-import utils.ImageLoader;
+import util.ImageLoader;
 
 /**
  * Dialog showing one recommended book. The book may be null, in which case only the close button
@@ -70,13 +70,13 @@ public class RecommendedBookDialog extends Dialog {
             // "ABCDEF...", and a name of exactly 6 also gets the ellipsis.
             binding.tvAuthorRecommendedBooksDia.setText(bookAuthor + " 著");
             //封面
-            ImageLoader.getInstance().displayImage(mContext, cover, R.drawable.book_shelf_bg
+            ImageLoader.getInstance().load(mContext, cover, R.drawable.book_shelf_bg
                     , binding.imgBookRecommendedBooksDia);
             //开始阅读
             binding.tvOkRecommendedBooksDia.setOnClickListener(v -> {
                 // With an empty book id the dialog stays open, but the click is still tracked.
                 if (!TextUtils.isEmpty(book_id)) {
-                    ReadActivity.startActivity(mContext, book_id, "主页-推荐书籍弹窗");
+                    ReadActivity.startActivity(mContext, book_id, 0);
                     dismiss();
                 }
                 ThinkingDataAutoTrackHelper.trackViewOnClick(v);
@@ -103,7 +103,7 @@ public class RecommendedBookDialog extends Dialog {
                         public void onLoadCleared(@Nullable Drawable placeholder) {
                             // When the load is cleared, the same fallback colour that applyPalette
                             // uses is passed to the delegate.
-                            binding.clRecommendedBooksDia.getDelegate().t(ColorUtils.getColor(R.color.color_396255));
+                            binding.clRecommendedBooksDia.getDelegate().setBackgroundColor(ColorUtils.getColor(R.color.color_396255));
                         }
 
                         /**
@@ -114,7 +114,7 @@ public class RecommendedBookDialog extends Dialog {
                                 // Falls back to color_396255 when the cover has no dark muted
                                 // swatch.
                                 int mMutedColor = palette.getDarkMutedColor(ColorUtils.getColor(R.color.color_396255));
-                                binding.clRecommendedBooksDia.getDelegate().t(mMutedColor);
+                                binding.clRecommendedBooksDia.getDelegate().setBackgroundColor(mMutedColor);
                             }
                         }
                     });

@@ -12,13 +12,13 @@ import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.databinding.DialogRecommendedBooksBinding;
-import com.solritec.xgyd.ireader.ReadActivity;
+import com.solritec.xgyd.read.acitivity.ReadActivity;
 import com.solritec.xgyd.read.adapter.RecommendedBooksCateAdapter;
 import com.solritec.xgyd.read.bean.BookListBean;
 
-import manager.UserManager;
+import account.AccountManager;
 
-import helper.ImageLoader;
+import util.ImageLoader;
 
 /**
  * 推荐好书
@@ -47,7 +47,7 @@ public class RecommendedBooksDialog extends Dialog {
 
         // Gender 1 selects the boy background. Every other value, including an unset one, gets the
         // girl background.
-        if (UserManager.getInstance().getGender() == 1) {
+        if (AccountManager.getInstance().getSex() == 1) {
             vb.clRecommendedBooksDia.setBackgroundResource(R.mipmap.bg_boy_recommended_books_dia);
         } else {
             vb.clRecommendedBooksDia.setBackgroundResource(R.mipmap.bg_girl_recommended_books_dia);
@@ -79,7 +79,7 @@ public class RecommendedBooksDialog extends Dialog {
             vb.tvOkRecommendedBooksDia.setOnClickListener(v -> {
                 // With an empty book id the tap is only tracked and the dialog stays open.
                 if (!TextUtils.isEmpty(book_id)) {
-                    ReadActivity.startActivity(mContext, book_id);
+                    ReadActivity.startActivity(mContext, book_id, 0);
                     dismiss();
                 }
                 ThinkingDataAutoTrackHelper.trackViewOnClick(v);

@@ -1,8 +1,8 @@
 package com.solritec.xgyd.read.ui.dialog;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
-import helper.ToastUtils;
+import p1.ToastUtils2;
 
 /**
  * Handles the response to a reply on behalf of the dialog that sent it.
@@ -21,7 +21,7 @@ public class ReplyCommentCallback extends ResponseCallback {
 
         // onReplied fires on every response, success or not, before the toast and dismiss.
         dialog.listener.onReplied();
-        ToastUtils.show(msg);
+        ToastUtils2.show(msg);
         dialog.dismiss();
         return false;
 

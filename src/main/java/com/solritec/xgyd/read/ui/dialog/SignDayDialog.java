@@ -11,7 +11,7 @@ import com.solritec.xgyd.R;
 import com.solritec.xgyd.databinding.DialogSignDayBinding;
 import com.solritec.xgyd.read.bean.AddBookShelfCoinBean;
 
-import prefs.SpUtils;
+import util.SharedPrefs;
 
 import java.util.Date;
 
@@ -19,12 +19,12 @@ import permission.PermissionHelper;
 
 import permissions.Permissions;
 
-import http.HttpClient;
+import l1.HttpClient;
 
 import callback.ResponseCallback;
 
 import utils.PermissionCallback;
-import utils.ToastUtils;
+import p1.ToastUtils2;
 import utils.ReminderUtils;
 
 /**
@@ -58,7 +58,7 @@ public class SignDayDialog extends Dialog {
     private void initDas() {
         initData();
         // The switch mirrors the locally saved flag rather than the real calendar state.
-        boolean isOpen = SpUtils.getBoolean(getContext(), "calendar_push", false);
+        boolean isOpen = SharedPrefs.getInstance().getBoolean("calendar_push", false);
         vb.swSignReminder.setChecked(isOpen);
         if (vb.swSignReminder.isChecked()) {
             long futureTime = new Date().getTime();
@@ -117,7 +117,7 @@ public class SignDayDialog extends Dialog {
     }
 
     final void initData() {
-        HttpClient.getInstance().get("getSignInfo", new SignInfoCallback(this));
+        HttpClient.getInstance().request("getSignInfo", new SignInfoCallback(this));
     }
 
     /**
@@ -128,16 +128,16 @@ public class SignDayDialog extends Dialog {
         PermissionHelper.request(getContext(), Permissions.Calendar.WRITE, new PermissionCallback() {
             @Override
             public void onGranted() {
-                SpUtils.putBoolean(getContext(), "calendar_push", true);
+                SharedPrefs.getInstance().putBoolean("calendar_push", true);
                 // The calendar entry and the reward happen only if no reminder exists for that
                 // date, so repeat toggles on one day add neither.
                 if (!ReminderUtils.isReminderSet(getContext(), date)) {
                     ReminderUtils.setReminder(getContext(), date);
                     if (type == 1) {
-                        HttpClient.getInstance().fetch(new ResponseCallback() {
+                        HttpClient.getInstance().request("open_sign_reminder", new ResponseCallback() {
                             @Override
                             public boolean onResponse(String msg, int errorCode, String errorMsg, int type, boolean success) {
-                                ToastUtils.show(errorMsg);
+                                ToastUtils2.show(errorMsg);
                                 if (200 == errorCode) {
                                     AddBookShelfCoinBean bookShelfCoinBean = new Gson().fromJson(msg, AddBookShelfCoinBean.class);
                                     int num = bookShelfCoinBean.getAward();
@@ -170,7 +170,7 @@ public class SignDayDialog extends Dialog {
         PermissionHelper.request(getContext(), Permissions.Calendar.WRITE, new PermissionCallback() {
             @Override
             public void onGranted() {
-                SpUtils.putBoolean(getContext(), "calendar_push", false);
+                SharedPrefs.getInstance().putBoolean("calendar_push", false);
                 ReminderUtils.cancelReminder(getContext());
             }
 

@@ -9,7 +9,7 @@ import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.databinding.DialogSignGoldCoinBinding;
 
-import event.EventCenter;
+import event.EventBusHelper;
 
 /**
  * Coin-reward dialog. Every close path dismisses and then sends event 4118.
@@ -35,7 +35,7 @@ public class SignGoldCoinDialog extends Dialog {
         vb.content.setText(num + "");
         vb.imgClose.setOnClickListener(v -> {
             dismiss();
-            EventCenter.getInstance().send(4118, 0, 0, null);
+            EventBusHelper.getInstance().post(4118, 0, 0, null);
             ThinkingDataAutoTrackHelper.trackViewOnClick(v);
         });
         // isCanDraw and title must be assigned before initView runs. With the short constructor
@@ -49,14 +49,14 @@ public class SignGoldCoinDialog extends Dialog {
                 mSecondLookVideoListener.onVideoWatched();
             }
             dismiss();
-            EventCenter.getInstance().send(4118, 0, 0, null);
+            EventBusHelper.getInstance().post(4118, 0, 0, null);
             ThinkingDataAutoTrackHelper.trackViewOnClick(v);
         });
         } else if (isCanDraw == 0) {
             vb.tvOk.setText("立即收下");
             vb.tvOk.setOnClickListener(v -> {
                 dismiss();
-                EventCenter.getInstance().send(4118, 0, 0, null);
+                EventBusHelper.getInstance().post(4118, 0, 0, null);
                 ThinkingDataAutoTrackHelper.trackViewOnClick(v);
             });
         }

@@ -11,11 +11,11 @@ import com.solritec.xgyd.read.constant.ADTableType;
 
 import ad.AdManager;
 
-import http.HttpClient;
+import l1.HttpClient;
 
 import callback.ResponseCallback;
 
-import event.EventCenter;
+import event.EventBusHelper;
 
 /**
  * Fills SignDayDialog from the sign-info response by writing straight to its package-level fields
@@ -37,16 +37,16 @@ public class SignInfoCallback extends ResponseCallback {
      * posId is not used. The ecpm and the dialog's intent type are sent as the event's two ints.
      */
     private void recordSignResult(int ecpm, String posId) {
-        EventCenter.getInstance().send(4117, ecpm, dialog.mIntentType, null);
+        EventBusHelper.getInstance().post(4117, ecpm, dialog.mIntentType, null);
     }
     private void submitSign(SignInfoBean.NowSignDataBean bean, View v) {
-        HttpClient.getInstance().post("getSignSign", new SignSubmitCallback(this, bean));
+        HttpClient.getInstance().request("getSignSign", new SignSubmitCallback(this, bean));
         ThinkingDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private void requestVideoSign(SignInfoBean signInfoBean, View v) {
         //签到看视频
-        AdManager.getInstance().loadRewardAd(dialog.mActivity, "user_sign", ADTableType.INCENTIVE_SIGN_COMPLETED.type, "0", signInfoBean.getUser_sign_day(), this::recordSignResult);
+        AdManager.getInstance().showRewardVideo(dialog.mActivity, "user_sign", ADTableType.INCENTIVE_SIGN_COMPLETED.type, "0", signInfoBean.getUser_sign_day(), this::recordSignResult);
         ThinkingDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -55,7 +55,7 @@ public class SignInfoCallback extends ResponseCallback {
     public boolean onResponse(String msg, int errorCode, String errorMsg, int type, boolean success) {
         // Responses other than 200, or an empty body, leave the dialog as it is.
         if (200 == errorCode && !TextUtils.isEmpty(msg)) {
-            EventCenter.getInstance().send(4118, 0, 0, null);
+            EventBusHelper.getInstance().post(4118, 0, 0, null);
             SignInfoBean bean = new Gson().fromJson(msg, SignInfoBean.class);
             String str = bean.getContinuation_sign().getSign_rule();
 

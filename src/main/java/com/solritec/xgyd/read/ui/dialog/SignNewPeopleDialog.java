@@ -10,7 +10,7 @@ import com.solritec.xgyd.R;
 import com.solritec.xgyd.databinding.DialogSignNewPeopleBinding;
 import com.solritec.xgyd.read.bean.NewUserSignBean;
 
-import event.EventCenter;
+import event.EventBusHelper;
 
 /**
  * New-user sign reward dialog. Both buttons close it the same way.
@@ -45,17 +45,17 @@ public class SignNewPeopleDialog extends Dialog {
             dismiss();
             // show_type 1 sends the extra event 8195 before the common 4118.
             if (show_type==1){
-                EventCenter.getInstance().send(8195, 0, 0, null);
+                EventBusHelper.getInstance().post(8195, 0, 0, null);
             }
-            EventCenter.getInstance().send(4118, 0, 0, null);
+            EventBusHelper.getInstance().post(4118, 0, 0, null);
             ThinkingDataAutoTrackHelper.trackViewOnClick(v);
         });
         vb.imgOk.setOnClickListener(v -> {
             dismiss();
             if (show_type==1){
-                EventCenter.getInstance().send(8195, 0, 0, null);
+                EventBusHelper.getInstance().post(8195, 0, 0, null);
             }
-            EventCenter.getInstance().send(4118, 0, 0, null);
+            EventBusHelper.getInstance().post(4118, 0, 0, null);
 
             ThinkingDataAutoTrackHelper.trackViewOnClick(v);
         });

@@ -4,9 +4,9 @@ import com.solritec.xgyd.read.bean.SignInfoBean;
 
 import callback.ResponseCallback;
 
-import utils.ToastUtils;
+import p1.ToastUtils2;
 
-import event.EventCenter;
+import event.EventBusHelper;
 
 /**
  * Handles the sign-in submit response for the dialog held by infoCallback.
@@ -22,11 +22,11 @@ public class SignSubmitCallback extends ResponseCallback {
 
     @Override
     public boolean onResponse(String msg, int errorCode, String errorMsg, int type, boolean success) {
-        ToastUtils.show(errorMsg);
+        ToastUtils2.show(errorMsg);
         // Events are sent only on code 200. The toast shows on every response.
         if (200 == errorCode) {
-            EventCenter.getInstance().send(4118, 0, 0, null);
-            EventCenter.getInstance().send(8196, 0, 0, null);
+            EventBusHelper.getInstance().post(4118, 0, 0, null);
+            EventBusHelper.getInstance().post(8196, 0, 0, null);
             // is_video comes from the data loaded before signing. At 0 the dialog reloads to offer
             // the video bonus, otherwise it closes.
             if (bean.getIs_video() == 0) {

@@ -18,7 +18,7 @@ import com.solritec.xgyd.read.widget.FlexboxLayoutManagerCustom;
 
 import java.util.List;
 
-import helper.ClickUtils;
+import q2.ViewClickUtils;
 
 /**
  * Full-width bottom sheet for picking preferred categories. Selection is echoed from
@@ -94,19 +94,19 @@ public class UserSelectLikeTypeDialog extends Dialog {
         // Set after the flags are written so the adapter shows the preselected items.
         dialogUserSelectLikeTypeListAdapter.setItems(likeTypeAllData);
         //关闭
-        ClickUtils.setOnClick(binding.ivClose, (view) -> {
+        ViewClickUtils.setOnClickListener(binding.ivClose, (view) -> {
             dismiss();
             ThinkingDataAutoTrackHelper.trackViewOnClick(view);
         });
         //清空
-        ClickUtils.setOnClick(binding.tvClear, (view) -> {
+        ViewClickUtils.setOnClickListener(binding.tvClear, (view) -> {
             dialogUserSelectLikeTypeListAdapter.clearSelection();
             setEnterText();
             ThinkingDataAutoTrackHelper.trackViewOnClick(view);
         });
 
         //完成
-        ClickUtils.setOnClick(binding.tvEnter, (view) -> {
+        ViewClickUtils.setOnClickListener(binding.tvEnter, (view) -> {
             // May be an empty list when nothing is selected; the listener must be non-null.
             List<UserLikeTypeBean.CategoryListBean> stringList = dialogUserSelectLikeTypeListAdapter.getSelectedItems();
             onClickListener.onSelected(stringList);

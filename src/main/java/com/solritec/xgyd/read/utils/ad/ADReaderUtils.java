@@ -19,16 +19,16 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
 import com.qq.e.comm.util.AdError;
 
-import app.common.kit.http.HttpCallback;
-import app.common.kit.json.JsonUtils;
-import app.common.kit.log.LogUtils;
-import app.reader.main.core.AdCompanyConfig;
-import app.reader.main.core.AppConfig;
-import app.reader.main.core.net.api.ApiClient;
-import app.reader.main.core.utils.AdLoadCallback;
-import app.reader.main.core.utils.AdShowListener;
-import app.reader.main.core.utils.EventUtils;
-import app.reader.main.core.utils.SpUtils;
+import callback.ResponseCallback;
+import json.JsonUtils;
+import com.aldano.library.log.Logger;
+import config.AdConfig;
+import config.AppConfig;
+import api.ApiClient;
+import callback.ErrorCallback;
+import util.AdStateListener;
+import utils.StatisticsUtils;
+import util.SharedPrefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,13 +78,13 @@ public class ADReaderUtils {
     /**
      * 请求插屏配置，并且显示插屏广告（穿山甲或者优量汇）
      */
-    private void fetchPlaqueConfig(Activity activity, TvADEntry.TablePlaque newAd, int tableTpy, AdShowListener listener) {
+    private void fetchPlaqueConfig(Activity activity, TvADEntry.TablePlaque newAd, int tableTpy, AdStateListener listener) {
         // Fetches the interstitial configuration for the numeric slot picked in showPlaqueAd.
         // Nothing is shown when the code is not 200 or the result does not parse, and the listener
         // is not told.
-        ApiClient.getInstance().requestAdConfig("fullAD", tableTpy, new HttpCallback() {
+        ApiClient.getInstance().requestAdConfig("fullAD", tableTpy, new ResponseCallback() {
             @Override
-            public boolean onResult(String result, int code, String msg, int tag, boolean i2) {
+            public boolean onResponse(String result, int code, String msg, int tag, boolean i2) {
                 if (code == 200) {
                     TvADEntry.TablePlaque tablePlaque = JsonUtils.fromJson(result, TvADEntry.TablePlaque.class);
                     if (tablePlaque != null) {
@@ -103,7 +103,7 @@ public class ADReaderUtils {
     /**
      * 显示插屏的广告
      */
-    public void showPlaqueAd(Activity activity, TvADEntry.TablePlaque tryHintTablePlaque, final TableType tableType, AdShowListener listener) {
+    public void showPlaqueAd(Activity activity, TvADEntry.TablePlaque tryHintTablePlaque, final TableType tableType, AdStateListener listener) {
         TableType tableType1 = tableType;
         // Stored before any early return so that the waterfall logs and the fetch callback can
         // read the current slot.
@@ -138,7 +138,7 @@ public class ADReaderUtils {
             }
             return;
         }
-        LogUtils.log("插屏数据"+tableType+new Gson().toJson(tryHintTablePlaque));
+        Logger.log("插屏数据"+tableType+new Gson().toJson(tryHintTablePlaque));
         ArrayList<NewAdSubstituteAll> mList = tryHintTablePlaque.getCode_list();
         // Hands the provider list to the waterfall, which consumes it entry by entry.
         loadNextPlaqueAd(activity, mList,listener);
@@ -149,7 +149,7 @@ public class ADReaderUtils {
      * the rest. The list is changed in place, and an empty list ends the chain without telling the
      * listener. Any exception stops the chain silently.
      */
-    public void loadNextPlaqueAd(Activity activity, ArrayList<NewAdSubstituteAll> list,AdShowListener listener) {
+    public void loadNextPlaqueAd(Activity activity, ArrayList<NewAdSubstituteAll> list,AdStateListener listener) {
         try {
             if (list == null || list.size() == 0) {
                 return;
@@ -159,23 +159,23 @@ public class ADReaderUtils {
             // Removing the head before loading is what moves the next failure on to the following
             // entry; without it the same entry would repeat forever.
             list.remove(ad);
-            LogUtils.log("加载插屏广告" + id);
-            AdLoadCallback loadAdInterface = new AdLoadCallback(null) {
+            Logger.log("加载插屏广告" + id);
+            ErrorCallback loadAdInterface = new ErrorCallback(null) {
                 @Override
                 public void onFail(String msg) {
                     super.onFail(msg);
-                    LogUtils.log("logADs----" + tableType + "插屏广告失败" + msg);
+                    Logger.log("logADs----" + tableType + "插屏广告失败" + msg);
                     loadNextPlaqueAd(activity, list,listener);
                 }
             };
             // In test builds a stored "test_ad" value above 0 either replaces the provider id
             // (mode 0) or skips every entry whose id differs from it.
-            if (AppConfig.isTest) {
-                int aid = SpUtils.getInstance().getInt("test_ad", 0);
-                if (AdCompanyConfig.testAdMode == 0) {
+            if (AppConfig.DEBUG) {
+                int aid = SharedPrefs.getInstance().getInt("test_ad", 0);
+                if (AdConfig.forceType == 0) {
                     if (aid > 0) {
                         id = String.valueOf(aid);
-                        LogUtils.log("logADs----当前设置为强制类型广告" + id);
+                        Logger.log("logADs----当前设置为强制类型广告" + id);
                     }
                 } else {
                     if (aid > 0) {
@@ -185,24 +185,24 @@ public class ADReaderUtils {
                             loadAdInterface.onFail("");
                             return;
                         } else {
-                            LogUtils.log("logADs----当前设置为强制类型广告" + id);
+                            Logger.log("logADs----当前设置为强制类型广告" + id);
                         }
                     }
                 }
             }
             // With ads turned off, every entry fails in turn, so the whole list drains without
             // loading anything.
-            if (SpUtils.getInstance().getBoolean("clean_AD", false)) {
+            if (SharedPrefs.getInstance().getBoolean("clean_AD", false)) {
                 //去广告
                 loadAdInterface.onFail("");
                 return;
             }
            // Checks the company id from the config, not the test override set above.
-           if( !AdCompanyConfig.isSupported(ad.getAd_company_id())){
+           if( !AdConfig.isVersionAllowed(ad.getAd_company_id())){
                 loadAdInterface.onFail("版本过低");
                 return;
             }
-            LogUtils.log("logADs----" + tableType + "插屏广告开始加载" + id);
+            Logger.log("logADs----" + tableType + "插屏广告开始加载" + id);
           // "1" loads an interstitial through the qq.e SDK and "2" loads a full-screen video
           // through the bytedance SDK. Any other id fails over to the next entry.
           if (TextUtils.equals("1", id)) {
@@ -222,7 +222,7 @@ public class ADReaderUtils {
      * Loads a full-screen video and shows it only once its video is cached. Load errors go to
      * loadAdInterface so the waterfall continues.
      */
-    public void loadCsjFullScreenVideo(Activity activity ,NewAdSubstituteAll ad, AdLoadCallback loadAdInterface, AdShowListener listener) {
+    public void loadCsjFullScreenVideo(Activity activity ,NewAdSubstituteAll ad, ErrorCallback loadAdInterface, AdStateListener listener) {
         String codeId = ad.getCode_id();
        loadStartTime = System.currentTimeMillis();
         //step2:创建TTAdNative对象,用于调用广告请求接口
@@ -240,7 +240,7 @@ public class ADReaderUtils {
         adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                LogUtils.log("loadFullScreenVideoAdcode =" + code + ", message=" + message);
+                Logger.log("loadFullScreenVideoAdcode =" + code + ", message=" + message);
                 loadAdInterface.onFail(message);
             }
 
@@ -262,7 +262,7 @@ public class ADReaderUtils {
                         }
                         Map<String, String> map = new HashMap<>();
                         map.put("ad_type", "穿山甲加载成功");
-                        EventUtils.onEvent(activity, "read_ad_load_success", map);
+                        StatisticsUtils.onEvent(activity, "read_ad_load_success", map);
                     }
 
                     @Override
@@ -272,7 +272,7 @@ public class ADReaderUtils {
 
                     @Override
                     public void onAdClose() {
-                        LogUtils.log("onAdDismiss csj new");
+                        Logger.log("onAdDismiss csj new");
                         if(listener!=null){
                             listener.onClose();
                         }
@@ -281,7 +281,7 @@ public class ADReaderUtils {
                     @Override
                     public void onVideoComplete() {
                         Log.d("TTFullScreenVideoAd", "Callback --> FullVideoAd complete");
-                        if (AppConfig.rewardEnabled) {
+                        if (AppConfig.videoCompleteFlag) {
 
                         }
                     }
@@ -352,7 +352,7 @@ public class ADReaderUtils {
     }
 
 
-    public void loadGdtInterstitial(Activity context, NewAdSubstituteAll ad, AdLoadCallback loadAdInterface, AdShowListener listener) {
+    public void loadGdtInterstitial(Activity context, NewAdSubstituteAll ad, ErrorCallback loadAdInterface, AdStateListener listener) {
         // Only one interstitial is held. The previous one is closed and destroyed before a new one
         // replaces it.
         if (interstitialAd != null) {
@@ -368,39 +368,39 @@ public class ADReaderUtils {
                 public void onADReceive() {
                     Map<String, String> map = new HashMap<>();
                     map.put("ad_type", "优量汇加载成功");
-                    EventUtils.onEvent(context, "read_ad_load_success", map);
+                    StatisticsUtils.onEvent(context, "read_ad_load_success", map);
                     // Pattern type 2 gets a media listener so that a video error also moves the
                     // waterfall on.
                     if (interstitialAd.getAdPatternType() == 2) {
                         interstitialAd.setMediaListener(new UnifiedInterstitialMediaListener() {
                             @Override
                             public void onVideoInit() {
-                                LogUtils.log("onVideoInit");
+                                Logger.log("onVideoInit");
                             }
 
                             @Override
                             public void onVideoLoading() {
-                                LogUtils.log("onVideoLoading");
+                                Logger.log("onVideoLoading");
                             }
 
                             @Override
                             public void onVideoReady(long l) {
-                                LogUtils.log("onVideoReady");
+                                Logger.log("onVideoReady");
                             }
 
                             @Override
                             public void onVideoStart() {
-                                LogUtils.log("onVideoStart");
+                                Logger.log("onVideoStart");
                             }
 
                             @Override
                             public void onVideoPause() {
-                                LogUtils.log("onVideoPause");
+                                Logger.log("onVideoPause");
                             }
 
                             @Override
                             public void onVideoComplete() {
-                                LogUtils.log("onVideoComplete");
+                                Logger.log("onVideoComplete");
                             }
 
                             @Override
@@ -408,21 +408,21 @@ public class ADReaderUtils {
                                 if (loadAdInterface != null) {
                                     loadAdInterface.onFail(adError.getErrorMsg());
                                 }
-                                LogUtils.log("onVideoError");
+                                Logger.log("onVideoError");
                             }
 
                             @Override
                             public void onVideoPageOpen() {
-                                LogUtils.log("onVideoPageOpen");
+                                Logger.log("onVideoPageOpen");
                             }
 
                             @Override
                             public void onVideoPageClose() {
-                                LogUtils.log("onVideoPageClose");
+                                Logger.log("onVideoPageClose");
                             }
                         });
                     }
-                    LogUtils.log( "onADReceive");
+                    Logger.log( "onADReceive");
                     // The interstitial is shown as soon as it is received, with no separate show
                     // step.
                     interstitialAd.show();
@@ -430,12 +430,12 @@ public class ADReaderUtils {
 
                 @Override
                 public void onVideoCached() {
-                    LogUtils.log("onVideoCached");
+                    Logger.log("onVideoCached");
                 }
 
                 @Override
                 public void onNoAD(AdError adError) {
-                    LogUtils.log("onNoAD");
+                    Logger.log("onNoAD");
                     // No fill from this provider passes control to the next list entry.
                     if (loadAdInterface != null) {
                         loadAdInterface.onFail(adError.getErrorMsg());
@@ -457,7 +457,7 @@ public class ADReaderUtils {
 
                 @Override
                 public void onADExposure() {
-                    LogUtils.log("onADExposure");
+                    Logger.log("onADExposure");
                     // onShow fires on exposure, not on receive, matching the video path, which
                     // waits for onAdShow.
                     if(listener!=null){
@@ -467,17 +467,17 @@ public class ADReaderUtils {
 
                 @Override
                 public void onADClicked() {
-                    LogUtils.log("onADClicked");
+                    Logger.log("onADClicked");
                 }
 
                 @Override
                 public void onADLeftApplication() {
-                    LogUtils.log("onADLeftApplication");
+                    Logger.log("onADLeftApplication");
                 }
 
                 @Override
                 public void onADClosed() {
-                    LogUtils.log("onAdDismiss gdt");
+                    Logger.log("onAdDismiss gdt");
                     if(listener!=null){
                         listener.onClose();
                     }

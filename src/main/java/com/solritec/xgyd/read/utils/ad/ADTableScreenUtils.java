@@ -19,16 +19,16 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
 import com.qq.e.comm.util.AdError;
 
-import base.app.core.config.AdConfig;
-import base.app.core.config.AppConstants;
-import base.app.core.config.net.api.AdReporter;
-import base.app.core.config.net.api.ApiManager;
-import base.app.core.config.utils.AdLoadFailCallback;
-import base.app.core.config.utils.AdShowCallback;
-import base.app.core.config.utils.SpUtils;
-import base.common.core.callback.HttpCallback;
-import base.common.core.json.JsonUtils;
-import base.common.core.log.LogUtils;
+import config.AdConfig;
+import config.AppConfig;
+import api.LogActiveApi;
+import api.ApiClient;
+import callback.ErrorCallback;
+import util.AdStateListener;
+import util.SharedPrefs;
+import callback.ResponseCallback;
+import json.JsonUtils;
+import com.aldano.library.log.Logger;
 
 import java.util.ArrayList;
 
@@ -83,11 +83,11 @@ public class ADTableScreenUtils {
     }
 
     // 按广告位类型请求插屏配置，成功后再展示
-    private void loadFullAdByType(Activity activity, TvADEntry.TablePlaque tablePlaque, int type, AdShowCallback clicl) {
-        ApiManager.getInstance().requestAdConfig("fullAD", type,
-                new HttpCallback() {
+    private void loadFullAdByType(Activity activity, TvADEntry.TablePlaque tablePlaque, int type, AdStateListener clicl) {
+        ApiClient.getInstance().requestAdConfig("fullAD", type,
+                new ResponseCallback() {
                     @Override
-                    public boolean onResult(String str, int i2, String str2, int i3, boolean z) {
+                    public boolean onResponse(String str, int i2, String str2, int i3, boolean z) {
                         //200的时候才请求成功
                         if (i2 == 200) {
                             TvADEntry.TablePlaque ta = JsonUtils.fromJson(str, TvADEntry.TablePlaque.class);
@@ -108,7 +108,7 @@ public class ADTableScreenUtils {
      * With no config, fetches one for the placement first. With a config, loads its code list as a
      * fallback chain.
      */
-    public void showTablePlaque(Activity activity, TvADEntry.TablePlaque tablePlaque, TableType type, AdShowCallback clicl) {
+    public void showTablePlaque(Activity activity, TvADEntry.TablePlaque tablePlaque, TableType type, AdStateListener clicl) {
         // Assigned before the async fetch so the callback and logs can read it.
         tableType = type;
         if (tablePlaque == null) {
@@ -139,7 +139,7 @@ public class ADTableScreenUtils {
                 loadFullAdByType(activity, tablePlaque, ty, clicl);
             }
         } else {
-            LogUtils.log("插屏数据" + type + new Gson().toJson(tablePlaque));
+            Logger.log("插屏数据" + type + new Gson().toJson(tablePlaque));
             loadPlaqueAd(activity, tablePlaque.getCode_list(), clicl);
         }
     }
@@ -148,7 +148,7 @@ public class ADTableScreenUtils {
     /**
      * 加载 插屏广告
      */
-    public void loadPlaqueAd(Activity activity, ArrayList<NewAdSubstituteAll> list, final AdShowCallback clicl) {
+    public void loadPlaqueAd(Activity activity, ArrayList<NewAdSubstituteAll> list, final AdStateListener clicl) {
         try {
             // End of the chain: when every entry has failed, the show callback is not told.
             if (list == null || list.size() == 0) {
@@ -159,24 +159,24 @@ public class ADTableScreenUtils {
             // Removed before loading so a retry from the failure callback always moves to the next
             // entry. This keeps the recursion bounded by the list length.
             list.remove(ad);
-            LogUtils.log("加载插屏广告" + pos);
-            final AdLoadFailCallback loadFailCallback = new AdLoadFailCallback(null) {
+            Logger.log("加载插屏广告" + pos);
+            final ErrorCallback loadFailCallback = new ErrorCallback(null) {
                 @Override
                 public void onFail(String msg) {
                     super.onFail(msg);
-                    LogUtils.log("logADs----" + tableType + "插屏广告失败" + msg);
+                    Logger.log("logADs----" + tableType + "插屏广告失败" + msg);
                     // Failover to the next entry in the same list.
                     loadPlaqueAd(activity, list, clicl);
                 }
             };
-            if (AppConstants.isDebug) {
-                int testId = SpUtils.getInstance().getInt("test_ad", 0);
+            if (AppConfig.DEBUG) {
+                int testId = SharedPrefs.getInstance().getInt("test_ad", 0);
                 // Debug mode 0 forces the configured test company id onto every entry. Other modes
                 // only keep entries whose company id equals the test id and skip the rest.
-                if (AdConfig.adTestType == 0) {
+                if (AdConfig.forceType == 0) {
                     if (testId > 0) {
                         pos = String.valueOf(testId);
-                        LogUtils.log("logADs----当前设置为强制类型广告" + pos);
+                        Logger.log("logADs----当前设置为强制类型广告" + pos);
                     }
                 } else {
                     //强制为其他类型广告
@@ -187,24 +187,24 @@ public class ADTableScreenUtils {
                             loadFailCallback.onFail("");
                             return;
                         }
-                        LogUtils.log("logADs----当前设置为强制类型广告" + pos);
+                        Logger.log("logADs----当前设置为强制类型广告" + pos);
                     }
                 }
             }
 
             // With this flag set, every entry fails straight away, so the whole list is drained
             // without any load.
-            if (SpUtils.getInstance().getBoolean("clean_AD", false)) {
+            if (SharedPrefs.getInstance().getBoolean("clean_AD", false)) {
                 loadFailCallback.onFail("");
                 return;
             }
 
             // Checks the entry's own company id, not a debug override in pos.
-            if (!AdConfig.isCompanySupported(ad.getAd_company_id())) {
+            if (!AdConfig.isVersionAllowed(ad.getAd_company_id())) {
                 loadFailCallback.onFail("版本过低");
                 return;
             }
-            LogUtils.log("logADs----" + tableType + "插屏广告开始加载" + pos);
+            Logger.log("logADs----" + tableType + "插屏广告开始加载" + pos);
 
             // Company id "1" selects GDT and "2" selects CSJ. Any other id counts as a failure and
             // moves on.
@@ -220,8 +220,8 @@ public class ADTableScreenUtils {
         }
     }
 
-    public void loadCsjFullScreenAd(Activity activity, final NewAdSubstituteAll ad, final AdLoadFailCallback
-            loadFailCallback, final AdShowCallback clicl) {
+    public void loadCsjFullScreenAd(Activity activity, final NewAdSubstituteAll ad, final ErrorCallback
+            loadFailCallback, final AdStateListener clicl) {
         String codeId = ad.getCode_id();
         lastLoadTime = System.currentTimeMillis();
         // A new native loader is created for each request, bound to the given activity.
@@ -232,20 +232,20 @@ public class ADTableScreenUtils {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId) //广告位id
                 .setExpressViewAcceptedSize(300, 450)
-                .setSupportDeepLink(AppConstants.supportDeepLink)
+                .setSupportDeepLink(AppConfig.supportDeepLink)
                 .setOrientation(1) //必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .build();
 
         // Report event codes used in this path: 1 on request, 4 on load, 3 on show and 2 on bar
         // click.
-        AdReporter.getInstance().report(1, ad.getCode_id(), ad.getPosition_id());
+        LogActiveApi.getInstance().record(1, ad.getCode_id(), ad.getPosition_id());
         //加载全屏视频广告
         ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
 
             @Override
             public void onError(int code, String message) {
-                LogUtils.log("loadFullScreenVideoAdcode =" + code + ", message=" + message);
+                Logger.log("loadFullScreenVideoAdcode =" + code + ", message=" + message);
                 loadFailCallback.onFail(message);
             }
 
@@ -271,7 +271,7 @@ public class ADTableScreenUtils {
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttAd) {
-                AdReporter.getInstance().report(4, ad.getCode_id(), ad.getPosition_id());
+                LogActiveApi.getInstance().record(4, ad.getCode_id(), ad.getPosition_id());
                 fullScreenVideoAd = ttAd;
                 // Reset for each newly loaded ad; showing waits for the next cache callback.
                 isVideoCached = false;
@@ -279,31 +279,31 @@ public class ADTableScreenUtils {
 
                     @Override
                     public void onAdShow() {
-                        AdReporter.getInstance().report(3, ad.getCode_id(), ad.getPosition_id());
+                        LogActiveApi.getInstance().record(3, ad.getCode_id(), ad.getPosition_id());
                         Log.d("TTFullScreenVideoAd", "Callback --> FullVideoAd show");
                         if (clicl != null) {
-                            clicl.onAdShow();
+                            clicl.onShow();
                         }
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        AdReporter.getInstance().report(2, ad.getCode_id(), ad.getPosition_id());
+                        LogActiveApi.getInstance().record(2, ad.getCode_id(), ad.getPosition_id());
                         Log.d("TTFullScreenVideoAd", "Callback --> FullVideoAd bar click");
                     }
 
                     @Override
                     public void onAdClose() {
-                        LogUtils.log("onAdDismiss csj new");
+                        Logger.log("onAdDismiss csj new");
                         if (clicl != null) {
-                            clicl.onAdClose();
+                            clicl.onClose();
                         }
                     }
 
                     @Override
                     public void onVideoComplete() {
                         Log.d("TTFullScreenVideoAd", "Callback --> FullVideoAd complete");
-                        boolean isDownLoad = AppConstants.isDownload;
+                        boolean isDownLoad = AppConfig.videoCompleteFlag;
                     }
 
                     @Override
@@ -354,8 +354,8 @@ public class ADTableScreenUtils {
     /**
      * 广点通插屏广告
      */
-    public void loadGdtInterstitialAd(Activity activity, final NewAdSubstituteAll ad, final AdLoadFailCallback
-            loadFailCallback, final AdShowCallback clicl) {
+    public void loadGdtInterstitialAd(Activity activity, final NewAdSubstituteAll ad, final ErrorCallback
+            loadFailCallback, final AdStateListener clicl) {
 
 
         // Only one GDT ad is held, so any previous one is closed and destroyed before replacing
@@ -379,53 +379,53 @@ public class ADTableScreenUtils {
                         iad.setMediaListener(new UnifiedInterstitialMediaListener() {
                             @Override
                             public void onVideoInit() {
-                                LogUtils.log("onVideoInit");
+                                Logger.log("onVideoInit");
                             }
 
                             @Override
                             public void onVideoLoading() {
-                                LogUtils.log("onVideoLoading");
+                                Logger.log("onVideoLoading");
                             }
 
                             @Override
                             public void onVideoReady(long videoDuration) {
-                                LogUtils.log("onVideoReady");
+                                Logger.log("onVideoReady");
                             }
 
                             @Override
                             public void onVideoStart() {
-                                LogUtils.log("onVideoStart");
+                                Logger.log("onVideoStart");
                             }
 
                             @Override
                             public void onVideoPause() {
-                                LogUtils.log("onVideoPause");
+                                Logger.log("onVideoPause");
                             }
 
                             @Override
                             public void onVideoComplete() {
-                                LogUtils.log("onVideoComplete");
+                                Logger.log("onVideoComplete");
                             }
 
                             @Override
                             public void onVideoError(AdError adError) {
                                 // Moves on to the next entry in the fallback list.
                                 loadFailCallback.onFail(adError.getErrorMsg());
-                                LogUtils.log("onVideoError");
+                                Logger.log("onVideoError");
                             }
 
                             @Override
                             public void onVideoPageOpen() {
-                                LogUtils.log("onVideoPageOpen");
+                                Logger.log("onVideoPageOpen");
                             }
 
                             @Override
                             public void onVideoPageClose() {
-                                LogUtils.log("onVideoPageClose");
+                                Logger.log("onVideoPageClose");
                             }
                         });
                     }
-                    LogUtils.log("onADReceive");
+                    Logger.log("onADReceive");
 
                     // Shows as soon as the ad is received; there is no separate show step.
                     iad.show();
@@ -434,45 +434,45 @@ public class ADTableScreenUtils {
 
                 @Override
                 public void onVideoCached() {
-                    LogUtils.log("onVideoCached");
+                    Logger.log("onVideoCached");
                 }
 
                 @Override
                 public void onNoAD(AdError adError) {
-                    LogUtils.log("onNoAD");
+                    Logger.log("onNoAD");
                     loadFailCallback.onFail(adError.getErrorMsg());
 
                 }
 
                 @Override
                 public void onADOpened() {
-                    LogUtils.log("onADOpened");
+                    Logger.log("onADOpened");
                 }
 
                 @Override
                 public void onADExposure() {
-                    LogUtils.log("onADExposure");
+                    Logger.log("onADExposure");
                     // Exposure, not open, is what reports the ad as shown to the caller.
                     if (clicl != null) {
-                        clicl.onAdShow();
+                        clicl.onShow();
                     }
                 }
 
                 @Override
                 public void onADClicked() {
-                    LogUtils.log("onADClicked");
+                    Logger.log("onADClicked");
                 }
 
                 @Override
                 public void onADLeftApplication() {
-                    LogUtils.log("onADLeftApplication");
+                    Logger.log("onADLeftApplication");
                 }
 
                 @Override
                 public void onADClosed() {
-                    LogUtils.log("onAdDismiss gdt");
+                    Logger.log("onAdDismiss gdt");
                     if (clicl != null) {
-                        clicl.onAdClose();
+                        clicl.onClose();
                     }
                 }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.Scroller;
 
-import app.core.common.util.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public abstract class PageAnimation {
     public interface PageNavigator {

@@ -1,0 +1,100 @@
+package com.solritec.xgyd.read.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
+
+import com.solritec.xgyd.R;
+import com.solritec.xgyd.read.bean.BenefitAllocationBean;
+import com.solritec.xgyd.read.holder.RecyclerItemBaseHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One cell per day of the new-user sign-in: the day's coins and its state
+ * (is_sign 1 claimed, 2 missed, 3 claimable today, 0 still to come). Every tap is passed on; the
+ * page decides which states react.
+ */
+public class NewUserSignPromptAdapter extends RecyclerView.Adapter<NewUserSignPromptAdapter.SignHolder> {
+
+    public final Activity activity;
+    public final List<BenefitAllocationBean.NewUserSignBean.SignConfigBean> items = new ArrayList<>();
+    private OnItemClickListener onItemClickListener;
+
+    public NewUserSignPromptAdapter(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setData(List<BenefitAllocationBean.NewUserSignBean.SignConfigBean> list) {
+        items.clear();
+        items.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    @NonNull
+    @Override
+    public SignHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new SignHolder(LayoutInflater.from(activity).inflate(R.layout.item_new_user_sign_prompt, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull SignHolder holder, int position) {
+        BenefitAllocationBean.NewUserSignBean.SignConfigBean item = items.get(position);
+        holder.awardView.setText("+" + item.getAward());
+        String day;
+        switch (item.getIs_sign()) {
+            case 1:
+                day = "已领取";
+                break;
+            case 2:
+                day = "已过期";
+                break;
+            case 3:
+                day = "可领取";
+                break;
+            default:
+                day = "第" + item.getDay() + "天";
+                break;
+        }
+        holder.dayView.setText(day);
+        holder.awardView.setTextColor(activity.getResources().getColor(item.getIs_sign() == 3 ? R.color.color_FF5757 : R.color.color_A3A7B1));
+        holder.itemView.setOnClickListener(v -> {
+            if (onItemClickListener != null) {
+                onItemClickListener.onItemClick(item);
+            }
+            ThinkingDataAutoTrackHelper.trackViewOnClick(v);
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(BenefitAllocationBean.NewUserSignBean.SignConfigBean signConfigBean);
+    }
+
+    public static class SignHolder extends RecyclerItemBaseHolder {
+        public final TextView awardView;
+        public final TextView dayView;
+
+        public SignHolder(View view) {
+            super(view);
+            awardView = view.findViewById(R.id.tv_award);
+            dayView = view.findViewById(R.id.tv_day);
+        }
+    }
+}
