@@ -25,7 +25,7 @@ public class LoginHelper {
                         .putExtra("login_token", content)
                         .putExtra("login_channel", type);
             } else {
-                intent = new Intent(context, LoginCodeActivity.class).putExtra("type", type);
+                intent = new Intent(context, LoginCodeActivity.class).putExtra("login_channel", type);
             }
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

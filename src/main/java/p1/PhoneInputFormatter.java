@@ -1,6 +1,7 @@
 package p1;
 
 import android.text.Editable;
+import android.text.Selection;
 import android.widget.EditText;
 
 /**
@@ -34,9 +35,10 @@ public class PhoneInputFormatter {
                 formatted.append(digits.charAt(i));
             }
             if (!formatted.toString().equals(s.toString())) {
+                // In place, so the watchers after this one see the formatted text too.
                 formatting = true;
-                editText.setText(formatted);
-                editText.setSelection(formatted.length());
+                s.replace(0, s.length(), formatted);
+                Selection.setSelection(s, s.length());
                 formatting = false;
             }
         }

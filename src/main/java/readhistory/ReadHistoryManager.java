@@ -58,6 +58,7 @@ public class ReadHistoryManager {
     }
 
     private static void save(List<ReadHistoryDBBean> history) {
-        SharedPrefs.getInstance().putString(KEY, JsonUtils.toJson(history));
+        // BookHistoryFragment hides its list only when the stored string is empty
+        SharedPrefs.getInstance().putString(KEY, history.isEmpty() ? "" : JsonUtils.toJson(history));
     }
 }

@@ -43,14 +43,14 @@ public class OneKeyLoginHelper {
 
     /**
      * Same as onPreLoginResult, but the type reaches both paths: the one-key login call, or the
-     * "type" extra.
+     * "login_channel" extra.
      */
     public static void onPreLoginResultWithType(Context activity, String type, int code, String content, String operator, String extra) {
         if (code == 7000) {
             LoginHelper.startOneKeyLogin(activity, type);
         } else {
             Intent intent = new Intent(activity, LoginCodeActivity.class);
-            intent.putExtra("type", type);
+            intent.putExtra("login_channel", type);
             activity.startActivity(intent);
         }
     }

@@ -10,7 +10,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import event.EventBusHelper;
 
 import host.ServerHost;
 import server.StandInServer;
@@ -21,7 +25,11 @@ public abstract class AppTest {
     protected static StandInServer server;
 
     @Before
-    public void pointAppAtServer() {
+    public void pointAppAtServer() throws Exception {
+        // Screens of earlier tests are never destroyed here, so their bus listeners are dropped first
+        Field listeners = EventBusHelper.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((List<?>) listeners.get(EventBusHelper.getInstance())).clear();
         if (server == null) {
             server = StandInServer.start(0);
         }

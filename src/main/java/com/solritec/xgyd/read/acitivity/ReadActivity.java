@@ -933,7 +933,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         // Entering night mode saves the current style. Leaving it restores the saved style.
         // toggleNightMode then reads the style back from the loader settings.
         if (isNightMode) {
-            mSettingManager.setLastPageStyle(mPageStyle);
+            mSettingManager.setLastPageStyle(mSettingManager.getPageStyle());
         } else {
             mSettingManager.setPageStyle(mSettingManager.getLastPageStyle());
         }

@@ -635,7 +635,7 @@ public class BookWelfareFragment extends BaseFragment {
                             EventBusHelper.getInstance().post(4119, 0, 0, null);
                         }
                     }
-                    // withdrawStatus 0 hides both the withdraw button and the "exchange more"
+                    // isShowWallet 0 hides both the withdraw button and the "exchange more"
                     // link, whatever the login state.
                     if (AppConfig.isShowWallet == 0) {
                         withdrawCashButton.setVisibility(View.GONE);

@@ -292,6 +292,7 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         refreshUserInfo();
+        loadCoinInfo();
 
         loadUnreadMessages();
     }

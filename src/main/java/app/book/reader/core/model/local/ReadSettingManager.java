@@ -26,7 +26,10 @@ public class ReadSettingManager {
 
     private static ReadSettingManager instance;
 
-    private final SharedPrefs prefs = SharedPrefs.getInstance();
+    /** The app's current store (a new Application gets a new one). */
+    private SharedPrefs prefs() {
+        return SharedPrefs.getInstance();
+    }
 
     public static synchronized ReadSettingManager getInstance() {
         if (instance == null) {
@@ -36,46 +39,46 @@ public class ReadSettingManager {
     }
 
     public boolean isNightMode() {
-        return prefs.getBoolean(KEY_NIGHT_MODE, false);
+        return prefs().getBoolean(KEY_NIGHT_MODE, false);
     }
 
     public void setNightMode(boolean nightMode) {
-        prefs.putBoolean(KEY_NIGHT_MODE, nightMode);
+        prefs().putBoolean(KEY_NIGHT_MODE, nightMode);
     }
 
     public boolean isFullScreen() {
-        return prefs.getBoolean(KEY_FULL_SCREEN, false);
+        return prefs().getBoolean(KEY_FULL_SCREEN, false);
     }
 
     public boolean isBrightnessAuto() {
-        return prefs.getBoolean(KEY_BRIGHTNESS_AUTO, true);
+        return prefs().getBoolean(KEY_BRIGHTNESS_AUTO, true);
     }
 
     public void setAutoBrightness(boolean auto) {
-        prefs.putBoolean(KEY_BRIGHTNESS_AUTO, auto);
+        prefs().putBoolean(KEY_BRIGHTNESS_AUTO, auto);
     }
 
     /**
      * The saved brightness (0..100); the system brightness until one is saved.
      */
     public int getBrightness(Context context) {
-        return prefs.getInt(KEY_BRIGHTNESS, BrightnessUtils.getScreenBrightness(context));
+        return prefs().getInt(KEY_BRIGHTNESS, BrightnessUtils.getScreenBrightness(context));
     }
 
     public void setBrightness(int brightness) {
-        prefs.putInt(KEY_BRIGHTNESS, brightness);
+        prefs().putInt(KEY_BRIGHTNESS, brightness);
     }
 
     public boolean isVolumeTurnPage() {
-        return prefs.getBoolean(KEY_VOLUME_TURN_PAGE, true);
+        return prefs().getBoolean(KEY_VOLUME_TURN_PAGE, true);
     }
 
     public int getTextSize() {
-        return prefs.getInt(KEY_TEXT_SIZE, getDefaultTextSize());
+        return prefs().getInt(KEY_TEXT_SIZE, getDefaultTextSize());
     }
 
     public void setTextSize(int textSize) {
-        prefs.putInt(KEY_TEXT_SIZE, textSize);
+        prefs().putInt(KEY_TEXT_SIZE, textSize);
     }
 
     public boolean isDefaultTextSize() {
@@ -87,29 +90,29 @@ public class ReadSettingManager {
     }
 
     public PageMode getPageMode() {
-        return PageMode.values()[prefs.getInt(KEY_PAGE_MODE, PageMode.COVER.ordinal())];
+        return PageMode.values()[prefs().getInt(KEY_PAGE_MODE, PageMode.COVER.ordinal())];
     }
 
     public void setPageMode(PageMode pageMode) {
-        prefs.putInt(KEY_PAGE_MODE, pageMode.ordinal());
+        prefs().putInt(KEY_PAGE_MODE, pageMode.ordinal());
     }
 
     public PageStyle getPageStyle() {
-        return PageStyle.values()[prefs.getInt(KEY_PAGE_STYLE, PageStyle.BG_0.ordinal())];
+        return PageStyle.values()[prefs().getInt(KEY_PAGE_STYLE, PageStyle.BG_0.ordinal())];
     }
 
     public void setPageStyle(PageStyle pageStyle) {
-        prefs.putInt(KEY_PAGE_STYLE, pageStyle.ordinal());
+        prefs().putInt(KEY_PAGE_STYLE, pageStyle.ordinal());
     }
 
     /**
      * The day style in use before night mode was turned on.
      */
     public PageStyle getLastPageStyle() {
-        return PageStyle.values()[prefs.getInt(KEY_LAST_PAGE_STYLE, PageStyle.BG_0.ordinal())];
+        return PageStyle.values()[prefs().getInt(KEY_LAST_PAGE_STYLE, PageStyle.BG_0.ordinal())];
     }
 
     public void setLastPageStyle(PageStyle pageStyle) {
-        prefs.putInt(KEY_LAST_PAGE_STYLE, pageStyle.ordinal());
+        prefs().putInt(KEY_LAST_PAGE_STYLE, pageStyle.ordinal());
     }
 }
