@@ -4,9 +4,13 @@ import com.solritec.xgyd.db.bean.ReadHistoryDBBean;
 import com.solritec.xgyd.read.bean.BookListBean;
 import com.solritec.xgyd.read.bean.BookShelfBean;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import account.AccountManager;
 import json.JsonUtils;
+import l1.HttpClient;
 import util.SharedPrefs;
 
 /**
@@ -45,6 +49,7 @@ public class BookshelfManager {
         if (index >= 0) {
             books.remove(index);
             save(books);
+            tellServer("del_book_shelf", bookId);
         }
     }
 
@@ -65,6 +70,16 @@ public class BookshelfManager {
         bean.setVer_pic(verPic);
         books.add(0, bean);
         save(books);
+        tellServer("add_book_shelf", bookId);
+    }
+
+    /** The server keeps a logged-in reader's shelf too: the welfare page's bookshelf task rests on it. */
+    private static void tellServer(String action, String bookId) {
+        if (AccountManager.getInstance().isLogin()) {
+            Map<String, Object> params = new HashMap<>();
+            params.put("book_id", bookId);
+            HttpClient.getInstance().post(action, params, null);
+        }
     }
 
     private static int indexOf(List<BookShelfBean> books, String bookId) {

@@ -94,10 +94,7 @@ public class HttpClient {
     }
 
     public void getUserCoinInfo(String action, String uid, String token, ResponseCallback callback) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("uid", uid);
-        params.put("token", token);
-        post(action, params, callback);
+        getUserInfo(action, token, uid, callback);
     }
 
     public void getReadTime(ResponseCallback callback) {

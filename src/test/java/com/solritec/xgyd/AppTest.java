@@ -14,6 +14,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import config.AppConfig;
 import event.EventBusHelper;
 
 import host.ServerHost;
@@ -30,6 +31,8 @@ public abstract class AppTest {
         Field listeners = EventBusHelper.class.getDeclaredField("listeners");
         listeners.setAccessible(true);
         ((List<?>) listeners.get(EventBusHelper.getInstance())).clear();
+        // as a new process starts: no welfare tab until a config reply says so
+        AppConfig.welfareMode = 0;
         if (server == null) {
             server = StandInServer.start(0);
         }

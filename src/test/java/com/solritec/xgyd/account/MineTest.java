@@ -244,7 +244,7 @@ public class MineTest extends AppTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private static <T extends View> T find(View v, Class<T> type) {
+    static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) {
             return type.cast(v);
         }

@@ -136,7 +136,8 @@ public class BooksRulesTest extends AppTest {
         for (String keyword : new String[]{"夜航", "山海", "夜航"}) {
             box.setText(keyword);
             go.performClick();
-            idle();
+            // each answer is in before the next search (a late one would overwrite the list)
+            waitFor(() -> results.getAdapter().getItemCount() > 0 && texts(itemAt(results, 0)).contains(keyword));
         }
         search.findViewById(R.id.img_clear).performClick(); // back home, the box emptied
         ViewGroup history = search.findViewById(R.id.fl_history);

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,6 +45,7 @@ import event.EventListener;
 import host.ServerHost;
 import json.JsonUtils;
 import l1.HttpClient;
+import okhttp3.OkHttpClient;
 import util.SharedPrefs;
 
 /** The one session, the one bus and the HTTP layer as the app's screens meet them. */
@@ -127,14 +129,20 @@ public class FoundationTest extends AppTest {
         waitFor(() -> mine.nameText.getText().toString().startsWith("书友"));
         waitFor(() -> !"--".equals(mine.coinText.getText().toString()));
 
+        // no answer of the live server is still on its way
+        Field field = HttpClient.class.getDeclaredField("client");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(HttpClient.getInstance());
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+
         // the server goes away; back on the tab, the failures (code -1) arrive on the main thread
         try (ServerSocket s = new ServerSocket(0)) {
             ServerHost.api = "http://127.0.0.1:" + s.getLocalPort();
         }
         main.pause().resume();
-        waitFor(() -> "--".equals(mine.coinText.getText().toString()));
+        // user info and coins are asked for together and fail in either order
+        waitFor(() -> "--".equals(mine.coinText.getText().toString()) && "点击登录".equals(mine.nameText.getText().toString()));
         assertEquals("--", mine.todayCoinText.getText().toString());
-        assertEquals("点击登录", mine.nameText.getText().toString());
         assertTrue(AccountManager.getInstance().isLogin());
         assertTrue(events.isEmpty());
     }

@@ -86,6 +86,10 @@ public class ReaderTest extends AppTest {
         PageView page = reader.findViewById(R.id.read_pv_page);
         assertTrue(page.getWidth() > 0);
         waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH);
+        // opened by id: the fetched details fill the toolbar and the drawer header
+        androidx.appcompat.widget.Toolbar toolbar = reader.findViewById(R.id.toolbar);
+        waitFor(() -> "青石巷的雨".equals(String.valueOf(toolbar.getTitle())));
+        assertEquals("已完结 共4章", ((android.widget.TextView) reader.findViewById(R.id.tv_book_num_chapter)).getText().toString());
         assertEquals(4, loader.getChapterCategory().size());
         assertEquals(0, loader.getChapterPos());
 

@@ -23,6 +23,7 @@ import com.google.gson.JsonParser;
 import com.solritec.xgyd.AppTest;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.acitivity.MainActivity;
+import com.solritec.xgyd.read.acitivity.ReadActivity;
 import com.solritec.xgyd.read.acitivity.ThirdLoginHandlerActivity;
 import com.solritec.xgyd.read.acitivity.WithdrawCashActivity;
 import com.solritec.xgyd.read.acitivity.WithdrawCashRecordActivity;
@@ -44,11 +45,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
 import account.AccountManager;
 import cn.jiguang.verifysdk.api.JVerificationInterface;
@@ -173,14 +176,19 @@ public class WelfareMoreTest extends AppTest {
         assertEquals("100", page.goldCoinNumView.getText().toString());
     }
 
-    /** Nothing in the app reports reading time (report_read_time); the test reports it as the server's only source. */
+    /** Ten minutes in the reader, reported when it pauses (report_read_time), unlock the 5-minute reward. */
     @Test
     public void readingRewardIsClaimedOnceTheTimeIsRead() {
         openWelfareTab();
         assertEquals(View.VISIBLE, page.claimReadGoButton.getVisibility()); // nothing read yet: "go read"
+        ReadActivity.startActivity(main, "1001", 0);                       // as the shelf and history open a book
+        ActivityController<ReadActivity> reader = Robolectric.buildActivity(ReadActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);
+        reader.pause().stop().destroy();
+        waitFor(() -> "10".equals(call("get_read_time").getAsJsonObject("data").get("read_minute").getAsString()));
         closeMain();
 
-        call("report_read_time", "second", 600);
         openWelfareTab();
         waitFor(() -> page.claimReadGoldText.getVisibility() == View.VISIBLE);
         page.claimReadGoldText.performClick();

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
@@ -12,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.blankj.utilcode.util.SizeUtils;
 import com.solritec.xgyd.db.bean.ReadHistoryDBBean;
 import com.solritec.xgyd.read.acitivity.BookFinishActivity;
+import com.solritec.xgyd.read.acitivity.ReadActivity;
 import com.solritec.xgyd.read.bean.BookListBean;
 import com.solritec.xgyd.read.model.bean.BookChapterBean;
 import com.solritec.xgyd.read.model.bean.CollBookBean;
@@ -23,14 +25,17 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import api.BookApi;
 import app.book.reader.core.model.local.BookRepository;
 import app.book.reader.core.model.local.ReadSettingManager;
 import callback.ResponseCallback;
 import json.JsonUtils;
+import l1.HttpClient;
 import readhistory.ReadHistoryManager;
 
 /**
@@ -71,6 +76,8 @@ public class PageLoader {
     private String mTitle;
     private int mIsEnd;
     private final String mBookId;
+    /** SystemClock.elapsedRealtime when the reader came to the foreground, 0 while it is paused. */
+    private long mReadStart;
 
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mTitlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -107,8 +114,9 @@ public class PageLoader {
 
     /**
      * The book's title, whether it is finished (2) and its id. Without a title (the reader was
-     * opened by book id only) the book's details are fetched, for the reading history and the
-     * end-of-book screen.
+     * opened by book id only) the book's details are fetched, for the reading history, the
+     * end-of-book screen and the reader's toolbar and drawer header (filled again as the full
+     * starter's extras would have filled them).
      */
     public void setBookInfo(String title, int isEnd, String bookId) {
         mTitle = title;
@@ -126,6 +134,10 @@ public class PageLoader {
                     mCollBook.setTitle(book.getTitle());
                     mCollBook.setAuthor(book.getAuthor());
                     mCollBook.setCover(book.getVer_pic());
+                    mActivity.getIntent().putExtra(ReadActivity.EXTRA_COLL_BOOK, mCollBook).putExtra("is_end", mIsEnd)
+                            .putExtra("total_count", book.getChapter_cnt()).putExtra("img_url", book.getVer_pic());
+                    ((ReadActivity) mActivity).initData(null);
+                    ((ReadActivity) mActivity).toggleNightMode();
                 }
                 return false;
             }
@@ -559,11 +571,28 @@ public class PageLoader {
     }
 
     /**
-     * Keeps the reading position (chapter and page).
+     * The reader is in the foreground: reading time counts from now.
+     */
+    public void resumeReading() {
+        mReadStart = SystemClock.elapsedRealtime();
+    }
+
+    /**
+     * Keeps the reading position (chapter and page) and reports the whole seconds read since
+     * resumeReading to the server ("report_read_time"), which the reading rewards and the reading
+     * minutes rest on.
      */
     public void pauseReading() {
         if (isChapterListReady && !mChapterList.isEmpty()) {
             BookRepository.getInstance().saveBookRecord(mBookId, mChapterPos, mPagePos);
+        }
+        long second = mReadStart == 0 ? 0 : (SystemClock.elapsedRealtime() - mReadStart) / 1000;
+        mReadStart = 0;
+        if (second > 0) {
+            Map<String, Object> params = new HashMap<>();
+            params.put("second", second);
+            params.put("book_id", mBookId);
+            HttpClient.getInstance().post("report_read_time", params, null);
         }
     }
 

@@ -639,6 +639,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     public void onResume() {
         super.onResume();
         mWakeLock.acquire();
+        mPageLoader.resumeReading();
         if(fram!=null){
             fram.setVisibility(true);
         }
@@ -814,7 +815,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         }
     }
 
-    private void toggleNightMode() {
+    public void toggleNightMode() {
         mPageStyle = mPageLoader.settings.getPageStyle();
         int color = ContextCompat.getColor(this, mPageStyle.getFontColor());
         int bgColor = ContextCompat.getColor(this, mPageStyle.getDialogBgColor());

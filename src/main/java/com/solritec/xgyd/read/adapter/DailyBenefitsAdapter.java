@@ -4,19 +4,13 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.bean.BenefitAllocationBean;
-import com.solritec.xgyd.read.holder.RecyclerItemBaseHolder;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Daily benefit rows of the welfare page. The row's kind decides its button: "web" opens the web
@@ -24,34 +18,20 @@ import java.util.List;
  * read (type 0) or claims the task's coins (type 1), "free_ad" plays the ad-free video.
  * states: 1 claimable (1 = already on for free_ad), 2 done, 0 not yet.
  */
-public class DailyBenefitsAdapter extends RecyclerView.Adapter<DailyBenefitsAdapter.DailyHolder> {
-
-    public final Activity activity;
-    public final List<BenefitAllocationBean.DailyBenefitsBean> items = new ArrayList<>();
-    private OnItemClickListener onItemClickListener;
+public class DailyBenefitsAdapter extends WelfareListAdapter<BenefitAllocationBean.DailyBenefitsBean, DailyBenefitsAdapter.OnItemClickListener, WelfareListAdapter.TaskHolder> {
 
     public DailyBenefitsAdapter(Activity activity) {
-        this.activity = activity;
-    }
-
-    public void setData(List<BenefitAllocationBean.DailyBenefitsBean> list) {
-        items.clear();
-        items.addAll(list);
-        notifyDataSetChanged();
-    }
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
+        super(activity);
     }
 
     @NonNull
     @Override
-    public DailyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new DailyHolder(LayoutInflater.from(activity).inflate(R.layout.item_daily_benefits, parent, false));
+    public TaskHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new TaskHolder(LayoutInflater.from(activity).inflate(R.layout.item_daily_benefits, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull DailyHolder holder, int position) {
+    public void onBindViewHolder(@NonNull TaskHolder holder, int position) {
         BenefitAllocationBean.DailyBenefitsBean item = items.get(position);
         holder.titleView.setText(item.getTitle());
         holder.descView.setText(item.getDesc());
@@ -94,9 +74,7 @@ public class DailyBenefitsAdapter extends RecyclerView.Adapter<DailyBenefitsAdap
                 break;
         }
         holder.btnView.setText(btn);
-        holder.btnView.setEnabled(enabled);
-        holder.btnView.setBackgroundResource(enabled ? R.drawable.shape_ff5757_radius_16 : R.drawable.shape_stroke_a3a7b1_radius_16);
-        holder.btnView.setTextColor(activity.getResources().getColor(enabled ? R.color.color_FFFFFF : R.color.color_A3A7B1));
+        setButtonEnabled(holder.btnView, enabled);
         holder.btnView.setOnClickListener(v -> {
             onButtonClick(kind, item, holder.getAdapterPosition());
             ThinkingDataAutoTrackHelper.trackViewOnClick(v);
@@ -128,11 +106,6 @@ public class DailyBenefitsAdapter extends RecyclerView.Adapter<DailyBenefitsAdap
         }
     }
 
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
     public interface OnItemClickListener {
         void onWebClick(int position);
 
@@ -143,20 +116,5 @@ public class DailyBenefitsAdapter extends RecyclerView.Adapter<DailyBenefitsAdap
         void onTaskClick(int type, String key);
 
         void onFreeAdClick(int state);
-    }
-
-    public static class DailyHolder extends RecyclerItemBaseHolder {
-        public final TextView titleView;
-        public final TextView descView;
-        public final TextView awardView;
-        public final TextView btnView;
-
-        public DailyHolder(View view) {
-            super(view);
-            titleView = view.findViewById(R.id.tv_title);
-            descView = view.findViewById(R.id.tv_desc);
-            awardView = view.findViewById(R.id.tv_award);
-            btnView = view.findViewById(R.id.tv_btn);
-        }
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
@@ -15,32 +14,15 @@ import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.bean.BenefitAllocationBean;
 import com.solritec.xgyd.read.holder.RecyclerItemBaseHolder;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * One cell per day of the new-user sign-in: the day's coins and its state
  * (is_sign 1 claimed, 2 missed, 3 claimable today, 0 still to come). Every tap is passed on; the
  * page decides which states react.
  */
-public class NewUserSignPromptAdapter extends RecyclerView.Adapter<NewUserSignPromptAdapter.SignHolder> {
-
-    public final Activity activity;
-    public final List<BenefitAllocationBean.NewUserSignBean.SignConfigBean> items = new ArrayList<>();
-    private OnItemClickListener onItemClickListener;
+public class NewUserSignPromptAdapter extends WelfareListAdapter<BenefitAllocationBean.NewUserSignBean.SignConfigBean, NewUserSignPromptAdapter.OnItemClickListener, NewUserSignPromptAdapter.SignHolder> {
 
     public NewUserSignPromptAdapter(Activity activity) {
-        this.activity = activity;
-    }
-
-    public void setData(List<BenefitAllocationBean.NewUserSignBean.SignConfigBean> list) {
-        items.clear();
-        items.addAll(list);
-        notifyDataSetChanged();
-    }
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
+        super(activity);
     }
 
     @NonNull
@@ -76,11 +58,6 @@ public class NewUserSignPromptAdapter extends RecyclerView.Adapter<NewUserSignPr
             }
             ThinkingDataAutoTrackHelper.trackViewOnClick(v);
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
     }
 
     public interface OnItemClickListener {

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import cn.thinkingdata.android.aop.ThinkingDataAutoTrackHelper;
 
@@ -15,31 +14,14 @@ import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.bean.BenefitAllocationBean;
 import com.solritec.xgyd.read.holder.RecyclerItemBaseHolder;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Reading-time reward steps. states 1: reached, claim the coins; 2: claimed, a reward video earns
  * more; 0: not reached yet (no action).
  */
-public class ReadWelfareCenterAdapter extends RecyclerView.Adapter<ReadWelfareCenterAdapter.ReadHolder> {
-
-    public final Activity activity;
-    public final List<BenefitAllocationBean.ReadingBenefitsBean.ConfigBean> items = new ArrayList<>();
-    private OnItemClickListener onItemClickListener;
+public class ReadWelfareCenterAdapter extends WelfareListAdapter<BenefitAllocationBean.ReadingBenefitsBean.ConfigBean, ReadWelfareCenterAdapter.OnItemClickListener, ReadWelfareCenterAdapter.ReadHolder> {
 
     public ReadWelfareCenterAdapter(Activity activity) {
-        this.activity = activity;
-    }
-
-    public void setData(List<BenefitAllocationBean.ReadingBenefitsBean.ConfigBean> list) {
-        items.clear();
-        items.addAll(list);
-        notifyDataSetChanged();
-    }
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
+        super(activity);
     }
 
     @NonNull
@@ -61,9 +43,7 @@ public class ReadWelfareCenterAdapter extends RecyclerView.Adapter<ReadWelfareCe
         } else {
             holder.btnView.setText("未达成");
         }
-        holder.btnView.setEnabled(states == 1 || states == 2);
-        holder.btnView.setBackgroundResource(states == 1 || states == 2 ? R.drawable.shape_ff5757_radius_16 : R.drawable.shape_stroke_a3a7b1_radius_16);
-        holder.btnView.setTextColor(activity.getResources().getColor(states == 1 || states == 2 ? R.color.color_FFFFFF : R.color.color_A3A7B1));
+        setButtonEnabled(holder.btnView, states == 1 || states == 2);
         holder.btnView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
                 if (item.getStates() == 1) {
@@ -74,11 +54,6 @@ public class ReadWelfareCenterAdapter extends RecyclerView.Adapter<ReadWelfareCe
             }
             ThinkingDataAutoTrackHelper.trackViewOnClick(v);
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
     }
 
     public interface OnItemClickListener {
