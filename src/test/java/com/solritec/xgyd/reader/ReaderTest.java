@@ -243,6 +243,9 @@ public class ReaderTest extends AppTest {
         ActivityController<ReadActivity> again = openFromDetail("1003");
         PageLoader next = loader(again.get());
         waitFor(() -> next.getPageStatus() == PageLoader.STATUS_FINISH);
+        // opened by id, the book's details come in on their own
+        android.widget.TextView name = again.get().findViewById(R.id.tv_book_name);
+        waitFor(() -> name.getText().length() > 0);
         assertEquals(1, next.getChapterPos());
         again.get().findViewById(R.id.read_tv_next_chapter).performClick();
         waitFor(() -> next.getChapterPos() == 2 && next.getPageStatus() == PageLoader.STATUS_FINISH);

@@ -29,6 +29,7 @@ import com.solritec.xgyd.read.acitivity.BookDetailActivity;
 import com.solritec.xgyd.read.acitivity.MainActivity;
 import com.solritec.xgyd.read.activity.MealBenefitsActivity;
 import com.solritec.xgyd.read.fragment.BookWelfareFragment;
+import com.solritec.xgyd.read.ui.dialog.IReadCommentListDialog;
 import com.solritec.xgyd.read.ui.dialog.SignDayDialog;
 import com.solritec.xgyd.read.ui.dialog.SignGoldCoinDialog;
 
@@ -192,9 +193,9 @@ public class WelfareTasksTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof SignGoldCoinDialog);
     }
 
-    /** A chapter comment and a shelf add make their tasks claimable once; nothing in the app likes a comment, so that task stays refused. */
+    /** A chapter comment, a like tapped in the chapter's comment list and a shelf add make their tasks claimable; each pays once. */
     @Test
-    public void commentAndShelfTasksPayOnceLikeTaskStaysRefused() {
+    public void commentLikeAndShelfTasksPayOnce() {
         boolean[] sent = {false};
         ApiClient.getInstance().addComment("1001", "写得真好", 1, 1, "100101", 0, 0, 0, new ResponseCallback() {
             @Override
@@ -210,6 +211,16 @@ public class WelfareTasksTest extends AppTest {
         waitFor(() -> !((TextView) detail.findViewById(R.id.tv_title)).getText().toString().isEmpty());
         detail.findViewById(R.id.tv_add_book).performClick();
         assertTrue(BookshelfManager.getInstance().isInBookshelf("1002"));
+        // the comment liked in its chapter's comment list
+        IReadCommentListDialog list = new IReadCommentListDialog("1001", "100101", c -> { });
+        list.show(detail.getSupportFragmentManager(), IReadCommentListDialog.TAG);
+        waitFor(() -> list.adapter != null && list.adapter.getItemCount() == 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        TextView likes = list.binding.rvCommentList.getChildAt(0).findViewById(R.id.tv_like_num);
+        assertEquals("0", likes.getText().toString());
+        likes.performClick();
+        waitFor(() -> "1".equals(likes.getText().toString()));
+        list.dismiss();
 
         openWelfareTab();
         TextView comment = dailyButton(3); // 发表一条评论
@@ -231,11 +242,15 @@ public class WelfareTasksTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.img_close).performClick();
         waitFor(() -> "已完成".equals(dailyButton(5).getText().toString()));
 
-        TextView like = dailyButton(4);  // 为评论点赞: nothing in the app likes a comment
-        assertEquals("去完成", like.getText().toString());
-        ShadowToast.reset();
+        TextView like = dailyButton(4);  // 为评论点赞
+        assertEquals("领取", like.getText().toString());
+        Dialog shelfCoins = ShadowDialog.getLatestDialog();
         like.performClick();
-        waitFor(() -> "请先完成任务".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowDialog.getLatestDialog() != shelfCoins && ShadowDialog.getLatestDialog() instanceof SignGoldCoinDialog);
+        assertEquals("20", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.img_close).performClick();
+        waitFor(() -> "已完成".equals(dailyButton(4).getText().toString()));
+        assertEquals(4003, call("receive_comment_like_award").get("code").getAsInt()); // once only
     }
 
     /** Inside a meal window the meal button claims once, then names the next meal. */

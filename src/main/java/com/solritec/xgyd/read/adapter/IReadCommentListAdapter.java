@@ -14,12 +14,21 @@ import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.bean.IReadContentCommentListBean;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import app.sdk.OneKeyLoginHelper;
+import app.sdk.UserSession;
+import callback.ResponseCallback;
+import json.JsonUtils;
+import l1.HttpClient;
+import p1.ToastUtils2;
 import util.ImageLoader;
 
 /**
- * Comments of a chapter (type 1) or of a paragraph (type 2): avatar, nickname, text and time.
+ * Comments of a chapter (type 1) or of a paragraph (type 2): avatar, nickname, text, time and a like count
+ * that likes the comment when tapped (a guest is sent to login).
  */
 public class IReadCommentListAdapter extends RecyclerView.Adapter<IReadCommentListAdapter.CommentViewHolder> {
 
@@ -68,6 +77,26 @@ public class IReadCommentListAdapter extends RecyclerView.Adapter<IReadCommentLi
         holder.nicknameView.setText(item.getNickname());
         holder.contentView.setText(item.getContent());
         holder.timeView.setText(item.getCreate_time());
+        holder.likeView.setText(String.valueOf(item.getLike_num()));
+        holder.likeView.setOnClickListener(v -> {
+            if (!UserSession.getInstance().isLoggedIn()) {
+                OneKeyLoginHelper.preLogin(context);
+                return;
+            }
+            Map<String, Object> params = new HashMap<>();
+            params.put("comment_id", item.getId());
+            HttpClient.getInstance().post("like_comment", params, new ResponseCallback() {
+                @Override
+                public boolean onResponse(String body, int code, String msg, int extra, boolean cached) {
+                    if (code == 200) {
+                        holder.likeView.setText(String.valueOf(JsonUtils.fromJson(body, IReadContentCommentListBean.ListBean.class).getLike_num()));
+                    } else {
+                        ToastUtils2.show(msg);
+                    }
+                    return false;
+                }
+            });
+        });
     }
 
     @Override
@@ -84,6 +113,7 @@ public class IReadCommentListAdapter extends RecyclerView.Adapter<IReadCommentLi
         public final TextView nicknameView;
         public final TextView contentView;
         public final TextView timeView;
+        public final TextView likeView;
 
         public CommentViewHolder(View itemView) {
             super(itemView);
@@ -91,6 +121,7 @@ public class IReadCommentListAdapter extends RecyclerView.Adapter<IReadCommentLi
             nicknameView = itemView.findViewById(R.id.tv_nickname);
             contentView = itemView.findViewById(R.id.tv_content);
             timeView = itemView.findViewById(R.id.tv_time);
+            likeView = itemView.findViewById(R.id.tv_like_num);
         }
     }
 }

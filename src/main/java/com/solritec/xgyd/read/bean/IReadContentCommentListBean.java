@@ -23,6 +23,7 @@ public class IReadContentCommentListBean {
         private String headerimage;
         private String content;
         private String create_time;
+        private int like_num;
 
         public int getId() {
             return id;
@@ -42,6 +43,10 @@ public class IReadContentCommentListBean {
 
         public String getCreate_time() {
             return create_time;
+        }
+
+        public int getLike_num() {
+            return like_num;
         }
     }
 }
