@@ -53,12 +53,12 @@ public class BookshelfManager {
         }
     }
 
-    /** The reader asks before it closes; no prompt is shown, so it may always exit. */
+    /** The reader asks before it closes: a book on the shelf may be left at once, any other is offered to the shelf first. */
     public boolean canExit(String bookId) {
-        return true;
+        return isInBookshelf(bookId);
     }
 
-    private void add(String bookId, String title, String verPic) {
+    public void add(String bookId, String title, String verPic) {
         List<BookShelfBean> books = queryAll();
         if (indexOf(books, bookId) >= 0) {
             return;

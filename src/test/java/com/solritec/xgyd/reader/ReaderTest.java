@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,6 +26,7 @@ import com.solritec.xgyd.db.bean.ReadHistoryDBBean;
 import com.solritec.xgyd.read.acitivity.BookDetailActivity;
 import com.solritec.xgyd.read.acitivity.BookFinishActivity;
 import com.solritec.xgyd.read.acitivity.ReadActivity;
+import com.solritec.xgyd.read.ui.dialog.ExitBookReadeDialog;
 import com.solritec.xgyd.read.ui.dialog.ReadSettingDialog;
 import com.solritec.xgyd.read.view.PageView;
 import com.solritec.xgyd.read.widget.PageMode;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.book.reader.core.model.local.BookRepository;
 import app.book.reader.core.model.local.ReadSettingManager;
 import app.book.reader.core.page.PageLoader;
+import bookshelf.BookshelfManager;
 import host.ServerHost;
 import readhistory.ReadHistoryManager;
 
@@ -304,8 +307,14 @@ public class ReaderTest extends AppTest {
         assertFalse(drawer.isDrawerOpen(androidx.core.view.GravityCompat.START));
         assertFalse(reader.isFinishing());
 
+        // the book is not on the shelf: leaving offers to add it
         reader.onBackPressed();
+        assertFalse(reader.isFinishing());
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer instanceof ExitBookReadeDialog && offer.isShowing());
+        offer.findViewById(R.id.tv_add).performClick();
         assertTrue(reader.isFinishing());
+        assertTrue(BookshelfManager.getInstance().isInBookshelf("1002"));
     }
 
     @Test

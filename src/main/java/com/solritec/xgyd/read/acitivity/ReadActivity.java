@@ -566,6 +566,25 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
         if (BookshelfManager.getInstance().canExit(mBookId)) {
             exit();
+        } else {
+            // a book not on the shelf: offer to add it before leaving
+            if (exitBookReadDialog == null) {
+                exitBookReadDialog = new ExitBookReadeDialog(this, new ExitBookReadeDialog.ExitReadeListener() {
+                    @Override
+                    public void onExit() {
+                        exitBookReadDialog.dismiss();
+                        exit();
+                    }
+
+                    @Override
+                    public void onAddToShelf() {
+                        BookshelfManager.getInstance().add(mBookId, mCollBook.getTitle(), mCollBook.getCover());
+                        exitBookReadDialog.dismiss();
+                        exit();
+                    }
+                });
+            }
+            exitBookReadDialog.show();
         }
     }
 
