@@ -19,11 +19,13 @@ import android.widget.FrameLayout;
 import com.solritec.xgyd.AppTest;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.acitivity.MainActivity;
+import com.solritec.xgyd.read.acitivity.ReadActivity;
 import com.solritec.xgyd.read.acitivity.SexCheckActivity;
 import com.solritec.xgyd.read.acitivity.SplashActivity;
 import com.solritec.xgyd.read.acitivity.VideoChatActivity;
 import com.solritec.xgyd.read.ad.ADTableScreenUtils;
 import com.solritec.xgyd.read.fragment.MIneFragment;
+import com.solritec.xgyd.read.model.bean.CollBookBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,10 +34,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import account.AccountManager;
 import config.AppConfig;
@@ -154,5 +158,23 @@ public class StartMoreTest extends AppTest {
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         // the main screen is single-task: the existing one comes back to the front
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, sex.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+    }
+
+    /** A book landing page seen before the install: the first start jumps into that book once, a later start does not. */
+    @Test
+    public void appInitJumpsIntoTheLandingPageBookOnce() throws Exception {
+        try (java.io.InputStream page = new java.net.URL(server.baseUrl() + "book?book_id=1003").openStream()) {
+            assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("bookid=1003"));
+        }
+        MainActivity first = main();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // the jump waits a second
+        Intent read = Shadows.shadowOf(first).getNextStartedActivity();
+        assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals("1003", ((CollBookBean) read.getExtras().get(ReadActivity.EXTRA_COLL_BOOK)).get_id());
+        mainController.pause().stop().destroy();
+
+        MainActivity again = main();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(Shadows.shadowOf(again).getNextStartedActivity());
     }
 }
