@@ -293,24 +293,6 @@ public class AccountTest extends AppTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Logs in through the one-key exchange the app uses (login_by_jg) and saves the session; returns the uid. */
-    static String loginByOneKey(String jgToken) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("accesstoken", jgToken);
-        params.put("source", "mobilequick");
-        String[] body = {null};
-        HttpClient.getInstance().post("login_by_jg", params, new ResponseCallback() {
-            @Override
-            public boolean onResponse(String content, int code, String msg, int extra, boolean cached) {
-                body[0] = content;
-                return false;
-            }
-        });
-        waitFor(() -> body[0] != null);
-        com.google.gson.JsonObject o = com.google.gson.JsonParser.parseString(body[0]).getAsJsonObject();
-        AccountManager.getInstance().saveLogin(o.get("uid").getAsString(), o.get("token").getAsString());
-        return o.get("uid").getAsString();
-    }
 
     /** Fills phone and code on the SMS screen and logs in. */
     static void smsLogin(LoginCodeActivity login, String mobile) {

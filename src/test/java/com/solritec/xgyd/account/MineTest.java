@@ -1,6 +1,5 @@
 package com.solritec.xgyd.account;
 
-import static com.solritec.xgyd.account.AccountTest.loginByOneKey;
 import static com.solritec.xgyd.account.AccountTest.opens;
 import static com.solritec.xgyd.account.AccountTest.started;
 import static org.junit.Assert.assertEquals;

@@ -29,23 +29,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import account.AccountManager;
 import app.sdk.UserSession;
-import callback.ResponseCallback;
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import event.EventBusHelper;
 import event.EventListener;
 import host.ServerHost;
 import json.JsonUtils;
-import l1.HttpClient;
-import okhttp3.OkHttpClient;
 import util.SharedPrefs;
 
 /** The one session, the one bus and the HTTP layer as the app's screens meet them. */
@@ -130,10 +124,7 @@ public class FoundationTest extends AppTest {
         waitFor(() -> !"--".equals(mine.coinText.getText().toString()));
 
         // no answer of the live server is still on its way
-        Field field = HttpClient.class.getDeclaredField("client");
-        field.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) field.get(HttpClient.getInstance());
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        waitForAnswers();
 
         // the server goes away; back on the tab, the failures (code -1) arrive on the main thread
         try (ServerSocket s = new ServerSocket(0)) {
@@ -164,23 +155,6 @@ public class FoundationTest extends AppTest {
         throw new AssertionError("no Mine tab");
     }
 
-    /** uid and token of the user the server maps a one-key token to (login_by_jg). */
-    private static String[] serverLogin(String jgToken) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("accesstoken", jgToken);
-        params.put("source", "mobilequick");
-        String[] body = {null};
-        HttpClient.getInstance().post("login_by_jg", params, new ResponseCallback() {
-            @Override
-            public boolean onResponse(String content, int code, String msg, int extra, boolean cached) {
-                body[0] = content;
-                return false;
-            }
-        });
-        waitFor(() -> body[0] != null);
-        com.google.gson.JsonObject o = com.google.gson.JsonParser.parseString(body[0]).getAsJsonObject();
-        return new String[] {o.get("uid").getAsString(), o.get("token").getAsString()};
-    }
 
     private static <T extends Activity> T started(Activity from, Class<T> cls) {
         return Robolectric.buildActivity(cls, opens(from, cls)).setup().get();

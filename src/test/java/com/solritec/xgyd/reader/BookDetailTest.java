@@ -36,9 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import account.AccountManager;
 import api.ApiClient;
 import api.BookApi;
@@ -47,7 +44,6 @@ import app.book.reader.core.page.PageLoader;
 import bookshelf.BookshelfManager;
 import callback.ResponseCallback;
 import json.JsonUtils;
-import l1.HttpClient;
 
 /** The book detail screen, the report form, the end-of-reading screen and the chapter comment dialogs. */
 public class BookDetailTest extends AppTest {
@@ -263,21 +259,5 @@ public class BookDetailTest extends AppTest {
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Logs in through the one-key exchange the app uses (login_by_jg) and saves the session. */
-    static void loginByOneKey(String jgToken) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("accesstoken", jgToken);
-        params.put("source", "mobilequick");
-        String[] body = {null};
-        HttpClient.getInstance().post("login_by_jg", params, new ResponseCallback() {
-            @Override
-            public boolean onResponse(String content, int code, String msg, int extra, boolean cached) {
-                body[0] = content;
-                return false;
-            }
-        });
-        waitFor(() -> body[0] != null);
-        com.google.gson.JsonObject o = JsonParser.parseString(body[0]).getAsJsonObject();
-        AccountManager.getInstance().saveLogin(o.get("uid").getAsString(), o.get("token").getAsString());
-    }
+
 }

@@ -19,8 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.aldano.library.dialog.UpdataDialog;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.solritec.xgyd.AppTest;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.acitivity.MainActivity;
@@ -41,16 +39,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import account.AccountManager;
-import callback.ResponseCallback;
 import config.AppConfig;
 import event.EventBusHelper;
 import host.ServerHost;
-import l1.HttpClient;
 import util.SharedPrefs;
 
 /** The start: splash on a later launch, the reading-preference screen, and the main screen. */
@@ -244,19 +238,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void backWhenLoggedInNamesTheRewardStillToRead() {
-        Map<String, Object> params = new HashMap<>();
-        params.put("accesstoken", "t-start-back");
-        String[] reply = new String[1];
-        HttpClient.getInstance().post("login_by_jg", params, new ResponseCallback() {
-            @Override
-            public boolean onResponse(String body, int code, String msg, int extra, boolean cached) {
-                reply[0] = body;
-                return false;
-            }
-        });
-        waitFor(() -> reply[0] != null);
-        JsonObject login = JsonParser.parseString(reply[0]).getAsJsonObject();
-        AccountManager.getInstance().saveLogin(login.get("uid").getAsString(), login.get("token").getAsString());
+        loginByOneKey("t-start-back");
 
         MainActivity main = main(0);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -18,9 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.solritec.xgyd.AppTest;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.acitivity.MainActivity;
 import com.solritec.xgyd.read.acitivity.ReadActivity;
@@ -38,8 +33,6 @@ import com.solritec.xgyd.read.ui.dialog.SignNewPeopleDialog;
 import com.solritec.xgyd.read.ui.dialog.SignRuleDataDialog;
 import com.umeng.socialize.UMShareAPI;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -48,41 +41,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import account.AccountManager;
 import cn.jiguang.verifysdk.api.JVerificationInterface;
-import callback.ResponseCallback;
-import config.AppConfig;
-import l1.HttpClient;
 
 /** Welfare and coins: sign-in dialog and its video bonus, new-user sign-in, reading reward, tasks, background exchange, withdrawal. */
-public class WelfareMoreTest extends AppTest {
-
-    private ActivityController<MainActivity> controller;
-    private MainActivity main;
-    private BookWelfareFragment page;
-
-    /** A fresh user by one-key login (the server maps each new token to a new user). */
-    @Before
-    public void newUser() {
-        AccountManager.getInstance().logout();
-        JsonObject login = call("login_by_jg", "accesstoken", UUID.randomUUID().toString()).getAsJsonObject("data");
-        AccountManager.getInstance().saveLogin(login.get("uid").getAsString(), login.get("token").getAsString());
-        AppConfig.welfareMode = 1;
-        AppConfig.isShowWallet = 1;
-    }
-
-    @After
-    public void closeMain() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-            controller = null;
-        }
-    }
+public class WelfareMoreTest extends WelfarePageTest {
 
     @Test
     public void signDialogShowsStreakAwardAndRule() {
@@ -317,15 +283,6 @@ public class WelfareMoreTest extends AppTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private void openWelfareTab() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
-        ((TabLayout) main.findViewById(R.id.tab)).getTabAt(2).select();
-        page = (BookWelfareFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof BookWelfareFragment).findFirst().get();
-        waitFor(() -> page.loggedInLayout.getVisibility() == View.VISIBLE);
-    }
-
     /** Coins for the logged-in user by the server's own actions: the new-user sign-in, then reading rewards. */
     private void earnCoins(int coins) {
         int have = call("activity_sign_new_user_sign").getAsJsonObject("data").get("coin_award").getAsInt();
@@ -338,30 +295,6 @@ public class WelfareMoreTest extends AppTest {
         assertEquals(coins, have);
     }
 
-    /** One server action through the app's HttpClient; the reply's code, msg and data. */
-    private static JsonObject call(String action, Object... kv) {
-        Map<String, Object> params = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            params.put((String) kv[i], kv[i + 1]);
-        }
-        JsonObject[] reply = new JsonObject[1];
-        HttpClient.getInstance().post(action, params, new ResponseCallback() {
-            @Override
-            public boolean onResponse(String body, int code, String msg, int extra, boolean cached) {
-                JsonObject r = new JsonObject();
-                r.addProperty("code", code);
-                r.addProperty("msg", msg);
-                if (body != null && body.startsWith("{")) {
-                    r.add("data", JsonParser.parseString(body));
-                }
-                reply[0] = r;
-                return false;
-            }
-        });
-        waitFor(() -> reply[0] != null);
-        return reply[0];
-    }
-
     private static void idleFor(long ms) {
         long end = System.currentTimeMillis() + ms;
         waitFor(() -> System.currentTimeMillis() >= end);
@@ -371,19 +304,7 @@ public class WelfareMoreTest extends AppTest {
         return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
-    private static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -20,68 +19,31 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.solritec.xgyd.AppTest;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.acitivity.BookDetailActivity;
-import com.solritec.xgyd.read.acitivity.MainActivity;
 import com.solritec.xgyd.read.activity.MealBenefitsActivity;
-import com.solritec.xgyd.read.fragment.BookWelfareFragment;
 import com.solritec.xgyd.read.ui.dialog.IReadCommentListDialog;
 import com.solritec.xgyd.read.ui.dialog.SignDayDialog;
 import com.solritec.xgyd.read.ui.dialog.SignGoldCoinDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.ZoneOffset;
 import java.util.TimeZone;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.UUID;
 
-import account.AccountManager;
 import api.ApiClient;
 import bookshelf.BookshelfManager;
 import callback.ResponseCallback;
-import config.AppConfig;
-import l1.HttpClient;
 import util.SharedPrefs;
 import utils.ReminderUtils;
 
 /** Welfare tasks: the notification/reminder task rows, the sign-in reminder switch, the comment/like/shelf tasks and the meal claim. */
-public class WelfareTasksTest extends AppTest {
-
-    private ActivityController<MainActivity> controller;
-    private MainActivity main;
-    private BookWelfareFragment page;
-
-    /** A fresh user by one-key login (the server maps each new token to a new user). */
-    @Before
-    public void newUser() {
-        AccountManager.getInstance().logout();
-        JsonObject login = call("login_by_jg", "accesstoken", UUID.randomUUID().toString()).getAsJsonObject("data");
-        AccountManager.getInstance().saveLogin(login.get("uid").getAsString(), login.get("token").getAsString());
-        AppConfig.welfareMode = 1;
-        AppConfig.isShowWallet = 1;
-    }
-
-    @After
-    public void closeMain() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-            controller = null;
-        }
-    }
+public class WelfareTasksTest extends WelfarePageTest {
 
     /** "去开启" turns notifications on (open_sign_message); then each row's "领取" pays once: the reminder, then the message award. */
     @Test
@@ -215,7 +177,7 @@ public class WelfareTasksTest extends AppTest {
         IReadCommentListDialog list = new IReadCommentListDialog("1001", "100101", c -> { });
         list.show(detail.getSupportFragmentManager(), IReadCommentListDialog.TAG);
         waitFor(() -> list.adapter != null && list.adapter.getItemCount() == 1);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        waitForAnswers(); // every load of the list is in before the like
         TextView likes = list.binding.rvCommentList.getChildAt(0).findViewById(R.id.tv_like_num);
         assertEquals("0", likes.getText().toString());
         likes.performClick();
@@ -290,15 +252,6 @@ public class WelfareTasksTest extends AppTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private void openWelfareTab() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
-        ((TabLayout) main.findViewById(R.id.tab)).getTabAt(2).select();
-        page = (BookWelfareFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof BookWelfareFragment).findFirst().get();
-        waitFor(() -> page.loggedInLayout.getVisibility() == View.VISIBLE);
-    }
-
     private TextView taskButton(int row) {
         return rowButton(page.taskMessageRecycler, row);
     }
@@ -318,37 +271,5 @@ public class WelfareTasksTest extends AppTest {
 
     private static String tomorrow() {
         return ReminderUtils.formatDate(System.currentTimeMillis() + 24 * 3600 * 1000L);
-    }
-
-    /** One server action through the app's HttpClient; the reply's code, msg and data. */
-    private static JsonObject call(String action, Object... kv) {
-        Map<String, Object> params = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            params.put((String) kv[i], kv[i + 1]);
-        }
-        JsonObject[] reply = new JsonObject[1];
-        HttpClient.getInstance().post(action, params, new ResponseCallback() {
-            @Override
-            public boolean onResponse(String body, int code, String msg, int extra, boolean cached) {
-                JsonObject r = new JsonObject();
-                r.addProperty("code", code);
-                r.addProperty("msg", msg);
-                if (body != null && body.startsWith("{")) {
-                    r.add("data", JsonParser.parseString(body));
-                }
-                reply[0] = r;
-                return false;
-            }
-        });
-        waitFor(() -> reply[0] != null);
-        return reply[0];
-    }
-
-    private static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }

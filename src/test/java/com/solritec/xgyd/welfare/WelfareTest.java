@@ -3,85 +3,32 @@ package com.solritec.xgyd.welfare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.solritec.xgyd.AppTest;
 import com.solritec.xgyd.R;
-import com.solritec.xgyd.read.acitivity.MainActivity;
 import com.solritec.xgyd.read.acitivity.WithdrawCashActivity;
-import com.solritec.xgyd.read.fragment.BookWelfareFragment;
 import com.solritec.xgyd.read.ui.dialog.InsufficientBalanceDialog;
 import com.solritec.xgyd.read.activity.MealBenefitsActivity;
 import com.solritec.xgyd.read.ui.dialog.SignDayDialog;
 import com.solritec.xgyd.read.ui.dialog.SignGoldCoinDialog;
 import com.umeng.socialize.UMShareAPI;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.UUID;
-
-import account.AccountManager;
-import callback.ResponseCallback;
-import config.AppConfig;
-import l1.HttpClient;
-
 /** Welfare and coins: the welfare tab, the daily sign-in and the wallet. */
-public class WelfareTest extends AppTest {
+public class WelfareTest extends WelfarePageTest {
 
-    private ActivityController<MainActivity> controller;
-    private MainActivity main;
-    private BookWelfareFragment page;
-
-    /** A fresh user by one-key login (the server maps each new token to a new user). */
     @Before
-    public void newUserOnWelfareTab() {
-        AccountManager.getInstance().logout();
-        Map<String, Object> params = new HashMap<>();
-        params.put("accesstoken", UUID.randomUUID().toString());
-        String[] reply = new String[1];
-        HttpClient.getInstance().post("login_by_jg", params, new ResponseCallback() {
-            @Override
-            public boolean onResponse(String body, int code, String msg, int extra, boolean cached) {
-                reply[0] = body;
-                return false;
-            }
-        });
-        waitFor(() -> reply[0] != null);
-        JsonObject login = JsonParser.parseString(reply[0]).getAsJsonObject();
-        AccountManager.getInstance().saveLogin(login.get("uid").getAsString(), login.get("token").getAsString());
-
-        AppConfig.welfareMode = 1;
-        AppConfig.isShowWallet = 1;
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
-        ((TabLayout) main.findViewById(R.id.tab)).getTabAt(2).select();
-        page = (BookWelfareFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof BookWelfareFragment).findFirst().get();
-        waitFor(() -> page.loggedInLayout.getVisibility() == View.VISIBLE);
-    }
-
-    /** The screen's bus listeners go with it (the bus outlives a test). */
-    @After
-    public void closeMain() {
-        controller.pause().stop().destroy();
+    public void onWelfareTab() {
+        openWelfareTab();
     }
 
     @Test
@@ -146,17 +93,5 @@ public class WelfareTest extends AppTest {
         } else { // counting down to the next meal
             assertTrue(button, button.matches("再过.+距离开饭"));
         }
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }
