@@ -31,8 +31,13 @@ public class RoundedImageView extends AppCompatImageView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        float radius = RADIUS_DP * getResources().getDisplayMetrics().density;
         path.reset();
+        outline(path, w, h);
+    }
+
+    /** The shape the image is clipped to. */
+    protected void outline(Path path, int w, int h) {
+        float radius = RADIUS_DP * getResources().getDisplayMetrics().density;
         path.addRoundRect(new RectF(0, 0, w, h), radius, radius, Path.Direction.CW);
     }
 
