@@ -27,6 +27,7 @@ import java.util.Map;
 
 import api.ApiClient;
 import callback.ResponseCallback;
+import event.EventBusHelper;
 import json.JsonUtils;
 import l1.HttpClient;
 import manager.AdConfigManager;
@@ -337,6 +338,8 @@ public class AdManager {
             @Override
             public boolean onResponse(String result, int code, String msg, int extra, boolean cached) {
                 if (code == 200) {
+                    // an open web page (the lucky draw) reloads to show what the video earned
+                    EventBusHelper.getInstance().post(4121, 0, 0, null);
                     RewardBean bean = JsonUtils.fromJson(result, RewardBean.class);
                     if (callback != null && bean != null) {
                         callback.onReward(bean.award, bean.data);

@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 import com.solritec.xgyd.read.acitivity.MyVideoPlayActivity;
 
 import common.PrivacyListener;
-import host.ServerHost;
 import l1.HttpClient;
 
 /**
@@ -25,9 +24,9 @@ public class PrivacyDialog {
 
     public static AlertDialog show(Activity activity, boolean cancelable, PrivacyListener.Callback callback) {
         SpannableStringBuilder content = new SpannableStringBuilder("欢迎使用！我们非常重视您的个人信息和隐私保护。在使用前，请您仔细阅读");
-        appendLink(content, "《用户协议》", activity, "用户服务协议", page(HttpClient.getInstance().getUserAgreementUrl(), "/agreement"));
+        appendLink(content, "《用户协议》", activity, "用户服务协议", HttpClient.getInstance().getUserAgreementUrl());
         content.append("和");
-        appendLink(content, "《隐私政策》", activity, "隐私政策", page(HttpClient.getInstance().getPrivacyUrl(), "/privacy"));
+        appendLink(content, "《隐私政策》", activity, "隐私政策", HttpClient.getInstance().getPrivacyUrl());
         content.append("，了解我们如何收集、使用和保护您的信息。点击“同意”即表示您已阅读并同意上述协议。");
 
         AlertDialog dialog = new AlertDialog.Builder(activity)
@@ -42,13 +41,6 @@ public class PrivacyDialog {
             message.setMovementMethod(LinkMovementMethod.getInstance());
         }
         return dialog;
-    }
-
-    /**
-     * Before the config reply has named the h5 host, the pages are taken from the api host.
-     */
-    private static String page(String url, String path) {
-        return ServerHost.h5 != null ? url : ServerHost.api + path;
     }
 
     private static void appendLink(SpannableStringBuilder content, String text, Activity activity, String title, String url) {

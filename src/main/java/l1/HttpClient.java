@@ -119,15 +119,15 @@ public class HttpClient {
     }
 
     public String getPrivacyUrl() {
-        return ServerHost.h5 + "/privacy";
+        return ServerHost.h5() + "/privacy";
     }
 
     public String getUserAgreementUrl() {
-        return ServerHost.h5 + "/agreement";
+        return ServerHost.h5() + "/agreement";
     }
 
     public String getThirdSdkUrl() {
-        return ServerHost.h5 + "/third_sdk";
+        return ServerHost.h5() + "/third_sdk";
     }
 
     public void cancelTag(Object tag) {

@@ -63,6 +63,6 @@ public class WelfareApi {
     }
 
     public String getWelfareWebUrl() {
-        return ServerHost.h5 + "/welfare";
+        return ServerHost.h5() + "/welfare";
     }
 }

@@ -6,6 +6,9 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 import com.blankj.utilcode.util.Utils;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.receiver.LSReceiver;
 
@@ -27,6 +30,12 @@ import util.SharedPrefs;
 public class GameVideoApplication extends Application {
 
     public static Application instance;
+
+    static {
+        // every list's pull-down header and pull-up footer
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     @Override
     public void onCreate() {

@@ -195,30 +195,13 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void guestIsSentToLoginFromRepliesTabAndVip() {
+    public void guestIsSentToLoginFromVip() {
         MIneFragment mine = openMineTab();
-        mine.binding.txtMsg.performClick();
-        MineMessageActivity messages = started(mine.getActivity(), MineMessageActivity.class);
-        SlidingScaleTabLayout tabs = messages.findViewById(R.id.tab_layout);
-        tabs.getTitleView(1).performClick();
-        opens(messages, LoginCodeActivity.class);
-        assertEquals(0, ((ViewPager) messages.findViewById(R.id.view_page)).getCurrentItem());
-
         mine.root.findViewById(R.id.cl_vip_mine_fra).performClick();
         VipActivity vip = started(mine.getActivity(), VipActivity.class);
         assertEquals("未登录", ((TextView) vip.findViewById(R.id.tv_vip_name_user)).getText().toString());
         vip.findViewById(R.id.tv_buy_vip_act).performClick();
         opens(vip, LoginCodeActivity.class);
-    }
-
-    @Test
-    public void webScreenLoadsItsUrl() {
-        // as the welfare tab opens it
-        String url = WelfareApi.getInstance().getWelfareWebUrl();
-        ShowWebActivity web = Robolectric.buildActivity(ShowWebActivity.class,
-                new Intent().putExtra("h5_url", url)).setup().get();
-        WebView view = find(web.findViewById(R.id.fl_web), WebView.class);
-        assertEquals(url, shadowOf(view).getLastLoadedUrl());
     }
 
     @Test
@@ -237,8 +220,13 @@ public class MineTest extends AppTest {
         PayClient.setNextPaid();
         buy.performClick();
         waitFor(() -> "开通成功".equals(ShadowToast.getTextOfLatestToast()));
+        String until = java.time.LocalDate.now().plusDays(29) + " 到期";
+        assertEquals(until, ((TextView) vip.findViewById(R.id.tv_vip_open_time)).getText().toString());
+
+        // the server keeps it: the Mine tab's next refresh still shows the member
+        MIneFragment again = openMineTab();
+        waitFor(() -> until.equals(again.vipTimeText.getText().toString()));
         assertTrue(AccountManager.getInstance().isVip());
-        assertEquals("已开通会员", ((TextView) vip.findViewById(R.id.tv_vip_open_time)).getText().toString());
     }
 
     // ---------------------------------------------------------------- helpers

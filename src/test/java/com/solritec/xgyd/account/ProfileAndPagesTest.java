@@ -209,12 +209,12 @@ public class ProfileAndPagesTest extends AppTest {
 
     @Test
     public void privacyPageLoadsAndBackStepsThroughItsHistory() {
-        ServerHost.h5 = ServerHost.api; // as the config reply sets it at start
+        ServerHost.h5 = null; // no config reply: the pages come from the api host
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.rl_privacy).performClick();
         MyVideoPlayActivity page = started(settings, MyVideoPlayActivity.class);
         WebView web = page.findViewById(R.id.my_web);
-        String privacy = HttpClient.getInstance().getPrivacyUrl();
+        String privacy = ServerHost.api + "/privacy";
         assertEquals("隐私政策", ((TextView) page.findViewById(R.id.title)).getText().toString());
         assertEquals(privacy, shadowOf(web).getLastLoadedUrl());
 
@@ -236,25 +236,6 @@ public class ProfileAndPagesTest extends AppTest {
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(page.isFinishing());
-    }
-
-    @Test
-    public void webPageBridgeCalls() throws Exception {
-        loginByOneKey("jg-bridge");
-        ShowWebActivity page = Robolectric.buildActivity(ShowWebActivity.class,
-                new Intent().putExtra("h5_url", WelfareApi.getInstance().getWelfareWebUrl())).setup().get();
-        WebView web = MineTest.find(page.findViewById(R.id.fl_web), WebView.class);
-        ShowWebActivity.JsBridge js = (ShowWebActivity.JsBridge) shadowOf(web).getJavascriptInterface("android");
-
-        fromPage(js::userData);
-        waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:getUserInfomation("));
-        assertTrue(shadowOf(web).getLastLoadedUrl().contains(AccountManager.getInstance().getToken()));
-
-        fromPage(js::winlist);
-        opens(page, LuckyDrawListActivity.class);
-
-        fromPage(js::closePage);
-        waitFor(page::isFinishing);
     }
 
     // ---------------------------------------------------------------- rules and error paths
@@ -293,14 +274,5 @@ public class ProfileAndPagesTest extends AppTest {
         AccountTest.idleAWhile();
         assertEquals("被永久拒绝授权，请手动授予相机权限", ShadowToast.getTextOfLatestToast());
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(user).getNextStartedActivity().getAction());
-    }
-
-    // ---------------------------------------------------------------- helpers
-
-    /** Calls a page's bridge method on a thread of its own, as the WebView does. */
-    private static void fromPage(Runnable call) throws InterruptedException {
-        Thread t = new Thread(call);
-        t.start();
-        t.join();
     }
 }

@@ -48,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -207,11 +208,22 @@ public class BooksJobsTest extends AppTest {
         EditText box = search.findViewById(R.id.et_search);
         View go = search.findViewById(R.id.tv_search);
         RecyclerView results = search.findViewById(R.id.rv_community);
+        // 11 books of a series: pulled up, the list shows page 2; pulled down, page 1 again
+        box.setText("夜读");
+        go.performClick();
+        waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout refresh = search.findViewById(R.id.smart_refresh);
+        loadMore(refresh);
+        waitFor(() -> results.getAdapter().getItemCount() == 11);
+        idle(); // the footer settles
+        assertTrue(refresh.autoRefresh());
+        idle();
+        waitFor(() -> results.getAdapter().getItemCount() == 10);
+
         box.setText("夜航");
         go.performClick();
-        waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 1);
+        waitFor(() -> results.getAdapter().getItemCount() == 1);
         assertTrue(texts(itemAt(results, 0)).contains("夜航旧案"));
-        SmartRefreshLayout refresh = search.findViewById(R.id.smart_refresh);
         loadMore(refresh);
         waitFor(() -> !refresh.autoLoadMore()); // page 2 is empty
         assertEquals(1, results.getAdapter().getItemCount());
@@ -221,12 +233,12 @@ public class BooksJobsTest extends AppTest {
         View noData = search.findViewById(R.id.ll_no_data);
         waitFor(() -> noData.getVisibility() == View.VISIBLE);
         RecyclerView recommend = search.findViewById(R.id.rv_no_data);
-        assertEquals(5, recommend.getAdapter().getItemCount()); // the books on sale
+        assertEquals(16, recommend.getAdapter().getItemCount()); // the books on sale
 
-        // back to the home view: the history shows both keywords, newest first
+        // back to the home view: the history shows the keywords, newest first
         search.findViewById(R.id.img_clear).performClick();
         ViewGroup history = search.findViewById(R.id.fl_history);
-        assertEquals(2, history.getChildCount());
+        assertEquals(3, history.getChildCount());
         assertEquals("没有这本书", texts(history.getChildAt(0)));
         assertEquals("夜航", texts(history.getChildAt(1)));
 
@@ -237,11 +249,12 @@ public class BooksJobsTest extends AppTest {
         assertEquals(View.GONE, search.findViewById(R.id.ll_history).getVisibility());
         assertEquals("", SharedPrefs.getInstance().getString("video_seeklist", ""));
 
-        // an empty box searches the hint it shows
+        // an empty box with no hint set searches nothing
         search.findViewById(R.id.img_clear).performClick();
         go.performClick();
-        assertEquals(box.getHint().toString(), box.getText().toString());
-        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_search_Data).getVisibility());
+        idle();
+        assertEquals("请输入搜索内容", texts(ShadowToast.getLatestToast().getView()));
+        assertEquals(View.GONE, search.findViewById(R.id.ll_search_Data).getVisibility());
     }
 
     @Test
@@ -265,11 +278,10 @@ public class BooksJobsTest extends AppTest {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LikeMoreActivity.class).putExtra("book_id", "1002");
         LikeMoreActivity more = Robolectric.buildActivity(LikeMoreActivity.class, intent).setup().get();
         RecyclerView rows = more.findViewById(R.id.rv_community);
-        waitFor(() -> rows.getAdapter().getItemCount() == 4); // the other books on sale
+        waitFor(() -> rows.getAdapter().getItemCount() == 10); // the other 15 books on sale, a page of 10
         assertFalse(texts(itemAt(rows, 0)).contains("剑起云州"));
         loadMore(more.findViewById(R.id.smart_refresh));
-        idle();
-        assertEquals(4, rows.getAdapter().getItemCount()); // page 2 is empty: nothing added
+        waitFor(() -> rows.getAdapter().getItemCount() == 15);
     }
 
     @Test
@@ -347,8 +359,9 @@ public class BooksJobsTest extends AppTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    /** Pulls the list up to load the next page, as a user's drag does. */
+    /** Pulls the list up to load the next page, as a user's drag does, once the last pull has settled. */
     static void loadMore(SmartRefreshLayout refresh) {
+        idle();
         assertTrue(refresh.autoLoadMore());
         idle();
     }

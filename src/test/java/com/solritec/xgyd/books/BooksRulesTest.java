@@ -114,60 +114,6 @@ public class BooksRulesTest extends AppTest {
         assertEquals(1, tabs.getCurrentItem());
     }
 
-    /** A hot word is searched without entering the history; a repeated keyword is listed once, newest first; an empty box searches the server's default hint. */
-    @Test
-    public void searchHotWordHistoryAndDefaultHint() {
-        AppConfig.defaultSearchHint = "星港";
-        SearchActivity.startSearchActivity(host());
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
-                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
-        RecyclerView hot = search.findViewById(R.id.rey_hot_find);
-        waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() > 0);
-        View word = itemAt(hot, 0);
-        String title = ((TextView) word.findViewById(R.id.tv_title)).getText().toString();
-        word.performClick();
-        RecyclerView results = search.findViewById(R.id.rv_community);
-        waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() > 0);
-        assertTrue(texts(itemAt(results, 0)).contains(title));
-        assertEquals("", SharedPrefs.getInstance().getString("video_seeklist", ""));
-
-        EditText box = search.findViewById(R.id.et_search);
-        View go = search.findViewById(R.id.tv_search);
-        for (String keyword : new String[]{"夜航", "山海", "夜航"}) {
-            box.setText(keyword);
-            go.performClick();
-            // each answer is in before the next search (a late one would overwrite the list)
-            waitFor(() -> results.getAdapter().getItemCount() > 0 && texts(itemAt(results, 0)).contains(keyword));
-        }
-        search.findViewById(R.id.img_clear).performClick(); // back home, the box emptied
-        ViewGroup history = search.findViewById(R.id.fl_history);
-        assertEquals(2, history.getChildCount());
-        assertEquals("夜航", texts(history.getChildAt(0)));
-        assertEquals("山海", texts(history.getChildAt(1)));
-
-        go.performClick(); // nothing typed: the hint is searched
-        waitFor(() -> results.getAdapter().getItemCount() == 1 && texts(itemAt(results, 0)).contains("星港来信"));
-        assertEquals("星港", box.getText().toString());
-    }
-
-    /** 完结榜 lists only finished books of the readership. */
-    @Test
-    public void finishedRankListsOnlyFinishedBooks() {
-        RankListActivity.start(host(), "1");
-        RankListActivity rank = Robolectric.buildActivity(RankListActivity.class,
-                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
-        TabAdapter pages = (TabAdapter) ((ViewPager) rank.findViewById(R.id.view_page)).getAdapter();
-        View page = pages.getItem(0).getView();
-        RecyclerView list = page.findViewById(R.id.rv_rank);
-        ViewGroup columns = page.findViewById(R.id.ll_column);
-        waitFor(() -> columns.getChildCount() == 3);
-        assertEquals(3, list.getAdapter().getItemCount());
-        columns.getChildAt(2).performClick(); // 完结榜
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
-        String shown = texts(itemAt(list, 0)) + texts(itemAt(list, 1));
-        assertTrue(shown, shown.contains("夜航旧案") && shown.contains("星港来信"));
-    }
-
     /** With no history the history screen refuses edit mode. */
     @Test
     public void emptyHistoryRefusesEditMode() {

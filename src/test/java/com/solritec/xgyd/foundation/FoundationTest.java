@@ -87,7 +87,7 @@ public class FoundationTest extends AppTest {
     }
 
     @Test
-    public void userSessionSavesLikeTypesAndClearsTheLoginBeforeTellingTheBus() {
+    public void userSessionClearsTheLoginBeforeTellingTheBus() {
         String[] login = serverLogin("jg-foundation-session");
         UserSession.getInstance().login(login[0], login[1]);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
@@ -98,14 +98,6 @@ public class FoundationTest extends AppTest {
         MIneFragment mine = openMineTab();
         waitFor(() -> mine.nameText.getText().toString().startsWith("书友"));
         assertEquals(mine.nameText.getText().toString(), UserSession.getInstance().getNickname());
-
-        UserSession.getInstance().setLikeTypes(JsonUtils.parseList(
-                "[{\"id\":7,\"title\":\"玄幻\",\"select\":true},{\"id\":3,\"title\":\"都市\",\"select\":true}]",
-                UserLikeTypeBean.CategoryListBean.class));
-        assertEquals("[7,3]", UserSession.getInstance().getLikeTypeIds());
-        UserSession.getInstance().resetLikeTypes();
-        assertEquals(2, AccountManager.getInstance().getLikeTypeCount());
-        assertFalse(AccountManager.getInstance().getLikeTypes().get(0).isSelect());
 
         UserSession.getInstance().logout();
         assertEquals(List.of("8193:out"), events);

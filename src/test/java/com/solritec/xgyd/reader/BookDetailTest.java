@@ -77,7 +77,7 @@ public class BookDetailTest extends AppTest {
         assertTrue(text(detail, R.id.tv_content_num).startsWith("连载至"));
         RecyclerView like = detail.findViewById(R.id.ry_you_like);
         waitFor(() -> like.getAdapter() != null);
-        assertEquals(4, like.getAdapter().getItemCount());
+        assertEquals(6, like.getAdapter().getItemCount()); // 6 of the other books on sale
 
         TextView shelf = detail.findViewById(R.id.tv_add_book);
         assertEquals("加入书架", shelf.getText().toString());

@@ -264,7 +264,7 @@ public class ReaderTest extends AppTest {
         assertEquals(View.VISIBLE, finish.findViewById(R.id.ll_true).getVisibility());   // a finished book
         RecyclerView related = finish.findViewById(R.id.ry_you_like);
         waitFor(() -> related.getAdapter() != null);
-        assertEquals(4, related.getAdapter().getItemCount());                          // the other books on sale
+        assertEquals(8, related.getAdapter().getItemCount());                          // 8 of the other books on sale
     }
 
     /** Runs the drawer's slide to its end, frame by frame (the host draws no frames by itself). */

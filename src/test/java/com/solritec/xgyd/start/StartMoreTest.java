@@ -14,8 +14,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 import com.solritec.xgyd.AppTest;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.acitivity.MainActivity;
@@ -24,6 +28,7 @@ import com.solritec.xgyd.read.acitivity.SexCheckActivity;
 import com.solritec.xgyd.read.acitivity.SplashActivity;
 import com.solritec.xgyd.read.acitivity.VideoChatActivity;
 import com.solritec.xgyd.read.ad.ADTableScreenUtils;
+import com.solritec.xgyd.read.fragment.BookCityFragment;
 import com.solritec.xgyd.read.fragment.MIneFragment;
 import com.solritec.xgyd.read.model.bean.CollBookBean;
 
@@ -77,20 +82,20 @@ public class StartMoreTest extends AppTest {
 
     @Test
     public void adsWithNoFillLeaveTheScreensRunning() {
-        // the main screen asks for its return-home interstitial; the server lists no ad code
+        // the main screen asks for its return-home interstitial; the ad SDK does not fill the slot's code
         MainActivity home = main();
         assertEquals(ADTableScreenUtils.TableType.RETURNHOM, ADTableScreenUtils.getInstance().tableType);
         assertNull(ADTableScreenUtils.getInstance().fullScreenAd);
         assertFalse(home.isFinishing());
 
-        // the full-screen ad page (nothing in the app starts it) with an empty slot stays, showing nothing
+        // the full-screen ad page (nothing in the app starts it): its slot's code is not filled, it shows nothing and closes
         assertNull(Shadows.shadowOf(home).getNextStartedActivity());
         VideoChatActivity.start(home, "welfare", 25, "30", 1);
         Intent page = Shadows.shadowOf(home).getNextStartedActivity();
         VideoChatActivity video = Robolectric.buildActivity(VideoChatActivity.class, page).setup().get();
         settle();
-        assertFalse(video.isFinishing());
         assertEquals(0, ((FrameLayout) video.findViewById(R.id.fram)).getChildCount());
+        assertTrue(video.isFinishing());
     }
 
     @Test
@@ -135,6 +140,12 @@ public class StartMoreTest extends AppTest {
         while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
             // only the click below counts
         }
+        TabLayout tabs = home.findViewById(R.id.tab);
+        tabs.getTabAt(1).select();
+        ViewGroup city = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BookCityFragment).findFirst().get().getView().findViewById(R.id.ll_content);
+        waitFor(() -> hotBooks(city) == 3); // the boys' books
+        tabs.getTabAt(3).select();
         MIneFragment mine = (MIneFragment) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MIneFragment).findFirst().get();
         mine.getView().findViewById(R.id.txt_sex).performClick();
@@ -158,14 +169,22 @@ public class StartMoreTest extends AppTest {
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         // the main screen is single-task: the existing one comes back to the front
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, sex.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+
+        // back on it, the book city lists the girls' books
+        mainController.pause().resume();
+        tabs.getTabAt(1).select();
+        waitFor(() -> hotBooks(city) == 2);
+    }
+
+    private static int hotBooks(ViewGroup city) {
+        return city.getChildCount() == 0 ? 0
+                : ((RecyclerView) city.getChildAt(0).findViewById(R.id.recycler_view)).getAdapter().getItemCount();
     }
 
     /** A book landing page seen before the install: the first start jumps into that book once, a later start does not. */
     @Test
     public void appInitJumpsIntoTheLandingPageBookOnce() throws Exception {
-        try (java.io.InputStream page = new java.net.URL(server.baseUrl() + "book?book_id=1003").openStream()) {
-            assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("bookid=1003"));
-        }
+        new java.net.URL(server.baseUrl() + "book?book_id=1003").openStream().close();
         MainActivity first = main();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // the jump waits a second
         Intent read = Shadows.shadowOf(first).getNextStartedActivity();

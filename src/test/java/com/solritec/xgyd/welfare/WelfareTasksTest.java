@@ -13,6 +13,8 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -20,7 +22,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solritec.xgyd.R;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.solritec.xgyd.read.acitivity.BookDetailActivity;
+import com.solritec.xgyd.read.acitivity.LuckyDrawListActivity;
+import com.solritec.xgyd.read.acitivity.ShowWebActivity;
 import com.solritec.xgyd.read.activity.MealBenefitsActivity;
 import com.solritec.xgyd.read.ui.dialog.IReadCommentListDialog;
 import com.solritec.xgyd.read.ui.dialog.SignDayDialog;
@@ -36,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.ZoneOffset;
 import java.util.TimeZone;
 
+import account.AccountManager;
 import api.ApiClient;
 import bookshelf.BookshelfManager;
 import callback.ResponseCallback;
@@ -213,6 +219,48 @@ public class WelfareTasksTest extends WelfarePageTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.img_close).performClick();
         waitFor(() -> "已完成".equals(dailyButton(4).getText().toString()));
         assertEquals(4003, call("receive_comment_like_award").get("code").getAsInt()); // once only
+    }
+
+    /** 幸运抽奖: the page gets the user, a watched video reloads it with one draw, a draw's prize is in the winners list. */
+    @Test
+    public void luckyDrawPageVideoDrawAndWinners() throws Exception {
+        openWelfareTab();
+        dailyButton(6).performClick(); // 幸运抽奖 去参与
+        ShowWebActivity draw = Robolectric.buildActivity(ShowWebActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        WebView web = (WebView) ((ViewGroup) draw.findViewById(R.id.fl_web)).getChildAt(0);
+        ShowWebActivity.JsBridge js = (ShowWebActivity.JsBridge) Shadows.shadowOf(web).getJavascriptInterface("android");
+        fromPage(js::userData);
+        waitFor(() -> Shadows.shadowOf(web).getLastLoadedUrl().startsWith("javascript:getUserInfomation("));
+        assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().contains(AccountManager.getInstance().getToken()));
+        // what the page then asks with those headers
+        assertEquals(0, call("lucky_draw_info").getAsJsonObject("data").get("draws").getAsInt());
+
+        TTAdNative.fillNextVideo();
+        fromPage(js::watchAds);
+        waitFor(() -> Shadows.shadowOf(web).getReloadInvocations() == 1);
+        assertEquals(1, call("lucky_draw_info").getAsJsonObject("data").get("draws").getAsInt());
+        String prize = call("lucky_draw").getAsJsonObject("data").get("prize").getAsString();
+        assertEquals(4003, call("lucky_draw").get("code").getAsInt()); // no draw left
+
+        fromPage(js::winlist);
+        LuckyDrawListActivity winners = Robolectric.buildActivity(LuckyDrawListActivity.class,
+                Shadows.shadowOf(draw).getNextStartedActivity()).setup().get();
+        RecyclerView list = winners.findViewById(R.id.recy);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        layout(winners);
+        assertEquals(prize, ((TextView) list.getChildAt(0).findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals(View.GONE, winners.findViewById(R.id.tv_empty).getVisibility());
+
+        fromPage(js::closePage);
+        waitFor(draw::isFinishing);
+    }
+
+    /** Calls a page's bridge method on a thread of its own, as the WebView does. */
+    private static void fromPage(Runnable call) throws InterruptedException {
+        Thread t = new Thread(call);
+        t.start();
+        t.join();
     }
 
     /** Inside a meal window the meal button claims once, then names the next meal. */

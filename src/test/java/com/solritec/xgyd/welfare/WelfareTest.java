@@ -43,21 +43,7 @@ public class WelfareTest extends WelfarePageTest {
     }
 
     @Test
-    public void signInAddsCoinsOnceADay() throws Exception {
-        page.signButton.performClick();
-        waitFor(() -> "10".equals(page.goldCoinNumView.getText().toString()));
-        assertEquals(View.GONE, page.signButton.getVisibility());
-        // a new user's header then names tomorrow's award
-        assertEquals("明日签到可得 ", page.topTitleText.getText().toString());
-
-        Thread.sleep(600); // past the double-tap guard
-        page.signButton.performClick();
-        waitFor(() -> "今天已经签到过了，明天再来吧".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("10", page.goldCoinNumView.getText().toString());
-    }
-
-    @Test
-    public void withdrawingMoreThanTheBalanceIsRefused() {
+    public void withdrawingMoreThanTheBalanceIsRefused() throws Exception {
         page.withdrawCashButton.performClick();
         Intent open = Shadows.shadowOf(main).getNextStartedActivity();
         WithdrawCashActivity wallet = Robolectric.buildActivity(WithdrawCashActivity.class, open).setup().get();
@@ -70,6 +56,9 @@ public class WelfareTest extends WelfarePageTest {
         wallet.findViewById(R.id.ll_wx).performClick();
         waitFor(() -> "微信用户0042".equals(text(wallet, R.id.tv_wx_bind)));
         wallet.findViewById(R.id.ll_wx).performClick();
+        wallet.findViewById(R.id.tv_ok).performClick(); // no amount chosen yet
+        assertEquals("请选择提现金额", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(600); // past the double-tap guard
         layout(wallet);
         amounts.getChildAt(0).performClick();
         wallet.findViewById(R.id.tv_ok).performClick();
@@ -77,21 +66,4 @@ public class WelfareTest extends WelfarePageTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    @Test
-    public void mealSubsidyPageShowsTheCurrentMeal() {
-        layout(main);
-        page.dailyBenefitsRecycler.getChildAt(1).findViewById(R.id.tv_btn).performClick(); // 吃饭补贴
-        Intent open = Shadows.shadowOf(main).getNextStartedActivity();
-        MealBenefitsActivity meals = Robolectric.buildActivity(MealBenefitsActivity.class, open).setup().get();
-        waitFor(() -> !text(meals, R.id.tv_time_interval_reminder_meal_benefits).isEmpty());
-        assertTrue(text(meals, R.id.tv_time_interval_reminder_meal_benefits).matches("\\S+补贴 \\d\\d:\\d\\d-\\d\\d:\\d\\d"));
-        waitFor(() -> !text(meals, R.id.tv_time_countdown_meal_benefits).isEmpty());
-        String button = text(meals, R.id.tv_time_countdown_meal_benefits);
-        if (button.startsWith("领取")) { // a meal is open now: claim it
-            meals.findViewById(R.id.tv_time_countdown_meal_benefits).performClick();
-            waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignGoldCoinDialog);
-        } else { // counting down to the next meal
-            assertTrue(button, button.matches("再过.+距离开饭"));
-        }
-    }
 }

@@ -12,16 +12,21 @@ import com.solritec.xgyd.databinding.ActivityVipLayoutBinding;
 import com.solritec.xgyd.read.bean.UserInfoBean;
 import com.aldano.library.base.BaseActivity;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import account.AccountManager;
 import app.sdk.OneKeyLoginHelper;
 import billing.PayClient;
+import callback.ResponseCallback;
+import l1.HttpClient;
 import p1.ToastUtils2;
 import q2.ViewClickUtils;
 import util.ImageLoader;
 
 /**
  * VIP page: the user's VIP state and the offer. Buying pays with WeChat (default) or Alipay; a paid
- * purchase marks the account VIP.
+ * purchase is sent to the server (buy_vip), which marks the account VIP.
  */
 public class VipActivity extends BaseActivity {
 
@@ -123,13 +128,27 @@ public class VipActivity extends BaseActivity {
             return;
         }
         PayClient.pay(this, payWay, paid -> {
-            if (paid) {
-                AccountManager.getInstance().setVipStatus(1);
-                ToastUtils2.show("开通成功");
-                showVipState();
-            } else {
+            if (!paid) {
                 ToastUtils2.show("支付未完成");
+                return;
             }
+            // the server keeps the membership and answers the user info with its expiry
+            Map<String, Object> params = new HashMap<>();
+            params.put("pay_way", payWay);
+            HttpClient.getInstance().post("buy_vip", params, new ResponseCallback() {
+                @Override
+                public boolean onResponse(String json, int code, String msg, int extra, boolean cached) {
+                    if (code != 200) {
+                        ToastUtils2.show(msg);
+                        return false;
+                    }
+                    AccountManager.getInstance().saveUserInfo(json);
+                    AccountManager.getInstance().setVipStatus(1);
+                    ToastUtils2.show("开通成功");
+                    showVipState();
+                    return false;
+                }
+            });
         });
     }
 }

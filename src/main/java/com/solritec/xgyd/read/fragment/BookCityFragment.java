@@ -45,6 +45,10 @@ public class BookCityFragment extends BaseFragment {
 
     private LinearLayout llContent;
     private boolean loading = false;
+    /**
+     * The reading preference the shown sections were loaded for.
+     */
+    private int loadedSex = -1;
 
     @Override
     public View createContentView() {
@@ -65,12 +69,13 @@ public class BookCityFragment extends BaseFragment {
     }
 
     /**
-     * Loads when the tab is shown and nothing is shown yet (first time, or the last load failed).
+     * Loads when the tab is shown and nothing is shown yet (first time, or the last load failed), or
+     * the reading preference has changed since.
      */
     @Override
     public void onVisible() {
         super.onVisible();
-        if (llContent.getChildCount() == 0) {
+        if (llContent.getChildCount() == 0 || loadedSex != AccountManager.getInstance().getSex()) {
             loadBookCity();
         }
     }
@@ -91,6 +96,7 @@ public class BookCityFragment extends BaseFragment {
                     return false;
                 }
                 llContent.removeAllViews();
+                loadedSex = (int) params.get("sex");
                 for (JsonElement element : JsonParser.parseString(json).getAsJsonObject().getAsJsonArray("sections")) {
                     JsonObject section = element.getAsJsonObject();
                     String books = section.getAsJsonArray("list").toString();
