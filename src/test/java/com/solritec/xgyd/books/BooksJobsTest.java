@@ -208,25 +208,25 @@ public class BooksJobsTest extends AppTest {
         EditText box = search.findViewById(R.id.et_search);
         View go = search.findViewById(R.id.tv_search);
         RecyclerView results = search.findViewById(R.id.rv_community);
-        // 11 books of a series: pulled up, the list shows page 2; pulled down, page 1 again
+        box.setText("夜航");
+        go.performClick();
+        waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 1);
+        assertTrue(texts(itemAt(results, 0)).contains("夜航旧案"));
+        SmartRefreshLayout refresh = search.findViewById(R.id.smart_refresh);
+        loadMore(refresh);
+        waitFor(() -> !refresh.autoLoadMore()); // page 2 is empty
+        assertEquals(1, results.getAdapter().getItemCount());
+
+        // 11 books of a series, after a search whose pages ended: pulled up, the list shows page 2; pulled down, page 1 again
         box.setText("夜读");
         go.performClick();
-        waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 10);
-        SmartRefreshLayout refresh = search.findViewById(R.id.smart_refresh);
+        waitFor(() -> results.getAdapter().getItemCount() == 10);
         loadMore(refresh);
         waitFor(() -> results.getAdapter().getItemCount() == 11);
         idle(); // the footer settles
         assertTrue(refresh.autoRefresh());
         idle();
         waitFor(() -> results.getAdapter().getItemCount() == 10);
-
-        box.setText("夜航");
-        go.performClick();
-        waitFor(() -> results.getAdapter().getItemCount() == 1);
-        assertTrue(texts(itemAt(results, 0)).contains("夜航旧案"));
-        loadMore(refresh);
-        waitFor(() -> !refresh.autoLoadMore()); // page 2 is empty
-        assertEquals(1, results.getAdapter().getItemCount());
 
         box.setText("没有这本书");
         go.performClick();
@@ -240,7 +240,7 @@ public class BooksJobsTest extends AppTest {
         ViewGroup history = search.findViewById(R.id.fl_history);
         assertEquals(3, history.getChildCount());
         assertEquals("没有这本书", texts(history.getChildAt(0)));
-        assertEquals("夜航", texts(history.getChildAt(1)));
+        assertEquals("夜读", texts(history.getChildAt(1)));
 
         search.findViewById(R.id.search_tag_clear).performClick();
         android.app.AlertDialog ask = (android.app.AlertDialog) ShadowDialog.getLatestDialog();

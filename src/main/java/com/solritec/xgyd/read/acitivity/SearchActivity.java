@@ -421,6 +421,7 @@ public class SearchActivity extends BaseActivity {
                             listBook = list;
                             if (searchKeywordBean.getList().size() > 0) {
                                 smart_refresh.setEnableLoadMore(true);
+                                smart_refresh.setNoMoreData(false); // an earlier search may have ended its pages
                                 smart_refresh.setEnableRefresh(true);
                                 ll_no_data.setVisibility(View.GONE);
                                 bookScreenAdapter = new BookScreenSearchAdapter(SearchActivity.this, listBook, true);
