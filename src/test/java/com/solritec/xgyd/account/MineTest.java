@@ -6,24 +6,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.aldano.library.widget.tablayout.SlidingScaleTabLayout;
 import com.solritec.xgyd.AppTest;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.GameVideoApplication;
@@ -34,7 +29,6 @@ import com.solritec.xgyd.read.acitivity.LoginCodeActivity;
 import com.solritec.xgyd.read.acitivity.MainActivity;
 import com.solritec.xgyd.read.acitivity.SettingActivity;
 import com.solritec.xgyd.read.acitivity.ShareActivity;
-import com.solritec.xgyd.read.acitivity.ShowWebActivity;
 import com.solritec.xgyd.read.activity.MineMessageActivity;
 import com.solritec.xgyd.read.activity.VipActivity;
 import com.solritec.xgyd.read.fragment.MIneFragment;
@@ -57,7 +51,6 @@ import account.AccountManager;
 import billing.PayClient;
 import callback.ResponseCallback;
 import l1.HttpClient;
-import m2.WelfareApi;
 import util.SharedPrefs;
 
 /** The Mine tab and the screens it opens: messages, settings, feedback, share, VIP; the web page screen. */

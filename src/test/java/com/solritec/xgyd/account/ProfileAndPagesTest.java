@@ -1,6 +1,5 @@
 package com.solritec.xgyd.account;
 
-import static com.solritec.xgyd.account.AccountTest.opens;
 import static com.solritec.xgyd.account.AccountTest.started;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -32,12 +31,10 @@ import com.solritec.xgyd.read.GameVideoApplication;
 import com.solritec.xgyd.read.acitivity.AboutUsActivity;
 import com.solritec.xgyd.read.acitivity.FeedBackActivity;
 import com.solritec.xgyd.read.acitivity.HistoryActivity;
-import com.solritec.xgyd.read.acitivity.LuckyDrawListActivity;
 import com.solritec.xgyd.read.acitivity.MyVideoPlayActivity;
 import com.solritec.xgyd.read.acitivity.SettingActivity;
 import com.solritec.xgyd.read.acitivity.SexCheckActivity;
 import com.solritec.xgyd.read.acitivity.ShareActivity;
-import com.solritec.xgyd.read.acitivity.ShowWebActivity;
 import com.solritec.xgyd.read.acitivity.UserActivity;
 import com.solritec.xgyd.read.acitivity.UserCodeActivity;
 import com.solritec.xgyd.read.acitivity.WithdrawCashActivity;
@@ -68,8 +65,6 @@ import java.util.Map;
 
 import account.AccountManager;
 import host.ServerHost;
-import l1.HttpClient;
-import m2.WelfareApi;
 import util.SharedPrefs;
 
 /** The profile's avatar, sex and id; WeChat binding; where the Mine rows lead; message detail, agreement and web pages. */

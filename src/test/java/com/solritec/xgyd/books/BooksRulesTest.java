@@ -13,8 +13,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,9 +23,6 @@ import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.acitivity.BookDetailActivity;
 import com.solritec.xgyd.read.acitivity.HistoryActivity;
 import com.solritec.xgyd.read.acitivity.MainActivity;
-import com.solritec.xgyd.read.acitivity.RankListActivity;
-import com.solritec.xgyd.read.acitivity.SearchActivity;
-import com.solritec.xgyd.read.adapter.TabAdapter;
 import com.solritec.xgyd.read.fragment.BookHistoryFragment;
 import com.solritec.xgyd.read.fragment.BookShelfAddFragment;
 import com.solritec.xgyd.read.fragment.BookShelfFragment;

@@ -19,7 +19,6 @@ import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.acitivity.MainActivity;
 import com.solritec.xgyd.read.acitivity.ThirdLoginHandlerActivity;
 import com.solritec.xgyd.read.activity.MineMessageActivity;
-import com.solritec.xgyd.read.bean.UserLikeTypeBean;
 import com.solritec.xgyd.read.fragment.MIneFragment;
 
 import org.junit.After;
@@ -39,7 +38,6 @@ import cn.jiguang.verifysdk.api.JVerificationInterface;
 import event.EventBusHelper;
 import event.EventListener;
 import host.ServerHost;
-import json.JsonUtils;
 import util.SharedPrefs;
 
 /** The one session, the one bus and the HTTP layer as the app's screens meet them. */

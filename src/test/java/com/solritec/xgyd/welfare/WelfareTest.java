@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.acitivity.WithdrawCashActivity;
 import com.solritec.xgyd.read.ui.dialog.InsufficientBalanceDialog;
-import com.solritec.xgyd.read.activity.MealBenefitsActivity;
 import com.solritec.xgyd.read.ui.dialog.SignDayDialog;
-import com.solritec.xgyd.read.ui.dialog.SignGoldCoinDialog;
 import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Before;

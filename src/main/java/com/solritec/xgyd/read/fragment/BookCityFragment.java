@@ -86,7 +86,8 @@ public class BookCityFragment extends BaseFragment {
         }
         loading = true;
         Map<String, Object> params = new HashMap<>();
-        params.put("sex", AccountManager.getInstance().getSex());
+        int sex = AccountManager.getInstance().getSex();
+        params.put("sex", sex);
         HttpClient.getInstance().post("get_book_city", params, new ResponseCallback() {
             @Override
             public boolean onResponse(String json, int code, String msg, int extra, boolean cached) {
@@ -96,7 +97,7 @@ public class BookCityFragment extends BaseFragment {
                     return false;
                 }
                 llContent.removeAllViews();
-                loadedSex = (int) params.get("sex");
+                loadedSex = sex;
                 for (JsonElement element : JsonParser.parseString(json).getAsJsonObject().getAsJsonArray("sections")) {
                     JsonObject section = element.getAsJsonObject();
                     String books = section.getAsJsonArray("list").toString();
