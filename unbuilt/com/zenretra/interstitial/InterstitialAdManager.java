@@ -74,8 +74,9 @@ public final class InterstitialAdManager {
     public WeakReference<Context> contextRef = null;
     public UnifiedInterstitialAD gdtAd = null;
     /**
-     * Load state of each source: -1 means not yet reported, 0 means failed, 1 means loaded. Only
-     * notifyResult and notifyFail set these, and each is followed by a message of kind 309.
+     * Load state of each source: -1 means not yet reported, 0 means failed, 1 means loaded. LoadTask
+     * resets them; otherwise only notifyResult and notifyFail set these, and each is followed by a
+     * message of kind 309.
      */
     private int primaryResult = -1;
     private int secondaryResult = -1;
@@ -628,7 +629,7 @@ public final class InterstitialAdManager {
         if (mIsV3Init) {
             try {
                 // While a KS request is in flight, a further call sends no request and reports
-                // nothing for this item. The flag is cleared in both load callbacks.
+                // a failure for this item. The flag is cleared in both load callbacks.
                 if (!this.ksLoading) {
                     this.ksLoading = true;
                     this.ksAd = null;
@@ -666,6 +667,8 @@ public final class InterstitialAdManager {
                         }
                     });
                     sendRequests(item.requestTrackers);
+                } else {
+                    notifyFail(item, "ks is loading");
                 }
             } catch (Throwable th) {
                 notifyFail(item, "ks load error 7018");
@@ -856,8 +859,8 @@ public final class InterstitialAdManager {
     }
 
     /**
-     * Loads the primary item on whatever thread runs this task. Only noFill is reset. loadDone,
-     * loadCount and both results keep their values from any earlier run on this manager.
+     * Loads the primary item on whatever thread runs this task. noFill, loadDone, loadCount and
+     * both results are reset from any earlier run on this manager.
      */
     public final class LoadTask implements Runnable {
         private AdConfig adItem;
@@ -869,6 +872,10 @@ public final class InterstitialAdManager {
         @Override
         public final void run() {
             InterstitialAdManager.this.noFill = false;
+            InterstitialAdManager.this.loadDone = false;
+            InterstitialAdManager.this.loadCount = 0;
+            InterstitialAdManager.this.primaryResult = -1;
+            InterstitialAdManager.this.secondaryResult = -1;
             AdConfig item = this.adItem;
             if (item != null) {
                 if (item.dspType.equals("qa_gdt")) {

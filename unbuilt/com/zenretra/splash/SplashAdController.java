@@ -346,6 +346,9 @@ public final class SplashAdController extends SdkInitializer {
                     });
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    if (callback != null) {
+                        callback.onAdFailed("oppo no init");
+                    }
                 }
 
             } else {

@@ -25,4 +25,9 @@ public abstract class TextStyle {
         && getTypeface() != null
         && getTypeface().equals(((TextStyle) object).getTypeface());
   }
+
+  @Override
+  public int hashCode() {
+    return java.util.Objects.hash(isBold(), getTextColor(), getTextSize(), getTypeface());
+  }
 }

@@ -20,4 +20,8 @@ public class SonicSession {
     public SonicSessionClient getSessionClient() {
         return client;
     }
+
+    public void destroy() {
+        client = null;
+    }
 }

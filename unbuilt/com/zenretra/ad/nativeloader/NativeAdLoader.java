@@ -195,12 +195,11 @@ public final class NativeAdLoader {
             params.gravity = 85;
             View adView = this.lxRenderData.bindAdToView(this.adContainerGroup, this.clickableViews, params);
             // The returned view is moved under adContainer only if it is not already there.
-            // Detaching calls removeAllViews on the old parent, which also removes any siblings
-            // the view had there.
+            // Detaching removes only the view from its old parent, leaving any siblings there.
             if (adView.getParent() != this.adContainer) {
                 this.adContainer.removeAllViews();
                 if (adView.getParent() != null) {
-                    ((ViewGroup) adView.getParent()).removeAllViews();
+                    ((ViewGroup) adView.getParent()).removeView(adView);
                 }
                 this.adContainer.addView(adView);
             }
@@ -238,7 +237,7 @@ public final class NativeAdLoader {
                     // so the first report and later changes agree.
                     int interactionType = NativeAdLoader.this.lxRenderData.getInteractionType();
                     if (interactionType != 0) {
-                        if (interactionType == 1) {
+                        if (interactionType == 1 && NativeAdLoader.this.adListener != null) {
                             int appStatus = NativeAdLoader.this.lxRenderData.getAppStatus();
                             if (appStatus == 0) {
                                 NativeAdLoader.this.adListener.onAdStatusChanged(true, 0, NativeAdLoader.this.lxRenderData.getProgress());
@@ -271,7 +270,7 @@ public final class NativeAdLoader {
             // onStatusChanged above.
             int interactionType = this.lxRenderData.getInteractionType();
             if (interactionType != 0) {
-                if (interactionType == 1) {
+                if (interactionType == 1 && this.adListener != null) {
                     int appStatus = this.lxRenderData.getAppStatus();
                     if (appStatus == 0) {
                         this.adListener.onAdStatusChanged(true, 0, this.lxRenderData.getProgress());
@@ -340,7 +339,7 @@ public final class NativeAdLoader {
             if (lxMediaView.getParent() != this.mediaContainer) {
                 this.mediaContainer.removeAllViews();
                 if (lxMediaView.getParent() != null) {
-                    ((ViewGroup) lxMediaView.getParent()).removeAllViews();
+                    ((ViewGroup) lxMediaView.getParent()).removeView(lxMediaView);
                 }
                 this.mediaContainer.addView(lxMediaView);
             }
@@ -831,6 +830,9 @@ public final class NativeAdLoader {
      * set before any SDK request starts when this runs on the main thread.
      */
     private void loadAdConfig(AdConfig config) {
+        this.feedLoaded = false;
+        this.subAdState = 0;
+        this.firstAdState = 0;
         try {
             if (config != null) {
                 if (config.dspType.isEmpty()) {
@@ -984,8 +986,8 @@ public final class NativeAdLoader {
                 nativeUnifiedAD2.getClass().getDeclaredMethod("setVideoADContainerRender", new Class[]{int.class}).invoke(loader.unifiedAd, new Object[]{Integer.valueOf(1)});
             }
             // One ad is requested, and only the first entry of any returned list is used.
-            loader.unifiedAd.loadData(1);
             loader.unifiedAd.setMaxVideoDuration(30);
+            loader.unifiedAd.loadData(1);
             sendTrackingUrls(config.requestTrackUrls);
         } catch (Throwable e) {
             loader.reportError(config, "8102 catch", e.toString());
@@ -1181,11 +1183,14 @@ public final class NativeAdLoader {
     }
 
     /**
-     * Unlike the other platforms, this path queues no fallback request. Its exceptions call
-     * onAdFailed directly, whatever the fill mode, instead of going through setAdStateFailed.
+     * Unlike the other platforms, this path's exceptions call onAdFailed directly, whatever the
+     * fill mode, instead of going through setAdStateFailed.
      */
     public static void initLxAd(final NativeAdLoader loader, final AdConfig config) {
         try {
+            if (config.needFallback() && loader.pickFallbackConfig() != null) {
+                loader.handler.post(loader.new DspDispatchTask(loader.fallbackConfig));
+            }
             LXSdkConfig sdkConfig = new LXSdkConfig();
             sdkConfig.setAppId(config.appId);
             sdkConfig.setMultiProcess(false);
@@ -1800,7 +1805,7 @@ public final class NativeAdLoader {
                             } else if (NativeAdLoader.this.listener != null) {
                                 NativeAdLoader.this.listener.onAdFailed("fill mode gdt_error: ad info is empty");
                             }
-                        } else if (NativeAdLoader.this.adConfig.dspType.equals("qa_hads")) {
+                        } else if (NativeAdLoader.this.adConfig.dspType.equals("qa_hads") || NativeAdLoader.this.adConfig.dspType.equals("qa_oppo")) {
                             if (NativeAdLoader.this.listener != null) {
                                 // Hads data is already a NativeAdData and is delivered here
                                 // without conversion. Setting hadsReady is what later lets
@@ -1872,7 +1877,7 @@ public final class NativeAdLoader {
                             } else if (NativeAdLoader.this.listener != null) {
                                 NativeAdLoader.this.listener.onAdFailed("fill mode 2 gdt_error: ad info is empty");
                             }
-                        } else if (NativeAdLoader.this.fallbackConfig.dspType.equals("qa_hads")) {
+                        } else if (NativeAdLoader.this.fallbackConfig.dspType.equals("qa_hads") || NativeAdLoader.this.fallbackConfig.dspType.equals("qa_oppo")) {
                             if (NativeAdLoader.this.listener != null) {
                                 if (NativeAdLoader.this.hadsAdData != null) {
                                     NativeAdLoader.this.hadsReady = true;

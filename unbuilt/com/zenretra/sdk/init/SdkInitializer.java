@@ -308,7 +308,8 @@ public abstract class SdkInitializer {
 
     /**
      * Runs outside the lock and initStarted, so it can repeat, and it never starts an SDK. When
-     * the stored string is empty or decryption throws, the listener hears nothing.
+     * the stored string is empty, the listener hears nothing; when decryption throws, it hears
+     * onFailed.
      */
     public static void loadSettings(Context context) {
         String settingInfo = (String)SpStore.get(context, "setting_info", "");
@@ -326,6 +327,9 @@ public abstract class SdkInitializer {
                     statusListener.onFailed();
                 }
             } catch (Exception e) {
+                if (statusListener != null) {
+                    statusListener.onFailed();
+                }
             }
         }
 

@@ -80,6 +80,17 @@ public abstract class AppTest {
         return login[0];
     }
 
+    /** Runs the step with the server out of reach (as with no network), then points the app back at it. */
+    public static void offline(Runnable step) {
+        ServerHost.api = "http://127.0.0.1:1";
+        try {
+            step.run();
+            waitForAnswers();
+        } finally {
+            ServerHost.api = server.baseUrl().replaceAll("/$", "");
+        }
+    }
+
     /** Waits until no request of the app's HTTP client is on its way, and delivers the answers. */
     public static void waitForAnswers() {
         try {

@@ -40,10 +40,14 @@ import setting.ReadSettingManager
  * The dialog holds the reader view and callback passed in, and uses them for page animation and
  * text-size change notices.
  */
-class ReadSettingDialog(
-    private val readerView: IReaderView,
-    private val callback: ReadController.Callback
-) : DialogFragment() {
+class ReadSettingDialog() : DialogFragment() {
+    private lateinit var readerView: IReaderView
+    private lateinit var callback: ReadController.Callback
+
+    constructor(readerView: IReaderView, callback: ReadController.Callback) : this() {
+        this.readerView = readerView
+        this.callback = callback
+    }
     
     /**
      * Views are reached through this delegate bound to DialogReadSettingBinding, while the layout
@@ -85,6 +89,12 @@ class ReadSettingDialog(
         override fun onStopTrackingTouch(seekBar: SeekBar) {
             ThinkingDataAutoTrackHelper.trackViewOnClick(seekBar, "")
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the framework without the reader view and callback, so it closes itself.
+        if (!::readerView.isInitialized) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -42,7 +42,7 @@ public class ParagraphCursor {
             float cursorX;
             float cursorY;
             if (cursorStyle.getPosition() == CursorStyle.CursorPosition.START) {
-                cursorX = line.getLeft() - cursorStyle.getColor();
+                cursorX = line.getLeft() - cursorStyle.getWidth();
                 // The circle spans two radii, so at START it ends exactly at the line's top.
                 cursorY = line.getTop() - cursorStyle.getRadius() * 2;
             } else {
@@ -51,7 +51,7 @@ public class ParagraphCursor {
                 cursorY = line.getTop() + line.getHeight();
             }
 
-            cursorStyle.getDrawable().setBounds(0, 0, cursorStyle.getColor(), (int) line.getHeight());
+            cursorStyle.getDrawable().setBounds(0, 0, cursorStyle.getWidth(), (int) line.getHeight());
 
             // Save and restore keep this translation out of later drawing on the same canvas.
             int save = canvas.save();
@@ -61,8 +61,8 @@ public class ParagraphCursor {
             canvas.restoreToCount(save);
 
             int save1 = canvas.save();
-            canvas.translate(cursorX + cursorStyle.getColor() / 2 - cursorStyle.getRadius(), cursorY);
-            paint.setColor(cursorStyle.getWidth());
+            canvas.translate(cursorX + cursorStyle.getWidth() / 2 - cursorStyle.getRadius(), cursorY);
+            paint.setColor(cursorStyle.getColor());
             // Centring at (radius, radius) puts the circle's bounding box at the translated
             // origin.
             canvas.drawCircle(cursorStyle.getRadius(), cursorStyle.getRadius(), cursorStyle.getRadius(), paint);

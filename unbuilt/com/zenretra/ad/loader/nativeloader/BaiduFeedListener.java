@@ -83,7 +83,7 @@ final class BaiduFeedListener implements BaiduNativeManager.FeedAdListener {
     @Override
     public void onNoAd(int i, String s) {
         // This follows the same routing as onNativeFail, but is reported under code 8306.
-        reportError(loader, adConfig, "8306 catch", i + "&&" + "message");
+        reportError(loader, adConfig, "8306 catch", i + "&&" + s);
         if (adConfig.adType == AdConfig.AdType.NOFILL.value) {
             if (getListener(loader) != null) {
                 getListener(loader).onAdFailed("Request error 8306 onNativeFail; message:" + i + "&&" + s);

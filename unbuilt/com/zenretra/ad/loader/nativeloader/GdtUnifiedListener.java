@@ -47,9 +47,11 @@ final class GdtUnifiedListener implements NativeADUnifiedListener {
             } else if (getListener(loader) != null) {
                 getListener(loader).onAdFailed("gdt_error: ad info is empty");
             }
+        } else if (list == null || list.isEmpty()) {
+            markAdFailed(loader, adConfig);
         } else {
-            // Non-NOFILL types keep the whole list as given, null or empty included. SUBAD uses
-            // one list and every other type the pending list.
+            // Non-NOFILL types keep the whole non-empty list as given. SUBAD uses one list and
+            // every other type the pending list.
             if (adConfig.adType == AdConfig.AdType.SUBAD.value) {
                 setGdtAdList(loader, list);
             } else {

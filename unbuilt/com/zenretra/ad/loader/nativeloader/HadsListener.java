@@ -34,8 +34,10 @@ final class HadsListener implements NativeAdListener {
                     getListener(loader).onAdFailed("native_error: nativeAdData is empty");
                 }
             }
+        } else if (nativeAdData == null) {
+            markAdFailed(loader, adConfig);
         } else {
-            // Other types store the data as given, null included, and then mark the state ready.
+            // Other types store the data and then mark the state ready.
             setHadsData(loader, nativeAdData);
             setAdStateReady(loader, adConfig);
         }

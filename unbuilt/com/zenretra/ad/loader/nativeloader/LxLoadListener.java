@@ -66,8 +66,8 @@ final class LxLoadListener implements LXNativeLoadListener {
                             @Override
                             public void onApkInfo(LXApkInfo apkInfo) {
                                 try {
-                                    // If building or showing the dialog throws, neither onConfirm
-                                    // nor onCancel is called.
+                                    // If building or showing the dialog throws, the download is
+                                    // cancelled.
                                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext(loader), android.R.style.Theme_DeviceDefault_Light_Dialog); //创建AlertDialog对象
                                     builder.setIcon(null);
                                     builder.setTitle("下载确认信息：" + apkInfo);
@@ -84,7 +84,7 @@ final class LxLoadListener implements LXNativeLoadListener {
                                     });
                                     builder.show();
                                 } catch (Exception | Error e) {
-
+                                    callBack.onCancel();
                                 }
                             }
                         });
@@ -105,9 +105,11 @@ final class LxLoadListener implements LXNativeLoadListener {
 
     @Override
     public void onFailed(LXError lxError) {
-        // The failure only reaches the listener, with the SDK code and message inside the 8207
-        // text. The ad state is not touched here.
-        if (getListener(loader) != null) {
+        // Non-NOFILL types mark the ad failed on the loader. NOFILL reports to the listener, with
+        // the SDK code and message inside the 8207 text.
+        if (adConfig.adType != AdConfig.AdType.NOFILL.value) {
+            markAdFailed(loader, adConfig);
+        } else if (getListener(loader) != null) {
             getListener(loader).onAdFailed("Request error 8207[" + lxError.getErrorCode() + " ," + lxError.getErrorMsg() + "]");
         }
     }

@@ -67,8 +67,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewInit
     public void onDestroy() {
         super.onDestroy();
         System.gc();
-        // Cancels pending OkGo requests registered under the current TAG value.
-        OkGo.getInstance().cancelTag(TAG);
+        // Cancels pending OkGo requests registered under this activity's simple name (TAG may
+        // already name a newer activity).
+        OkGo.getInstance().cancelTag(getClass().getSimpleName());
 
     }
 

@@ -109,6 +109,12 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.isResumed = false;
+    }
+
     //避免无数次的懒加载
     public final void dispatchLazyLoad() {
         // isDataLoaded is set before onLazyLoad so a re-entrant dispatch cannot load twice.

@@ -25,6 +25,7 @@ import com.solritec.xgyd.read.acitivity.UpdUserPhoneActivity;
 import com.solritec.xgyd.read.acitivity.UpdUserPhoneYzmActivity;
 import com.solritec.xgyd.read.acitivity.UserCodeActivity;
 import com.solritec.xgyd.read.acitivity.LoginCodeActivity;
+import com.solritec.xgyd.read.acitivity.LoginCodeYzmActivity;
 import com.solritec.xgyd.read.acitivity.MainActivity;
 import com.solritec.xgyd.read.acitivity.ThirdLoginHandlerActivity;
 import com.solritec.xgyd.read.acitivity.UpdNickNameActivity;
@@ -291,7 +292,40 @@ public class AccountTest extends AppTest {
         assertTrue(events.isEmpty());
     }
 
+    @Test
+    public void smsScreensLeftBeforeTheServerAnswers() {
+        // a code is sent, the screen is left, then the server's 200 arrives
+        LoginCodeActivity login = Robolectric.buildActivity(LoginCodeActivity.class).setup().get();
+        smsLogin(login, "13800000031");
+        waitFor(AccountManager.getInstance()::isLogin);
+        leaveBeforeTheAnswer(Robolectric.buildActivity(LoginCodeActivity.class).setup(),
+                R.id.ed_phone_code, "13800000032", R.id.tv_recode);
+        leaveBeforeTheAnswer(Robolectric.buildActivity(LoginCodeYzmActivity.class,
+                new Intent().putExtra("phone_num", "13800000033")).setup(), 0, "13800000033", R.id.tv_recode);
+        leaveBeforeTheAnswer(Robolectric.buildActivity(BindUserPhoneActivity.class).setup(),
+                R.id.tv_phone, "13800000034", R.id.tv_resend_code);
+        leaveBeforeTheAnswer(Robolectric.buildActivity(UpdUserPhoneActivity.class,
+                new Intent().putExtra("upd_user_phone", "13800000031")).setup(), 0, "13800000031", R.id.tv_resend_code);
+        leaveBeforeTheAnswer(Robolectric.buildActivity(UpdUserPhoneYzmActivity.class).setup(),
+                R.id.et_phone, "13800000035", R.id.tv_resend_code);
+
+        // the phone row tapped when the user info could not be had: the bind screen, as for no phone
+        UserCodeActivity[] account = {null};
+        offline(() -> account[0] = Robolectric.buildActivity(UserCodeActivity.class).setup().get());
+        account[0].findViewById(R.id.ll_phone).performClick();
+        opens(account[0], BindUserPhoneActivity.class);
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    private static void leaveBeforeTheAnswer(ActivityController<?> screen, int phoneId, String mobile, int sendId) {
+        if (phoneId != 0) {
+            ((EditText) screen.get().findViewById(phoneId)).setText(mobile);
+        }
+        smsCodeFor(mobile, screen.get().findViewById(sendId)::performClick);
+        screen.pause().stop().destroy();
+        waitForAnswers();
+    }
 
 
     /** Fills phone and code on the SMS screen and logs in. */

@@ -48,6 +48,7 @@ import com.umeng.socialize.UMShareAPI;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -207,7 +208,9 @@ public class ProfileAndPagesTest extends AppTest {
         ServerHost.h5 = null; // no config reply: the pages come from the api host
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.rl_privacy).performClick();
-        MyVideoPlayActivity page = started(settings, MyVideoPlayActivity.class);
+        ActivityController<MyVideoPlayActivity> screen =
+                Robolectric.buildActivity(MyVideoPlayActivity.class, AccountTest.opens(settings, MyVideoPlayActivity.class)).setup();
+        MyVideoPlayActivity page = screen.get();
         WebView web = page.findViewById(R.id.my_web);
         String privacy = ServerHost.api + "/privacy";
         assertEquals("隐私政策", ((TextView) page.findViewById(R.id.title)).getText().toString());
@@ -220,10 +223,15 @@ public class ProfileAndPagesTest extends AppTest {
         shadowOf(web).pushEntryToHistory(privacy);
         shadowOf(web).pushEntryToHistory(link);
         View back = page.findViewById(R.id.ib_back);
+        View close = page.findViewById(R.id.ib_back_close);
+        assertEquals(View.VISIBLE, close.getVisibility());
         back.performClick(); // one page back, not closed
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertFalse(page.isFinishing());
-        assertEquals(View.GONE, back.getVisibility());
+        assertEquals(View.GONE, close.getVisibility());
+        assertEquals(View.VISIBLE, back.getVisibility());
+        screen.pause().resume();
+        assertTrue(shadowOf(web).wasOnPauseCalled());
 
         // a non-web scheme is kept from the WebView
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://open"));
@@ -231,6 +239,8 @@ public class ProfileAndPagesTest extends AppTest {
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(page.isFinishing());
+        screen.stop().destroy();
+        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 
     // ---------------------------------------------------------------- rules and error paths

@@ -164,6 +164,7 @@ public class BooksJobsTest extends AppTest {
         waitFor(() -> !texts(type.getWindow().getDecorView()).contains("暂无数据"));
 
         SmartRefreshLayout refresh = type.findViewById(R.id.sml_content);
+        offline(() -> loadMore(refresh)); // a failed pull ends, and the same page is asked again
         loadMore(refresh);
         waitFor(() -> !refresh.autoLoadMore()); // page 2 is empty: no more data
         assertEquals(1, books.getAdapter().getItemCount());
@@ -220,6 +221,7 @@ public class BooksJobsTest extends AppTest {
         box.setText("夜读");
         go.performClick();
         waitFor(() -> results.getAdapter().getItemCount() == 10);
+        offline(() -> loadMore(refresh)); // a failed page is asked again
         loadMore(refresh);
         waitFor(() -> results.getAdapter().getItemCount() == 11);
         idle(); // the footer settles
@@ -279,6 +281,7 @@ public class BooksJobsTest extends AppTest {
         RecyclerView rows = more.findViewById(R.id.rv_community);
         waitFor(() -> rows.getAdapter().getItemCount() == 10); // the other 15 books on sale, a page of 10
         assertFalse(texts(itemAt(rows, 0)).contains("剑起云州"));
+        offline(() -> loadMore(more.findViewById(R.id.smart_refresh))); // a failed page is asked again
         loadMore(more.findViewById(R.id.smart_refresh));
         waitFor(() -> rows.getAdapter().getItemCount() == 15);
     }

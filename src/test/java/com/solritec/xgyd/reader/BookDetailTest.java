@@ -32,6 +32,7 @@ import com.solritec.xgyd.read.ui.dialog.IReadContentCommentReplyDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -173,7 +174,8 @@ public class BookDetailTest extends AppTest {
     @Test
     public void chapterCommentsListAddNeedsLoginRefusesEmptyTextAndPages() {
         AccountManager.getInstance().logout();
-        ReadActivity reader = ReaderTest.openFromDetail("1004").get();
+        ActivityController<ReadActivity> screen = ReaderTest.openFromDetail("1004");
+        ReadActivity reader = screen.get();
         PageLoader loader = ReaderTest.loader(reader);
         waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH);
         String chapterId = loader.getChapterCategory().get(0).getLink();
@@ -224,6 +226,11 @@ public class BookDetailTest extends AppTest {
         waitFor(() -> count[0] == 11 && list.adapter.getItemCount() == 10);
         list.increasePage();
         waitFor(() -> list.adapter.getItemCount() == 11);
+
+        // to the background and back: the list starts again from the first page, once
+        screen.pause().stop().start().resume();
+        waitForAnswers();
+        assertEquals(10, list.adapter.getItemCount());
     }
 
     @Test

@@ -115,7 +115,7 @@ public class BindUserPhoneActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public boolean onResponse(String s, int i, String s1, int page, boolean isMore) {
                     if (i == 200) {
-                        countDownTimer.start();
+                        if (countDownTimer != null) countDownTimer.start();
                     } else {
                         ToastUtils2.show(s1);
                     }

@@ -409,6 +409,7 @@ public class BookDetailActivity extends BaseActivity {
                 } else if (code == 7000) {
                     BookshelfManager.getInstance().remove(book_id);
                     BookRepository.getInstance().removeBook(book_id);
+                    setBtState();
                     ToastUtils2.show(msg);
                 } else {
                     ToastUtils2.show(msg);

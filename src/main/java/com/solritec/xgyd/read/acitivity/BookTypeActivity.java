@@ -141,11 +141,16 @@ public class BookTypeActivity extends BaseActivity {
     private void initBookFilter() {
         // Both filter selections, the title and the page are read when the call is made, not when
         // it returns.
+        final int requestPage = page;
         BookApi.getInstance().filterBooks(sexName, updateStatusAdapter.getSelected(), title, numberStatusAdapter.getSelected(), page, new ResponseCallback() {
             @Override
             public boolean onResponse(String s, int i, String s1, int page, boolean isMore) {
-                // An empty body or a non-200 code only shows the server message. The list and the
-                // paging state stay as they were.
+                // A reply for a page that a refresh or filter change has since replaced is dropped.
+                if (requestPage != BookTypeActivity.this.page) {
+                    return false;
+                }
+                // An empty body or a non-200 code shows the server message and ends the pull; the
+                // list stays, and a failed later page is asked again next time.
                 if (!TextUtils.isEmpty(s) && i == 200) {
                     BookFilterBean bookFilterBean = new Gson().fromJson(s, BookFilterBean.class);
                     List<BookListBean> listBeans = bookFilterBean.getList();
@@ -173,6 +178,11 @@ public class BookTypeActivity extends BaseActivity {
                     }
                 } else {
                     ToastUtils2.show(s1);
+                    if (requestPage > 1) {
+                        BookTypeActivity.this.page -= 1;
+                    }
+                    vb.smlContent.finishRefresh();
+                    vb.smlContent.finishLoadMore();
                 }
                 return false;
             }

@@ -39,7 +39,7 @@ public class FeedBackActivity extends BaseActivity {
             public Object call() throws Exception {
 
                 transaction.replace(R.id.content, feedbackFragment);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
 
                 // The view changes are posted to the main thread whichever thread calls this
                 // callback.

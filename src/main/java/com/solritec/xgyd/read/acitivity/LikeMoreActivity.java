@@ -115,15 +115,23 @@ public class LikeMoreActivity extends BaseActivity {
      * 初始化数据
      */
     private void initDatas() {
-        // page is read when the response arrives, not when the request is sent.
+        // page is read again when the response arrives: a reply for a page that a refresh has since
+        // replaced is dropped.
+        final int requestPage = page;
         BookApi.getInstance().getMoreBook("get_more_book", page + "", book_id, new ResponseCallback() {
 
             @Override
             public boolean onResponse(String data, int code, String desc, int count, boolean reCallback) {
+                if (requestPage != page) {
+                    return false;
+                }
                 // An empty body or any code other than 200 only shows desc, and the list keeps its
-                // contents.
+                // contents; a failed later page is asked again next time.
                 if (TextUtils.isEmpty(data) || code != 200) {
                     ToastUtils2.show(desc);
+                    if (page > 1) {
+                        page--;
+                    }
                 } else {
                     try {
 

@@ -230,7 +230,7 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
                     if (code == 200) {
                         // The countdown runs only on a 200 response. On failure the button stays
                         // enabled and the server message is shown.
-                        countDownTimer.start();
+                        if (countDownTimer != null) countDownTimer.start();
                     }else {
                         ToastUtils2.show(msg);
                     }

@@ -122,7 +122,7 @@ public class LoginCodeYzmActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public boolean onResponse(String content, int code, String msg, int rspTimeStamp, boolean isEncrypt) {
                     if (code == 200) {
-                        countDownTimer.start();
+                        if (countDownTimer != null) countDownTimer.start();
                     }else {
                         ToastUtils2.show(msg);
                     }

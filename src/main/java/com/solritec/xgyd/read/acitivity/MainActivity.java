@@ -258,9 +258,9 @@ public class MainActivity extends BaseActivity {
             @Override
             public boolean onResponse(String result, int code, String e, int id, boolean isCache) {
                 try {
-                    // A parse failure is swallowed here, and a null bean makes checkVersion do
-                    // nothing, so in either case neither the update dialog nor partyLayer runs;
-                    // only a non-200 code or an empty body goes straight to partyLayer.
+                    // A null bean makes checkVersion do nothing, so neither the update dialog nor
+                    // partyLayer runs; a parse failure, a non-200 code or an empty body goes
+                    // straight to partyLayer.
                     if (code == 200){
                         if (!TextUtils.isEmpty(result)){
                             UpdateBean updateBean = new Gson().fromJson(result,UpdateBean.class);
@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivity {
                         partyLayer();
                     }
                 } catch (Exception e1) {
-
+                    partyLayer();
                 }
                 return false;
             }
@@ -480,7 +480,10 @@ public class MainActivity extends BaseActivity {
         });
         dialog.setOnDismissListener(dialog1 -> {
             upDateDialogIsShow = false;
-            partyLayer();
+            // a refused forced update has finished the screen: nothing opens after it
+            if (!isFinishing()) {
+                partyLayer();
+            }
         });
         dialog.getWindow().setWindowAnimations(R.style.mydialog);
         dialog.show();

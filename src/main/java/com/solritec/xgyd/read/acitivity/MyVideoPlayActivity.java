@@ -54,7 +54,7 @@ public class MyVideoPlayActivity extends AppCompatActivity {
         title = getIntent().getStringExtra("title");
         my_web = findViewById(R.id.my_web);
         titleView = findViewById(R.id.title);
-        ib_back_close = findViewById(R.id.ib_back);
+        ib_back_close = findViewById(R.id.ib_back_close);
         title_bar = findViewById(R.id.title_bar);
         // The concatenation keeps null out of setText, so a missing "title" extra shows as the
         // text "null".
@@ -219,6 +219,7 @@ public class MyVideoPlayActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+        my_web.onPause();
         // onPageEnd and onPageStart use the class name as their key and must stay paired across
         // onPause and onResume.
         MobclickAgent.onPageEnd(getClass().getName());
@@ -228,7 +229,14 @@ public class MyVideoPlayActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        my_web.onResume();
         MobclickAgent.onPageStart(getClass().getName());
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        my_web.destroy();
     }
 }

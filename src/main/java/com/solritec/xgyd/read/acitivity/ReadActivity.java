@@ -238,9 +238,9 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 .putExtra("isjump", isjump)
                 .putExtra("is_end", is_end)
                 .putExtra("total_count", total_count);
-        // If an instance already exists in the task, it is brought to the front instead of
-        // creating a new one.
-        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        // If an instance already exists in the task, it and the screens above it are closed and a
+        // new one opens this book.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
     }
 
@@ -732,9 +732,9 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     }
 
     /**
-     * Static, and assigned again in initView each time an activity is created.
+     * Assigned in initView.
      */
-    public  static  LinearLayout mLlBottomMenu;
+    public  LinearLayout mLlBottomMenu;
     /**
      * 隐藏阅读界面的菜单显示
      *
@@ -766,7 +766,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         }
     }
 
-    public static AppBarLayout mAblTopMenu;
+    public AppBarLayout mAblTopMenu;
 
     private void initTopMenu() {
         // From API 19 the top menu is padded down by the status bar height.

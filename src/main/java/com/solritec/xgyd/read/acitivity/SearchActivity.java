@@ -455,6 +455,10 @@ public class SearchActivity extends BaseActivity {
 
                 } else {
                     ToastUtils2.show(msg);
+                    // a failed later page is asked again next time
+                    if (page > 1) {
+                        page--;
+                    }
                 }
                 return false;
             }

@@ -54,7 +54,7 @@ public class SexCheckActivity extends BaseActivity {
                 params.put("sex_check", "男");
                 params.put("sex_check_splash", "启动页_男");
                 StatisticsUtils.onEvent(this, "read_like", params);
-            } else if (sex == 0) {
+            } else if (sex == 2) {
                 Map<String, String> params = new HashMap<>();
                 params.put("column", "总量");
                 params.put("sex_check", "女");
@@ -74,7 +74,7 @@ public class SexCheckActivity extends BaseActivity {
                 params.put("sex_check", "男");
                 params.put("sex_check_mine", "我的页面_男");
                 StatisticsUtils.onEvent(this, "read_like", params);
-            } else if (sex == 0) {
+            } else if (sex == 2) {
                 Map<String, String> params = new HashMap<>();
                 params.put("column", "总量");
                 params.put("sex_check", "女");

@@ -144,14 +144,20 @@ public class ShareActivity extends BaseActivity {
             outputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtils2.show("保存失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils2.show("保存失败");
+            return;
         }
 
         try {
             MediaStore.Images.Media.insertImage(c.getContentResolver(), file.getAbsolutePath(), fileName, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtils2.show("保存失败");
+            return;
         }
         ToastUtils2.show("已保存二维码");
     }

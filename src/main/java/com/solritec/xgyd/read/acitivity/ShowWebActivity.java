@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -40,6 +41,7 @@ import utils.SonicClientImpl;
 import utils.SonicRuntimeImpl;
 
 import event.EventListener;
+import host.ServerHost;
 
 import json.JsonUtils;
 
@@ -118,7 +120,9 @@ public class ShowWebActivity extends BaseActivity implements WebLoadListener {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    if (mWebView != null) {
+                    // the headers carry the session: only a page of the app's own h5 host gets them
+                    if (mWebView != null && TextUtils.equals(Uri.parse(String.valueOf(mWebView.getUrl())).getAuthority(),
+                            Uri.parse(ServerHost.h5()).getAuthority())) {
                         mWebView.loadUrl("javascript:getUserInfomation(" + addHeaders() + ")");
                     }
                     break;
@@ -227,7 +231,11 @@ public class ShowWebActivity extends BaseActivity implements WebLoadListener {
     public void onDestroy() {
         super.onDestroy();
         EventBusHelper.getInstance().unregister(listener);
+        if (sonicSession != null) {
+            sonicSession.destroy();
+        }
         if (mWebView != null) {
+            mWebView.destroy();
             mWebView = null;
         }
     }

@@ -87,7 +87,6 @@ public class ThirdLoginHandlerActivity extends BaseActivity implements LoginCall
         shareApi = UMShareAPI.get(this);
         if (type == 1) {
             ThirdPartyLogin.INSTANCE.login(shareApi, this, SHARE_MEDIA.QQ, this);
-            finish();
         } else if (type == 2) {
             ThirdPartyLogin.INSTANCE.login(shareApi, this, SHARE_MEDIA.WEIXIN, this);
         } else if (type == 3) {

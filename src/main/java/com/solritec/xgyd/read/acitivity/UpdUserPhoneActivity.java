@@ -139,7 +139,7 @@ public class UpdUserPhoneActivity extends BaseActivity implements View.OnClickLi
                     if (code == 200) {
                         // The countdown starts only after the server accepts the send. A failed
                         // send leaves the button enabled for retry.
-                        countDownTimer.start();
+                        if (countDownTimer != null) countDownTimer.start();
                     } else {
                         ToastUtils2.show(msg);
                     }

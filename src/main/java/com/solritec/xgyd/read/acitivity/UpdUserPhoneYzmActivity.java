@@ -136,7 +136,7 @@ public class UpdUserPhoneYzmActivity extends BaseActivity implements View.OnClic
                             // The countdown starts only after the server accepts the send. On
                             // failure the resend label stays enabled so the user can retry at
                             // once.
-                            countDownTimer.start();
+                            if (countDownTimer != null) countDownTimer.start();
                         } else {
                             ToastUtils2.show(msg);
                         }

@@ -420,7 +420,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                         // Masks the middle four digits: "13812345678" becomes "138****5678".
                         // Characters after the 11th are dropped. Shorter values leave the previous
                         // text.
-                        if (mobile.length() >= 11) {
+                        if (mobile != null && mobile.length() >= 11) {
                             String start = mobile.substring(0,3);
                             String end = mobile.substring(7,11);
                             tv_phone.setText(start + "****" + end);

@@ -115,9 +115,9 @@ public class UserCodeActivity extends BaseActivity implements View.OnClickListen
 
         } else if (view.getId() == R.id.ll_phone) {//修改或绑定手机号
             // A mobile of 11 or more characters counts as a bound number, which opens the change
-            // screen. Anything shorter opens the bind screen. updUserData uses the same threshold
-            // for masking.
-            if (mobile.length() >= 11) {
+            // screen. Anything shorter, or none yet, opens the bind screen. updUserData uses the same
+            // threshold for masking.
+            if (mobile != null && mobile.length() >= 11) {
                 Intent intent = new Intent(this, UpdUserPhoneActivity.class);
                 intent.putExtra("upd_user_phone", mobile);
                 startActivity(intent);
@@ -245,7 +245,7 @@ public class UserCodeActivity extends BaseActivity implements View.OnClickListen
 
                         // Keeps characters 0–2 and 7–10. For example, "13812345678" becomes
                         // "138****5678". Characters past index 10 are dropped.
-                        if (mobile.length() >= 11) {
+                        if (mobile != null && mobile.length() >= 11) {
                             String s1 = mobile.substring(0, 3);
                             String s2 = mobile.substring(7, 11);
                             tv_phone.setText(s1 + "****" + s2);

@@ -60,8 +60,9 @@ public class VideoChatActivity extends BaseActivity {
             public boolean onResponse(String result, int status, String message, int from, boolean cacheResult) {
                 if (status == 200) {
                     TvADEntry.TablePlaque mADBean = JsonUtils.fromJson(result, TvADEntry.TablePlaque.class);
-                    // A reply that does not parse gives null, and then no ad is shown.
-                    if (mADBean != null) {
+                    // A reply that does not parse gives null, and then no ad is shown; nor with
+                    // an empty code_list.
+                    if (mADBean != null && !mADBean.getCode_list().isEmpty()) {
                         // Only the first entry of code_list is used.
                         AdManager.getInstance().showAd(frame, VideoChatActivity.this,
                                 mADBean.getCode_list().get(0), videoType, second, String.valueOf(day));

@@ -98,8 +98,7 @@ public class LikeMoreActivity extends BaseActivity {
             });
             // load more: fetch the next page
             smart_refresh.setOnLoadMoreListener(refreshLayout -> {
-                // The counter moves forward before the request, whatever its result, so the next
-                // load-more asks for the page after this one.
+                // The counter moves forward before the request; a failed request moves it back.
                 page++;
                 initDatas();
                 refreshLayout.finishLoadMore();
@@ -114,17 +113,21 @@ public class LikeMoreActivity extends BaseActivity {
     /**
      * Fetches the page held in page. Page 1 replaces the adapter's books and later pages append to
      * them. An empty book_list leaves the adapter unchanged. A parse or null-list exception is
-     * caught and dropped without a message. A non-200 code or empty json shows msg as a toast.
+     * caught and dropped without a message. A non-200 code or empty json shows msg as a toast and
+     * moves the counter back from a later page.
      */
     private void initDatas() {
+        final int requestPage = page;
         BookApi.getInstance().getMoreBook("get_more_book", page + "", book_id, new ResponseCallback() {
             @Override
             public boolean onResponse(String json, int code, String msg, int subCode, boolean flag) {
+                // a reply for a page that a refresh has since replaced is dropped
+                if (requestPage != page) {
+                    return false;
+                }
                 if (!TextUtils.isEmpty(json) && code == 200) {
                     try {
                         MoreBookBean moreBookBean = new Gson().fromJson(json, MoreBookBean.class);
-                        // Compares the counter's value when the callback runs, not when the
-                        // request was sent.
                         if (page == 1) {
                             if (moreBookBean.getBook_list().size() > 0) {
                                 if (moreBookBean.getBook_list().size() > 0) {
@@ -142,6 +145,9 @@ public class LikeMoreActivity extends BaseActivity {
                     }
                 } else {
                     ToastUtils2.show(msg);
+                    if (page > 1) {
+                        page--;
+                    }
                 }
                 // Returned false on every path.
                 return false;

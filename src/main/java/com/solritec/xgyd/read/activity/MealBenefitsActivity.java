@@ -39,6 +39,7 @@ public class MealBenefitsActivity extends BaseActivity {
      */
     List<MealListBean.MealDataBean> meal_data = new ArrayList<>();
     MealBenefitsStartDialog mealBenefitsStartDialog;
+    MealCountdown mealCountdown;
 
     @Override
     public void initView() {
@@ -70,14 +71,19 @@ public class MealBenefitsActivity extends BaseActivity {
      * 显示领取金币弹窗
      */
     final void getSignGoldCoinDia(int award) {
-        // The award is passed only when the dialog is first built; later calls reuse that instance
-        // and just reset its dismiss listener.
-        if (signGoldCoinDialog == null) {
-            signGoldCoinDialog = new SignGoldCoinDialog(this, award);
-        }
+        // Built for each claim, so the dialog shows this award.
+        signGoldCoinDialog = new SignGoldCoinDialog(this, award);
         //关闭时重新请求餐饮金数据
         signGoldCoinDialog.setOnDismissListener(dialog -> getMealListData());
         signGoldCoinDialog.show();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mealCountdown != null) {
+            mealCountdown.cancel();
+        }
     }
 
 }

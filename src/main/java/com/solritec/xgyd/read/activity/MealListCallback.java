@@ -29,8 +29,8 @@ public class MealListCallback extends ResponseCallback {
 
     @Override
     public boolean onResponse(String json, int code, String msg, int interfaceID, boolean isCache) {
-        // A non-200 code or a null body shows the body as an error toast and leaves the earlier
-        // text, listener and meal_data unchanged.
+        // A non-200 code or a null body shows the server message and leaves the earlier text,
+        // listener and meal_data unchanged.
         if (code == 200 && json != null) {
             MealListBean readBean = new Gson().fromJson(json, MealListBean.class);
             MealListBean.NowDataBean now_data = readBean.getNow_data();
@@ -39,6 +39,10 @@ public class MealListCallback extends ResponseCallback {
                 activity.vb.tvTimeIntervalReminderMealBenefits.setText(title);
                 int differ_time = now_data.getDiffer_time();
                 String click_desc = now_data.getClick_desc();
+                // one countdown at a time: the one of an earlier list stops
+                if (activity.mealCountdown != null) {
+                    activity.mealCountdown.cancel();
+                }
                 // Zero or a negative differ_time means the window is already open, so the button
                 // shows click_desc at once.
                 if (now_data.getDiffer_time() <= 0) {
@@ -46,15 +50,15 @@ public class MealListCallback extends ResponseCallback {
                 } else {
                     // differ_time is in seconds. For example, 90 becomes 90000 ms, ticking every
                     // 1000 ms.
-                    MealCountdown taskDateTool = new MealCountdown(this, differ_time * 1000L, 1000, click_desc);
-                    taskDateTool.start();
+                    activity.mealCountdown = new MealCountdown(this, differ_time * 1000L, 1000, click_desc);
+                    activity.mealCountdown.start();
                 }
                 //点击按钮
                 activity.vb.tvTimeCountdownMealBenefits.setOnClickListener(v -> onNowClick(now_data, v));
             }
             activity.meal_data = readBean.getMeal_data();
         } else {
-            ToastUtils2.show(json);
+            ToastUtils2.show(msg);
         }
         return false;
     }

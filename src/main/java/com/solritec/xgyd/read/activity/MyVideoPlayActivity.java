@@ -85,9 +85,7 @@ public class MyVideoPlayActivity extends AppCompatActivity {
         my_web = findViewById(R.id.my_web);
         titleView = (TextView) this.findViewById(R.id.title);
 
-        // Holds the same R.id.ib_back view that gets a second listener below. That later
-        // setOnClickListener replaces this one, so only the history-aware handler runs.
-        ib_back_close = this.findViewById(R.id.ib_back);
+        ib_back_close = this.findViewById(R.id.ib_back_close);
         title_bar = this.findViewById(R.id.title_bar);
         titleView.setText("" + title);
 
@@ -213,6 +211,7 @@ public class MyVideoPlayActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+        my_web.onPause();
         // Pairs with onPageStart/onResume in onResume so the page time is recorded per visit.
         MobclickAgent.onPageEnd(getClass().getName());
         MobclickAgent.onPause(this);
@@ -222,11 +221,16 @@ public class MyVideoPlayActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        my_web.onResume();
         MobclickAgent.onPageStart(getClass().getName());
         MobclickAgent.onResume(this);
 
 
     }
 
-
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        my_web.destroy();
+    }
 }

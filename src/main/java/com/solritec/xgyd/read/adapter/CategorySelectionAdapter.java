@@ -1,7 +1,6 @@
 package com.solritec.xgyd.read.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,14 +58,9 @@ public class CategorySelectionAdapter extends RecyclerView.Adapter<RecyclerView.
         CategorySelectionViewHolder viewHolder = (CategorySelectionViewHolder) holder;
         BookCityDetailBean item = items.get(position);
 
-        // Title and category are set only when non-empty. Otherwise the views keep their current
-        // text.
-        if (!TextUtils.isEmpty(item.getTitle())) {
-            viewHolder.titleView.setText(item.getTitle());
-        }
-        if (!TextUtils.isEmpty(item.getCat())) {
-            viewHolder.contentView.setText(item.getCat());
-        }
+        // Set on every bind, so a recycled row never keeps another book's text.
+        viewHolder.titleView.setText(item.getTitle());
+        viewHolder.contentView.setText(item.getCat());
 
         ImageLoader.getInstance().load(context, item.getVer_pic(), R.drawable.book_shelf_bg,
                 viewHolder.imageView);

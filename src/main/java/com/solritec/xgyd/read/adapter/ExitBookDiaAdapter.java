@@ -48,8 +48,8 @@ public class ExitBookDiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        // reports at least three items
-        return items.size() >= 3 ? items.size() : 3;
+        // reports at most three items
+        return items.size() >= 3 ? 3 : items.size();
     }
 
     @NonNull

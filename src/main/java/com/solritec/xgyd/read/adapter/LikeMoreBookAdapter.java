@@ -1,7 +1,6 @@
 package com.solritec.xgyd.read.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,16 +70,9 @@ public class LikeMoreBookAdapter extends RecyclerView.Adapter {
                 R.drawable.book_shelf_bg,
                 likeMoreBookHolder.getCoverImage()
         );
-        // The title is set only when non-empty, so a recycled holder keeps the previous book's
-        // title if this one is empty.
-        if (!TextUtils.isEmpty(bookBean.getTitle())) {
-            likeMoreBookHolder.getTitleView().setText(bookBean.getTitle());
-        }
-        // The same applies here: an empty description leaves the recycled view's old text in
-        // place.
-        if (!TextUtils.isEmpty(bookBean.getDesc())) {
-            likeMoreBookHolder.getContentView().setText(bookBean.getDesc());
-        }
+        // Set on every bind, so a recycled card never keeps another book's text.
+        likeMoreBookHolder.getTitleView().setText(bookBean.getTitle());
+        likeMoreBookHolder.getContentView().setText(bookBean.getDesc());
         //绘制标签
         ViewClickUtils.showLabel(
                 likeMoreBookHolder.getHintView(),

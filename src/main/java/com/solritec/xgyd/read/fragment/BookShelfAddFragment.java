@@ -142,6 +142,7 @@ public class BookShelfAddFragment extends BaseFragment {
                 emptyView.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
             } else {
+                displayedBooks.clear();
                 if(refreshLayout==null)
                 {
                     return;
@@ -151,6 +152,7 @@ public class BookShelfAddFragment extends BaseFragment {
                 refreshLayout.setVisibility(View.GONE);
             }
         } else {
+            displayedBooks.clear();
             if(refreshLayout==null)
             {
                 return;

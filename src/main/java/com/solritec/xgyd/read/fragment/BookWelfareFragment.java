@@ -649,8 +649,8 @@ public class BookWelfareFragment extends BaseFragment {
                     // this must run after the header text is set above. For example, if the text
                     // is "abc", then text is "abc " (length 4) and fullText has length 8. Both
                     // spans cover offsets 4 to 8, so the four link characters are drawn as the
-                    // icon and tap as one.
-                    String text = privilegeSignText.getText().toString() + " ";
+                    // icon and tap as one. A link left by an earlier refresh is taken off first.
+                    String text = privilegeSignText.getText().toString().replace(" 签到规则", "") + " ";
                     String linkText = "签到规则";
                     String fullText = text + linkText;
                     if (getContext() != null) {

@@ -498,7 +498,8 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Swaps the message icon by read state. Non-200 responses leave the current icon unchanged.
+     * Swaps the message icon by read state. Non-200 or empty responses leave the current icon
+     * unchanged.
      */
     public final void loadUnreadMessages() {
 
@@ -509,6 +510,9 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
                 if (200 == errCode) {
 
                     UnReadTotalBean unReadTotalBean = JsonUtils.fromJson(imei, UnReadTotalBean.class);
+                    if (unReadTotalBean == null) {
+                        return false;
+                    }
 
                     Drawable msgListTopImage;
                     // is_read 0 selects the "no" icon; any other value selects the "yes" icon.

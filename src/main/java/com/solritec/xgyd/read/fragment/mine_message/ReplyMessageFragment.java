@@ -104,8 +104,9 @@ public class ReplyMessageFragment extends BaseFragment {
         super.onResume();
         // 检查通知权限状态
         checkNotifyHint();
-        // Re-requests once any response has arrived. It uses whatever page currently holds, not 1.
+        // Re-requests page 1 once any response has arrived.
         if (dataLoaded){
+            page = 1;
             initData();
         }
     }

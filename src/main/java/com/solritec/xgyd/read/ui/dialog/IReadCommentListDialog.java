@@ -126,9 +126,10 @@ public class IReadCommentListDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
         // getDialog() exists by onStart. Every onStart builds a new adapter and listeners, then
-        // loads the current page.
+        // loads page 1 into it.
         setupWindow();
         initViews();
+        page = 1;
         loadComments();
     }
 
@@ -283,7 +284,6 @@ public class IReadCommentListDialog extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        loadComments();
         FragmentTrackHelper.trackFragmentResume(this);
     }
 

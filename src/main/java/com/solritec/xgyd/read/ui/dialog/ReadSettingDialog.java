@@ -93,10 +93,9 @@ public class ReadSettingDialog extends Dialog {
     private TextView tv3;
     private TextView tv4;
     /**
-     * This field is static, so each dialog's initView overwrites it. It points at the menu of the
-     * most recently created dialog.
+     * The menu of this dialog, set in its initView.
      */
-    public static LinearLayout read_setting_ll_menu;
+    public LinearLayout read_setting_ll_menu;
 
     public ReadSettingDialog(@NonNull Activity activity, PageLoader pageLoader) {
         super(activity, R.style.ReadSettingDialog);
@@ -340,7 +339,7 @@ public class ReadSettingDialog extends Dialog {
                 break;
             case SLIDE:
                 Map<String, String> map3 = new HashMap<>();
-                map3.put("setting_click", "无");
+                map3.put("setting_click", "平移");
                 StatisticsUtils.onEvent(mActivity, "book_setting_click", map3);
 
 

@@ -68,7 +68,7 @@ public class RecommendedBookDialog extends Dialog {
                 bookAuthor = bookAuthor.substring(0, 6) + "...";
             // A name of 6 or more characters is cut to its first 6 plus "...". "ABCDEFGH" shows as
             // "ABCDEF...", and a name of exactly 6 also gets the ellipsis.
-            binding.tvAuthorRecommendedBooksDia.setText(bookAuthor + " 著");
+            binding.tvAuthorRecommendedBooksDia.setText(bookAuthor == null ? "" : bookAuthor + " 著");
             //封面
             ImageLoader.getInstance().load(mContext, cover, R.drawable.book_shelf_bg
                     , binding.imgBookRecommendedBooksDia);

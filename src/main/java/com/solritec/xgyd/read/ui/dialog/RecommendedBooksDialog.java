@@ -72,7 +72,7 @@ public class RecommendedBooksDialog extends Dialog {
                 String author1 = author.substring(0, 6) + "...";
                 vb.tvAuthorRecommendedBooksDia.setText(author1 + " 著");
             } else {
-                vb.tvAuthorRecommendedBooksDia.setText(author + " 著");
+                vb.tvAuthorRecommendedBooksDia.setText(author == null ? "" : author + " 著");
             }
 
             ImageLoader.getInstance().load(mContext, ver_pic, R.drawable.book_shelf_bg, vb.imgBookRecommendedBooksDia);

@@ -478,6 +478,8 @@ public class ADReaderUtils {
                 @Override
                 public void onADClosed() {
                     Logger.log("onAdDismiss gdt");
+                    interstitialAd.destroy();
+                    interstitialAd = null;
                     if(listener!=null){
                         listener.onClose();
                     }

@@ -471,6 +471,8 @@ public class ADTableScreenUtils {
                 @Override
                 public void onADClosed() {
                     Logger.log("onAdDismiss gdt");
+                    iad.destroy();
+                    iad = null;
                     if (clicl != null) {
                         clicl.onClose();
                     }
