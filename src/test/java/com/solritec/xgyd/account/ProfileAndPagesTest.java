@@ -43,6 +43,7 @@ import com.solritec.xgyd.read.activity.MineMessageDetailActivity;
 import com.solritec.xgyd.read.activity.VipActivity;
 import com.solritec.xgyd.read.fragment.MIneFragment;
 import com.solritec.xgyd.read.fragment.mine_message.NotifyMessageFragment;
+import com.solritec.xgyd.read.fragment.mine_message.ReplyMessageFragment;
 import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Before;
@@ -55,6 +56,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonParser;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -65,6 +68,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import account.AccountManager;
+import api.ApiClient;
+import callback.ResponseCallback;
 import host.ServerHost;
 import util.SharedPrefs;
 
@@ -201,6 +206,51 @@ public class ProfileAndPagesTest extends AppTest {
         assertTrue(((TextView) detail.findViewById(R.id.tv_content)).getText().length() > 0);
         detail.findViewById(R.id.iv_page_close).performClick();
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void repliesPulledToPageTwoAreNotDoubledOnReturn() {
+        loginByOneKey("jg-replied");
+        int[] commentId = {0};
+        ApiClient.getInstance().addComment("1001", "开头很好", 1, 1, "100101", 0, 0, 0, new ResponseCallback() {
+            @Override
+            public boolean onResponse(String data, int code, String msg, int extra, boolean cached) {
+                commentId[0] = JsonParser.parseString(data).getAsJsonObject().get("id").getAsInt();
+                return false;
+            }
+        });
+        waitFor(() -> commentId[0] > 0);
+        loginByOneKey("jg-replier");
+        for (int i = 0; i < 11; i++) { // eleven replies: two pages
+            ApiClient.getInstance().addComment("1001", "回复" + i, 1, 2, "100101", 0, commentId[0], 0, new ResponseCallback() {
+                @Override
+                public boolean onResponse(String data, int code, String msg, int extra, boolean cached) {
+                    return false;
+                }
+            });
+            waitForAnswers();
+        }
+        loginByOneKey("jg-replied");
+        MIneFragment mine = MineTest.openMineTab();
+        mine.binding.txtMsg.performClick();
+        ActivityController<MineMessageActivity> screen = Robolectric.buildActivity(MineMessageActivity.class,
+                AccountTest.opens(mine.getActivity(), MineMessageActivity.class)).setup();
+        ((com.aldano.library.widget.tablayout.SlidingScaleTabLayout) screen.get().findViewById(R.id.tab_layout)).setCurrentTab(1); // 回复
+        ReplyMessageFragment replies = null;
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof ReplyMessageFragment) {
+                replies = (ReplyMessageFragment) f;
+            }
+        }
+        RecyclerView list = replies.binding.rvReplyMessageList;
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        AccountTest.idleAWhile();
+        assertTrue(replies.binding.smartRefresh.autoLoadMore());
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+
+        screen.pause().resume(); // back from another screen: the first page again, not page 2 twice
+        waitForAnswers();
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -94,6 +94,9 @@ public class RankListFragment extends BaseFragment {
                     smartRefresh.finishRefresh();
                     smartRefresh.finishLoadMore();
                     ToastUtils2.show(msg);
+                    if (page > 1) { // a failed page is asked again next time
+                        page--;
+                    }
                     return false;
                 }
                 JsonObject reply = JsonParser.parseString(json).getAsJsonObject();
