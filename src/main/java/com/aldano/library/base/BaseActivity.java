@@ -98,6 +98,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewInit
     private void clearFragmentState(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             savedInstanceState.remove("android:support:fragments");
+            // where the fragment library keeps them, in its saved-state registry
+            Bundle registry = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+            if (registry != null) {
+                registry.remove("android:support:fragments");
+            }
 
         }
     }

@@ -3,6 +3,7 @@ package com.solritec.xgyd.reader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -236,7 +237,8 @@ public class BookDetailTest extends AppTest {
     @Test
     public void replyRefusesEmptyTextAndReachesTheComment() {
         loginByOneKey("jg-reader-reply");
-        ReadActivity reader = ReaderTest.openFromDetail("1005").get();
+        ActivityController<ReadActivity> screen = ReaderTest.openFromDetail("1005");
+        ReadActivity reader = screen.get();
         PageLoader loader = ReaderTest.loader(reader);
         waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH);
         String chapterId = loader.getChapterCategory().get(0).getLink();
@@ -264,6 +266,13 @@ public class BookDetailTest extends AppTest {
         waitFor(() -> replied[0]);
         idle();
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+
+        // the reader made again (a rotation) with the sheet open: it opens without the sheet
+        new IReadContentCommentReplyDialog("1005", "读者", commentId[0], 0, 0, "开头很好", 0, () -> { })
+                .show(reader.getSupportFragmentManager(), "reply");
+        idle();
+        screen.recreate();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("reply"));
     }
 
 
