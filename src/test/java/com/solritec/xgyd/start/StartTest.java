@@ -201,6 +201,28 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void refusedForcedUpdateClosesMainAndOpensNothingAfter() throws Exception {
+        new java.net.URL(server.baseUrl() + "book?book_id=1003").openStream().close(); // a book the start would jump into
+        java.lang.reflect.Field data = server.getClass().getDeclaredField("data");
+        data.setAccessible(true);
+        com.google.gson.JsonObject version = ((com.google.gson.JsonObject) data.get(server)).getAsJsonObject("config").getAsJsonObject("version");
+        version.addProperty("force_update", 1);
+        try {
+            Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).setLongVersionCode(0);
+            MainActivity main = main(0);
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdataDialog);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick(); // 退出应用
+            settle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the jump would wait a second
+            assertTrue(main.isFinishing());
+            assertNull(Shadows.shadowOf(main).getNextStartedActivity());
+        } finally {
+            version.addProperty("force_update", 0);
+        }
+    }
+
+    @Test
     public void tabEventsReachMain() {
         MainActivity main = main(1);
         settle();
