@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aldano.library.widget.tablayout.SlidingScaleTabLayout;
 import com.solritec.xgyd.AppTest;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.GameVideoApplication;
@@ -235,7 +236,7 @@ public class ProfileAndPagesTest extends AppTest {
         mine.binding.txtMsg.performClick();
         ActivityController<MineMessageActivity> screen = Robolectric.buildActivity(MineMessageActivity.class,
                 AccountTest.opens(mine.getActivity(), MineMessageActivity.class)).setup();
-        ((com.aldano.library.widget.tablayout.SlidingScaleTabLayout) screen.get().findViewById(R.id.tab_layout)).setCurrentTab(1); // 回复
+        ((SlidingScaleTabLayout) screen.get().findViewById(R.id.tab_layout)).setCurrentTab(1); // 回复
         ReplyMessageFragment replies = null;
         for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof ReplyMessageFragment) {

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.aldano.library.dialog.UpdataDialog;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.solritec.xgyd.AppTest;
 import com.solritec.xgyd.R;
 import com.solritec.xgyd.read.acitivity.MainActivity;
@@ -37,7 +38,10 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -202,10 +206,10 @@ public class StartTest extends AppTest {
 
     @Test
     public void refusedForcedUpdateClosesMainAndOpensNothingAfter() throws Exception {
-        new java.net.URL(server.baseUrl() + "book?book_id=1003").openStream().close(); // a book the start would jump into
-        java.lang.reflect.Field data = server.getClass().getDeclaredField("data");
+        new URL(server.baseUrl() + "book?book_id=1003").openStream().close(); // a book the start would jump into
+        Field data = server.getClass().getDeclaredField("data");
         data.setAccessible(true);
-        com.google.gson.JsonObject version = ((com.google.gson.JsonObject) data.get(server)).getAsJsonObject("config").getAsJsonObject("version");
+        JsonObject version = ((JsonObject) data.get(server)).getAsJsonObject("config").getAsJsonObject("version");
         version.addProperty("force_update", 1);
         try {
             Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
@@ -214,7 +218,7 @@ public class StartTest extends AppTest {
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdataDialog);
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick(); // 退出应用
             settle();
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the jump would wait a second
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the jump would wait a second
             assertTrue(main.isFinishing());
             assertNull(Shadows.shadowOf(main).getNextStartedActivity());
         } finally {
