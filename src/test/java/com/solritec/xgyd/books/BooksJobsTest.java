@@ -57,7 +57,7 @@ import config.AppConfig;
 import readhistory.ReadHistoryManager;
 import util.SharedPrefs;
 
-/** Issue 5: bookshelf, book city, categories, ranks, search, lists and history, each reached as the app reaches it. */
+/** Bookshelf, book city, categories, ranks, search, lists and history, each reached as the app reaches it. */
 public class BooksJobsTest extends AppTest {
 
     @Before
