@@ -71,7 +71,7 @@ class ReadSettingDialog() : DialogFragment() {
             ThinkingDataAutoTrackHelper.trackViewOnClick(buttonView)
         }
 
-    private val onProgressVarChangedListener = object : SeekBar.OnSeekBarChangeListener {
+    private val brightnessChangeListener = object : SeekBar.OnSeekBarChangeListener {
         override fun onStartTrackingTouch(seekBar: SeekBar) {}
         // fromUser is not checked, so progress set from code also applies and stores brightness
         // here.
@@ -129,7 +129,6 @@ class ReadSettingDialog() : DialogFragment() {
     override fun onStart() {
         super.onStart()
         // The window is configured in onStart because the dialog's window exists by then.
-        val dialog = dialog
         val window = dialog?.window
         val dm = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(dm)
@@ -217,7 +216,7 @@ class ReadSettingDialog() : DialogFragment() {
     }
 
     private fun setupListeners() {
-        binding.readSettingSbBrightness.setOnSeekBarChangeListener(onProgressVarChangedListener)
+        binding.readSettingSbBrightness.setOnSeekBarChangeListener(brightnessChangeListener)
         binding.systemBrightness.setOnCheckedChangeListener(checkedChangeListener)
         // The size steps by 2 and stops at a floor of 15. A step that would go below 15 is
         // rejected rather than clamped, so 16 stays 16 while 17 goes to 15. The click is tracked
@@ -315,30 +314,30 @@ class ReadSettingDialog() : DialogFragment() {
      */
     fun changePageStyle(context: Context, pageStyle: ReadTheme) {
         val elementManager = ReaderElementManager.getInstance()
-        val local1 = elementManager.getElements().getContentElement()
-        val localTheme = elementManager.getElements().getTitleElement()
-        val tips = elementManager.getElements().getHeaderElement()
-        val tipsReplace = elementManager.getElements().getChapterTitleElement()
-        val tipsBattery = elementManager.getElements().getParagraphElement()
-        val tipsTip = elementManager.getElements().getFooterElement()
+        val contentElement = elementManager.getElements().getContentElement()
+        val titleElement = elementManager.getElements().getTitleElement()
+        val headerElement = elementManager.getElements().getHeaderElement()
+        val chapterTitleElement = elementManager.getElements().getChapterTitleElement()
+        val paragraphElement = elementManager.getElements().getParagraphElement()
+        val footerElement = elementManager.getElements().getFooterElement()
 
-        if (local1 is TextElement) {
-            local1.setTextColor(ContextCompat.getColor(context, pageStyle.fontColor))
+        if (contentElement is TextElement) {
+            contentElement.setTextColor(ContextCompat.getColor(context, pageStyle.fontColor))
         }
-        if (tips is TextElement) {
-            tips.setTextColor(ContextCompat.getColor(context, pageStyle.fontColor))
+        if (headerElement is TextElement) {
+            headerElement.setTextColor(ContextCompat.getColor(context, pageStyle.fontColor))
         }
-        if (localTheme is TextElement) {
-            localTheme.setTextColor(ContextCompat.getColor(context, pageStyle.fontColor))
+        if (titleElement is TextElement) {
+            titleElement.setTextColor(ContextCompat.getColor(context, pageStyle.fontColor))
         }
-        if (tipsReplace is TextElement) {
-            tipsReplace.setTextColor(ContextCompat.getColor(context, pageStyle.fontColor))
+        if (chapterTitleElement is TextElement) {
+            chapterTitleElement.setTextColor(ContextCompat.getColor(context, pageStyle.fontColor))
         }
-        if(tipsBattery is TextElement){
-            tipsBattery.setTextColor(ContextCompat.getColor(context, pageStyle.fontColor))
+        if(paragraphElement is TextElement){
+            paragraphElement.setTextColor(ContextCompat.getColor(context, pageStyle.fontColor))
         }
-        if(tipsTip is TextElement){
-            tipsTip.setTextColor(ContextCompat.getColor(context, pageStyle.fontColor))
+        if(footerElement is TextElement){
+            footerElement.setTextColor(ContextCompat.getColor(context, pageStyle.fontColor))
         }
         // The reader background is a plain color drawable built from the theme's background color.
         readerView.setReaderBackground(
@@ -356,28 +355,28 @@ class ReadSettingDialog() : DialogFragment() {
      */
     private fun changeFontSize(context: Context,size: Float) {
         val elementManager = ReaderElementManager.getInstance()
-        val local1 = elementManager.getElements().getContentElement()
-        val localTheme = elementManager.getElements().getTitleElement()
-        val tips = elementManager.getElements().getHeaderElement()
-        val tipsReplace = elementManager.getElements().getChapterTitleElement()
-        val tipsBattery = elementManager.getElements().getParagraphElement()
+        val contentElement = elementManager.getElements().getContentElement()
+        val titleElement = elementManager.getElements().getTitleElement()
+        val headerElement = elementManager.getElements().getHeaderElement()
+        val chapterTitleElement = elementManager.getElements().getChapterTitleElement()
+        val paragraphElement = elementManager.getElements().getParagraphElement()
 
-        if (local1 is TextElement) {
-            local1.setTextSize(ScreenUtils.spToPx(context,size))
+        if (contentElement is TextElement) {
+            contentElement.setTextSize(ScreenUtils.spToPx(context,size))
         }
-        if (tips is TextElement) {
-            tips.setTextSize(ScreenUtils.spToPx(context,size))
+        if (headerElement is TextElement) {
+            headerElement.setTextSize(ScreenUtils.spToPx(context,size))
         }
-        if (localTheme is TextElement) {
-            localTheme.setTextSize(ScreenUtils.spToPx(context,size + 2))
+        if (titleElement is TextElement) {
+            titleElement.setTextSize(ScreenUtils.spToPx(context,size + 2))
         }
-        if (tipsReplace is TextElement) {
-            tipsReplace.setTextSize(ScreenUtils.spToPx(context,size + 2))
-            tipsReplace.setLineSpacing(ScreenUtils.dpToPx(context,(size + 2) * 1.7f))
+        if (chapterTitleElement is TextElement) {
+            chapterTitleElement.setTextSize(ScreenUtils.spToPx(context,size + 2))
+            chapterTitleElement.setLineSpacing(ScreenUtils.dpToPx(context,(size + 2) * 1.7f))
         }
-        if (tipsBattery is TextElement) {
-            tipsBattery.setTextSize(ScreenUtils.spToPx(context,size))
-            tipsBattery.setLineSpacing(ScreenUtils.dpToPx(context,size * 1.7f))
+        if (paragraphElement is TextElement) {
+            paragraphElement.setTextSize(ScreenUtils.spToPx(context,size))
+            paragraphElement.setLineSpacing(ScreenUtils.dpToPx(context,size * 1.7f))
         }
         // size always comes from an Int settings value here, so toInt loses nothing. The callback
         // runs only after the new size is stored.
@@ -508,8 +507,7 @@ class ReadSettingDialog() : DialogFragment() {
         )
         // Section titles share a 0.59 alpha over the theme title color.
         binding.titleBrightness.alpha = 0.59f
-        val seekThumbTmp = resources.getDrawable(seekThumb)
-        binding.readSettingSbBrightness.thumb = seekThumbTmp
+        binding.readSettingSbBrightness.thumb = resources.getDrawable(seekThumb)
         val seekBgTmp = resources.getDrawable(seekBg)
         // The old progress drawable's bounds are copied over. The replacement would otherwise have
         // empty bounds until the next layout and would not draw.
