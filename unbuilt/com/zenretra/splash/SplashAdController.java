@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Handler;
 import android.os.Looper;
@@ -155,11 +156,11 @@ public final class SplashAdController extends SdkInitializer {
     private static void postUrls(ArrayList<String> urls) {
         try {
             for (String url : urls) {
-                HttpClient.request(checkConfig(url), 261, new ReportCallback(), null);
+                HttpClient.request(replaceEventTimes(url), 261, new ReportCallback(), null);
             }
-        } catch (Throwable e11) {
+        } catch (Throwable error) {
             try {
-                e11.printStackTrace();
+                error.printStackTrace();
             } catch (Throwable e) {
                 throw e;
             }
@@ -970,8 +971,8 @@ public final class SplashAdController extends SdkInitializer {
             oppoSplashAd = new com.oppo.mobad.api.ad.SplashAd((Activity) contextRef.get(), config.codeId, listener, params);
 
             postUrls(config.requestUrls);
-        } catch (Throwable e11) {
-            reportAdError(config, "1008 catch", e11.toString());
+        } catch (Throwable e) {
+            reportAdError(config, "1008 catch", e.toString());
 
             if (callback != null) {
                 callback.onAdFailed("Request error 1005");
@@ -987,7 +988,7 @@ public final class SplashAdController extends SdkInitializer {
         try {
             TextView skipView = new TextView(contextRef.get().getApplicationContext());
             skipView.setBackgroundResource(R.drawable.qa_amp_background_circle);
-            skipView.setTextColor(0xFFFFFFFF);
+            skipView.setTextColor(Color.WHITE);
             skipView.setTextSize(14);
             FrameLayout.LayoutParams wlp = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1052,7 +1053,7 @@ public final class SplashAdController extends SdkInitializer {
                             RuntimeUtils.dp2px(controller.contextRef.get(), 28.0F),
                             RuntimeUtils.dp2px(controller.contextRef.get(), 18.0F));
                     textView.setText(HadsStrings.HINT_TEXT);
-                    textView.setTextColor(0xFFFFFFFF);
+                    textView.setTextColor(Color.WHITE);
                     textView.setTextSize(18);
                     textView.setBackgroundResource((R.drawable.qa_amp_stand_background));
 
@@ -1072,7 +1073,7 @@ public final class SplashAdController extends SdkInitializer {
      * Fills the time macros of a tracking URL. The end time is the start plus a random 5 to 64 ms,
      * since nextInt(60) yields 0..59. For a start of 1000 the end is 1005..1064.
      */
-    private static String checkConfig(String urlString) {
+    private static String replaceEventTimes(String urlString) {
         long currentTime = System.currentTimeMillis();
 
         try {
@@ -1129,9 +1130,9 @@ public final class SplashAdController extends SdkInitializer {
             }
         } else {
             if (config.hasBackup()) {
-                primaryFailed = 0;
+                primaryResult = 0;
             } else {
-                backupFailed = 0;
+                backupResult = 0;
             }
 
             uiHandler.sendMessage(MessageUtil.obtain(293, errorMsg));
@@ -1139,8 +1140,8 @@ public final class SplashAdController extends SdkInitializer {
     }
 
     /**
-     * Results of the primary and backup requests meet here as message 293. primaryFailed and
-     * backupFailed are -1 while pending, 0 when failed and 1 when loaded. A loaded primary wins at
+     * Results of the primary and backup requests meet here as message 293. primaryResult and
+     * backupResult are -1 while pending, 0 when failed and 1 when loaded. A loaded primary wins at
      * once. The backup wins only after the primary has failed. If both fail, the ad fails. A
      * loaded backup with the primary still pending decides nothing until the primary reports.
      */
@@ -1163,7 +1164,7 @@ public final class SplashAdController extends SdkInitializer {
                             }
                         }
                     } else {
-                        if (primaryFailed == 1) {
+                        if (primaryResult == 1) {
                             isCallbackHandled = true;
 
                             isNoFill = true;
@@ -1184,7 +1185,7 @@ public final class SplashAdController extends SdkInitializer {
                                     callback.onAdLoaded();
                                 }
                             }
-                        } else if ((primaryFailed == 0) && (backupFailed == 1)) {
+                        } else if ((primaryResult == 0) && (backupResult == 1)) {
                             isCallbackHandled = true;
 
                             isNoFill = true;
@@ -1204,7 +1205,7 @@ public final class SplashAdController extends SdkInitializer {
                                     callback.onAdLoaded();
                                 }
                             }
-                        } else if ((primaryFailed == 0) && (backupFailed == 0)) {
+                        } else if ((primaryResult == 0) && (backupResult == 0)) {
                             isCallbackHandled = true;
 
                             if (callback != null) {
@@ -1299,8 +1300,8 @@ public final class SplashAdController extends SdkInitializer {
     /**
      * -1 means no result yet, 0 failed, 1 loaded. Set by handleLoadResult and reportLoadError.
      */
-    private int primaryFailed = -1;
-    private int backupFailed = -1;
+    private int primaryResult = -1;
+    private int backupResult = -1;
     private boolean isCallbackHandled = false;
 
     public int reportPrice = 0;
@@ -1415,9 +1416,9 @@ public final class SplashAdController extends SdkInitializer {
             hadsSplashAd = new HadsSplashAd(contextRef.get(), adContainer, config, listener, timeoutLength);
 
             postUrls(config.requestUrls);
-        } catch (Throwable e11) {
-            reportAdError(config, "1015 catch", e11.toString());
-            reportLoadError(config, "ad error:" + e11.toString());
+        } catch (Throwable e) {
+            reportAdError(config, "1015 catch", e.toString());
+            reportLoadError(config, "ad error:" + e.toString());
         }
 
         if (config.hasBackup()) {
@@ -1431,17 +1432,17 @@ public final class SplashAdController extends SdkInitializer {
     /// qa_lx start
     private void initLxSdk(AdConfig config) {
         try {
-            LXSdkConfig mLXSdkConfig = new LXSdkConfig();
-            mLXSdkConfig.setAppId(config.appId);
-            mLXSdkConfig.setMultiProcess(false);
+            LXSdkConfig sdkConfig = new LXSdkConfig();
+            sdkConfig.setAppId(config.appId);
+            sdkConfig.setMultiProcess(false);
 
             if (QaAdSdk.getmQaCustomController() != null) {
-                mLXSdkConfig.complianceController(new CustomComplianceController());
+                sdkConfig.complianceController(new CustomComplianceController());
             }
 
             // AdSdkContext must be initialised first, since LXAdSdk.init takes its context.
             AdSdkContext.init();
-            LXAdSdk.init(AdSdkContext.getContext(), mLXSdkConfig);
+            LXAdSdk.init(AdSdkContext.getContext(), sdkConfig);
 
             // With personalised recommendation off, state 1 is passed to LXAdSdk.
             if (!QaAdSdk.isEnablePersonalizedRecommend()) {
@@ -1574,26 +1575,26 @@ public final class SplashAdController extends SdkInitializer {
                             @Override
                             public void onApkInfo(final LXApkInfo apkInfo) {
                                 try {
-                                    AlertDialog.Builder alertDilogBuilder = new AlertDialog.Builder(context, android.R.style.Theme_DeviceDefault_Light_Dialog);
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(context, android.R.style.Theme_DeviceDefault_Light_Dialog);
 
-                                    alertDilogBuilder.setIcon(null);
-                                    alertDilogBuilder.setTitle("下载确认信息：" + apkInfo);
-                                    alertDilogBuilder.setMessage("点击确定");
-                                    alertDilogBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                                    builder.setIcon(null);
+                                    builder.setTitle("下载确认信息：" + apkInfo);
+                                    builder.setMessage("点击确定");
+                                    builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
                                             if (callBack != null) {
                                                 callBack.onConfirm();
                                             }
                                         }
                                     });
-                                    alertDilogBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                                    builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
                                             if (callBack != null) {
                                                 callBack.onCancel();
                                             }
                                         }
                                     });
-                                    alertDilogBuilder.show();
+                                    builder.show();
                                 } catch (Exception | java.lang.Error e) {
 
                                 }
@@ -1622,11 +1623,11 @@ public final class SplashAdController extends SdkInitializer {
      * Non-margin params are wrapped into MarginLayoutParams. Right and bottom margins are always
      * 0.
      */
-    public static ViewGroup.LayoutParams setViewMargin(View view, int leftMatgin, int topMargin) {
+    public static ViewGroup.LayoutParams setViewMargin(View view, int leftMargin, int topMargin) {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         ViewGroup.MarginLayoutParams mlp = lp instanceof ViewGroup.MarginLayoutParams
                 ? (ViewGroup.MarginLayoutParams) lp : new ViewGroup.MarginLayoutParams(lp);
-        mlp.setMargins(leftMatgin, topMargin, 0, 0);
+        mlp.setMargins(leftMargin, topMargin, 0, 0);
         view.setLayoutParams(mlp);
 
         return mlp;
@@ -2049,29 +2050,29 @@ public final class SplashAdController extends SdkInitializer {
     /// ks end
 
 
-    public static void handleLoadResult(SplashAdController sadsc, AdConfig config) {
+    public static void handleLoadResult(SplashAdController controller, AdConfig config) {
         // NOFILL configs skip the primary/backup race: the first load is reported as loaded
         // straight away. Other fill types record the outcome and let uiHandler decide. A config
-        // that has backups is the primary and sets primaryFailed; one without is the backup and
-        // sets backupFailed.
+        // that has backups is the primary and sets primaryResult; one without is the backup and
+        // sets backupResult.
         if (config.fillType == FillType.NOFILL.value) {
-            sadsc.isNoFill = true;
+            controller.isNoFill = true;
 
-            if (sadsc.callback != null) {
-                sadsc.callback.onAdLoaded();
+            if (controller.callback != null) {
+                controller.callback.onAdLoaded();
             }
 
-            if (!sadsc.isPrepared) {
-                sadsc.displayAd(config);
+            if (!controller.isPrepared) {
+                controller.displayAd(config);
             }
         } else {
             if (config.hasBackup()) {
-                sadsc.primaryFailed = 1;
+                controller.primaryResult = 1;
             } else {
-                sadsc.backupFailed = 1;
+                controller.backupResult = 1;
             }
 
-            sadsc.uiHandler.sendEmptyMessage(293);
+            controller.uiHandler.sendEmptyMessage(293);
         }
 
     }
