@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -19,7 +20,6 @@ import com.baidu.mobads.sdk.api.RequestParameters;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsAdVideoPlayConfig;
 import com.kwad.sdk.api.KsAppDownloadListener;
-import com.kwad.sdk.api.KsImage;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
 import com.kwad.sdk.api.KsScene;
@@ -126,7 +126,7 @@ public final class NativeAdLoader {
      */
     private static VideoOption buildVideoOption() {
         VideoOption.Builder builder = new VideoOption.Builder();
-        builder.setAutoPlayPolicy(1);
+        builder.setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS);
         builder.setAutoPlayMuted(!soundEnabled);
         builder.setDetailPageMuted(false);
         builder.setNeedCoverImage(true);
@@ -190,9 +190,8 @@ public final class NativeAdLoader {
             layoutParams.height = (int) (300.0f * density);
             this.adContainer.setLayoutParams(layoutParams);
             this.adContainer.requestLayout();
-            float screenDensity = this.context.getResources().getDisplayMetrics().density;
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(0, 0);
-            params.gravity = 85;
+            params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
             View adView = this.lxRenderData.bindAdToView(this.adContainerGroup, this.clickableViews, params);
             // The returned view is moved under adContainer only if it is not already there.
             // Detaching removes only the view from its old parent, leaving any siblings there.
@@ -328,9 +327,9 @@ public final class NativeAdLoader {
             });
             // Only material types 7 and 8 get a media view, matching the 311 handler, which
             // reports them as materialType 1. For every other type the media container is hidden
-            // (8 is View.GONE) and binding ends.
+            // and binding ends.
             if (this.lxRenderData.getMaterialType() != 8 && this.lxRenderData.getMaterialType() != 7) {
-                this.mediaContainer.setVisibility(8);
+                this.mediaContainer.setVisibility(View.GONE);
                 return;
             }
             View lxMediaView = this.lxRenderData.getMediaView(this.context);
@@ -343,8 +342,8 @@ public final class NativeAdLoader {
                 }
                 this.mediaContainer.addView(lxMediaView);
             }
-            if (this.mediaContainer.getVisibility() == 8) {
-                this.mediaContainer.setVisibility(0);
+            if (this.mediaContainer.getVisibility() == View.GONE) {
+                this.mediaContainer.setVisibility(View.VISIBLE);
             }
         } catch (Throwable e) {
             reportError(config, "8017 catch", e.getMessage());
@@ -527,7 +526,7 @@ public final class NativeAdLoader {
             if (this.unifiedAdData == null || this.adContainer == null) {
                 return;
             }
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(0, 0, 80);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(0, 0, Gravity.BOTTOM);
             // From SDK 1100 on, custom click views are passed separately. Older SDKs, or an empty
             // custom list, use the four-argument form.
             if (RuntimeUtils.parseVersion(SDKStatus.getIntegrationSDKVersion()) >= 1100) {
@@ -578,7 +577,7 @@ public final class NativeAdLoader {
             }
             // Pattern type 2 needs a media container. Without one, an error is reported and no
             // video is bound, but the view binding above stays in place. A new MediaView is
-            // created on each bind; -1 and -2 are match-parent width and wrap-content height.
+            // created on each bind.
             if (this.unifiedAdData.getAdPatternType() == 2) {
                 if (this.mediaContainer == null) {
                     if (this.adListener != null) {
@@ -587,7 +586,7 @@ public final class NativeAdLoader {
                     return;
                 }
                 this.mediaView = new MediaView(this.context);
-                this.mediaView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                this.mediaView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 if (this.mediaView != null && this.mediaView.getParent() == null && this.mediaContainer != null) {
                     this.mediaContainer.removeAllViews();
                     this.mediaContainer.addView(this.mediaView);
@@ -697,8 +696,7 @@ public final class NativeAdLoader {
                 json.put("errorMsg", errorMsg);
                 String encoded = URLEncoder.encode(Crypto.encrypt(json.toString(), Charsets.KEY));
                 ArrayList<String> urls = new ArrayList<>();
-                String reportUrl = this.adConfig.errorReportUrl;
-                urls.add(reportUrl + "?data=" + encoded);
+                urls.add(this.adConfig.errorReportUrl + "?data=" + encoded);
                 sendTrackingUrls(urls);
             } catch (Throwable ignored) {
             }
@@ -980,10 +978,8 @@ public final class NativeAdLoader {
             // getDeclaredMethod throws and the request ends in the 8102 path. They are tried only
             // for versions up to 1301.
             if (RuntimeUtils.parseVersion(SDKStatus.getIntegrationSDKVersion()) <= 1301) {
-                NativeUnifiedAD nativeUnifiedAD = loader.unifiedAd;
-                nativeUnifiedAD.getClass().getDeclaredMethod("setVideoPlayPolicy", new Class[]{int.class}).invoke(loader.unifiedAd, new Object[]{Integer.valueOf(1)});
-                NativeUnifiedAD nativeUnifiedAD2 = loader.unifiedAd;
-                nativeUnifiedAD2.getClass().getDeclaredMethod("setVideoADContainerRender", new Class[]{int.class}).invoke(loader.unifiedAd, new Object[]{Integer.valueOf(1)});
+                loader.unifiedAd.getClass().getDeclaredMethod("setVideoPlayPolicy", new Class[]{int.class}).invoke(loader.unifiedAd, new Object[]{Integer.valueOf(1)});
+                loader.unifiedAd.getClass().getDeclaredMethod("setVideoADContainerRender", new Class[]{int.class}).invoke(loader.unifiedAd, new Object[]{Integer.valueOf(1)});
             }
             // One ad is requested, and only the first entry of any returned list is used.
             loader.unifiedAd.setMaxVideoDuration(30);
@@ -1762,11 +1758,11 @@ public final class NativeAdLoader {
                             // the first image only.
                             NativeAdLoader.this.imageUrls = new ArrayList<>();
                             for (int index = 0; index < NativeAdLoader.this.ksAd.getImageList().size(); index++) {
-                                NativeAdLoader.this.imageUrls.add(((KsImage) NativeAdLoader.this.ksAd.getImageList().get(index)).getImageUrl());
+                                NativeAdLoader.this.imageUrls.add(NativeAdLoader.this.ksAd.getImageList().get(index).getImageUrl());
                             }
                             NativeAdLoader.this.hadsAdDataCurrent.imageList = NativeAdLoader.this.imageUrls;
-                            NativeAdLoader.this.hadsAdDataCurrent.imageWidth = ((KsImage) NativeAdLoader.this.ksAd.getImageList().get(0)).getWidth();
-                            NativeAdLoader.this.hadsAdDataCurrent.imageHeight = ((KsImage) NativeAdLoader.this.ksAd.getImageList().get(0)).getHeight();
+                            NativeAdLoader.this.hadsAdDataCurrent.imageWidth = NativeAdLoader.this.ksAd.getImageList().get(0).getWidth();
+                            NativeAdLoader.this.hadsAdDataCurrent.imageHeight = NativeAdLoader.this.ksAd.getImageList().get(0).getHeight();
                         }
                         NativeAdLoader.this.listener.onAdLoaded(NativeAdLoader.this.hadsAdDataCurrent);
                         return;
