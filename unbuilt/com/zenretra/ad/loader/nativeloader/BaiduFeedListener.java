@@ -31,11 +31,11 @@ final class BaiduFeedListener implements BaiduNativeManager.FeedAdListener {
             markInited(loader);
             // NOFILL hands the first response to the handler as message 4386.
             if (adConfig.adType == AdConfig.AdType.NOFILL.value) {
-                Message msgg = Message.obtain();
-                msgg.what = 4386;
+                Message msg = Message.obtain();
+                msg.what = 4386;
                 setNativeResponse(loader, list.get(0));
-                msgg.obj = getNativeResponse(loader);
-                loader.handler.sendMessage(msgg);
+                msg.obj = getNativeResponse(loader);
+                loader.handler.sendMessage(msg);
             } else {
                 // SUBAD keeps the response as the main one. Any other non-NOFILL type stores it as
                 // the backup.
@@ -58,12 +58,12 @@ final class BaiduFeedListener implements BaiduNativeManager.FeedAdListener {
     }
 
     @Override
-    public void onNativeFail(int i, String s) {
+    public void onNativeFail(int code, String msg) {
         // The report joins the error code and message with "&&".
-        reportError(loader, adConfig, "8307 catch", i + "&&" + s);
+        reportError(loader, adConfig, "8307 catch", code + "&&" + msg);
         if (adConfig.adType == AdConfig.AdType.NOFILL.value) {
             if (getListener(loader) != null) {
-                getListener(loader).onAdFailed("Request error 8307 onNativeFail; message:" + i + "&&" + s);
+                getListener(loader).onAdFailed("Request error 8307 onNativeFail; message:" + code + "&&" + msg);
             }
         } else {
             markAdFailed(loader, adConfig);
@@ -81,12 +81,12 @@ final class BaiduFeedListener implements BaiduNativeManager.FeedAdListener {
     }
 
     @Override
-    public void onNoAd(int i, String s) {
+    public void onNoAd(int code, String msg) {
         // This follows the same routing as onNativeFail, but is reported under code 8306.
-        reportError(loader, adConfig, "8306 catch", i + "&&" + s);
+        reportError(loader, adConfig, "8306 catch", code + "&&" + msg);
         if (adConfig.adType == AdConfig.AdType.NOFILL.value) {
             if (getListener(loader) != null) {
-                getListener(loader).onAdFailed("Request error 8306 onNativeFail; message:" + i + "&&" + s);
+                getListener(loader).onAdFailed("Request error 8306 onNativeFail; message:" + code + "&&" + msg);
             }
         } else {
             markAdFailed(loader, adConfig);

@@ -44,10 +44,10 @@ final class HadsListener implements NativeAdListener {
     }
 
     @Override
-    public void onAdFailed(String s) {
+    public void onAdFailed(String msg) {
         if (adConfig.adType == AdConfig.AdType.NOFILL.value) {
             if (getListener(loader) != null) {
-                getListener(loader).onAdFailed("native_error: " + s);
+                getListener(loader).onAdFailed("native_error: " + msg);
             }
         } else {
             markAdFailed(loader, adConfig);

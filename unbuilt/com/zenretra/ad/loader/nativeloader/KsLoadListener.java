@@ -26,12 +26,12 @@ final class KsLoadListener implements KsLoadManager.NativeAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         // NOFILL errors go straight to the listener with the SDK code and text. Other types mark
         // the ad failed on the loader.
         if (adConfig.adType == AdConfig.AdType.NOFILL.value) {
             if (getListener(loader) != null) {
-                getListener(loader).onAdFailed("ks_error: " + i + "  " + s);
+                getListener(loader).onAdFailed("ks_error: " + code + "  " + msg);
             }
         } else {
             markAdFailed(loader, adConfig);
@@ -46,11 +46,11 @@ final class KsLoadListener implements KsLoadManager.NativeAdListener {
             // NOFILL stores the ad and sends it to the handler as message 281. Other types store
             // it as a backup and mark the state ready.
             if (adConfig.adType == AdConfig.AdType.NOFILL.value) {
-                Message msgg = Message.obtain();
-                msgg.what = 281;
+                Message msg = Message.obtain();
+                msg.what = 281;
                 setKsAd(loader, list.get(0));
-                msgg.obj = getKsAd(loader);
-                loader.handler.sendMessage(msgg);
+                msg.obj = getKsAd(loader);
+                loader.handler.sendMessage(msg);
             } else {
                 setKsAdBackup(loader, list.get(0));
                 setAdStateReady(loader, adConfig);

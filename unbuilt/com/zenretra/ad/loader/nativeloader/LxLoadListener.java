@@ -44,11 +44,11 @@ final class LxLoadListener implements LXNativeLoadListener {
             // NOFILL passes the render data to the handler as message 311. Other types store it as
             // ad data and mark the state ready.
             if (adConfig.adType == AdConfig.AdType.NOFILL.value) {
-                Message msgg = Message.obtain();
-                msgg.what = 311;
+                Message msg = Message.obtain();
+                msg.what = 311;
                 setLxRenderData(loader, list.get(0));
-                msgg.obj = getLxRenderData(loader);
-                loader.handler.sendMessage(msgg);
+                msg.obj = getLxRenderData(loader);
+                loader.handler.sendMessage(msg);
             } else {
                 setLxAdData(loader, list.get(0));
                 setAdStateReady(loader, adConfig);
