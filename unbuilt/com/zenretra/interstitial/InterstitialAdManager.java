@@ -60,7 +60,7 @@ public final class InterstitialAdManager {
     private boolean noFill;
     public static boolean ttInitialized;
     public AdCallback callback;
-    public HashMap<String, AdConfigEntry> callbacksByKey;
+    public HashMap<String, AdConfigEntry> configsByKey;
     public String adId = null;
     /**
      * Backup source chosen by pickPendingAd; null means the race has no backup.
@@ -99,29 +99,28 @@ public final class InterstitialAdManager {
             if (msg.what != 309) {
                 return;
             }
-            InterstitialAdManager interstitialAdManager = InterstitialAdManager.this;
             // Every result message counts here, including ones that arrive after the outcome is
             // settled. With one primary and one backup source, two messages are the usual total.
-            interstitialAdManager.loadCount++;
-            String str = (String) msg.obj;
+            loadCount++;
+            String errorMsg = (String) msg.obj;
             // Once a result is settled, late messages are dropped. The exception is the third
             // message overall, which is passed on as a failure.
-            if (interstitialAdManager.loadDone) {
-                if (interstitialAdManager.loadCount == 3 && interstitialAdManager.callback != null) {
-                    interstitialAdManager.callback.onAdFailed(str);
+            if (loadDone) {
+                if (loadCount == 3 && callback != null) {
+                    callback.onAdFailed(errorMsg);
                     return;
                 }
                 return;
             }
             // A loaded primary wins as soon as any message is handled, whatever the backup has
             // reported. The primary needs no backup result first.
-            if (interstitialAdManager.primaryResult == 1) {
-                interstitialAdManager.loadDone = true;
-                InterstitialAdManager.sendTrackers(interstitialAdManager.currentAd.winTrackers);
-                interstitialAdManager.loadedAd = interstitialAdManager.currentAd;
-                interstitialAdManager.noFill = true;
-                if (interstitialAdManager.callback != null) {
-                    interstitialAdManager.callback.onAdLoaded();
+            if (primaryResult == 1) {
+                loadDone = true;
+                sendTrackers(currentAd.winTrackers);
+                loadedAd = currentAd;
+                noFill = true;
+                if (callback != null) {
+                    callback.onAdLoaded();
                     return;
                 }
                 return;
@@ -130,23 +129,23 @@ public final class InterstitialAdManager {
             // primaryResult is still -1, nothing is decided until the primary's own message
             // arrives. For example, backup loads then primary fails: the second message finds 0
             // and 1, and the backup wins.
-            if (interstitialAdManager.primaryResult == 0 && interstitialAdManager.secondaryResult == 1) {
-                interstitialAdManager.loadDone = true;
-                InterstitialAdManager.sendTrackers(interstitialAdManager.pendingAd.winTrackers);
-                interstitialAdManager.loadedAd = interstitialAdManager.pendingAd;
-                interstitialAdManager.noFill = true;
-                if (interstitialAdManager.callback != null) {
-                    interstitialAdManager.callback.onAdLoaded();
+            if (primaryResult == 0 && secondaryResult == 1) {
+                loadDone = true;
+                sendTrackers(pendingAd.winTrackers);
+                loadedAd = pendingAd;
+                noFill = true;
+                if (callback != null) {
+                    callback.onAdLoaded();
                     return;
                 }
                 return;
             }
             // Both sources failed. The text passed on is that of the message that completed the
             // pair, not the first error.
-            if (interstitialAdManager.primaryResult == 0 && interstitialAdManager.secondaryResult == 0) {
-                interstitialAdManager.loadDone = true;
-                if (interstitialAdManager.callback != null) {
-                    interstitialAdManager.callback.onAdFailed(str);
+            if (primaryResult == 0 && secondaryResult == 0) {
+                loadDone = true;
+                if (callback != null) {
+                    callback.onAdFailed(errorMsg);
                 }
             }
         }
@@ -267,9 +266,9 @@ public final class InterstitialAdManager {
                 public final void onVideoCached() {
                 }
             });
-            VideoOption mVideoOption = new VideoOption.Builder().setAutoPlayMuted(true).setAutoPlayPolicy(0).build();
+            VideoOption videoOption = new VideoOption.Builder().setAutoPlayMuted(true).setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI).build();
             if (this.gdtAd != null) {
-                this.gdtAd.setVideoOption(mVideoOption);
+                this.gdtAd.setVideoOption(videoOption);
             }
             this.gdtAd.loadAD();
             sendRequests(item.requestTrackers);
@@ -605,7 +604,7 @@ public final class InterstitialAdManager {
     }
 
     private void loadKs(AdConfig item) {
-        boolean mIsV3Init = false;
+        boolean ksInitialized = false;
         try {
             SdkConfig.Builder builder = new SdkConfig.Builder();
             builder.appId(item.appId);
@@ -614,9 +613,9 @@ public final class InterstitialAdManager {
                 builder.customController(QaAdSdk.getmQaCustomController());
             }
             // The load is attempted only if init returns true. A throw during init is swallowed
-            // and leaves mIsV3Init false, which leads to the "init ks sdk error" failure.
-            mIsV3Init = KsAdSDK.init(this.contextRef.get(), builder.build());
-            if (mIsV3Init) {
+            // and leaves ksInitialized false, which leads to the "init ks sdk error" failure.
+            ksInitialized = KsAdSDK.init(this.contextRef.get(), builder.build());
+            if (ksInitialized) {
                 // When the app has disabled personalized recommendation, both personal and
                 // programmatic recommendation are turned off in the KS SDK.
                 if (!QaAdSdk.isEnablePersonalizedRecommend()) {
@@ -626,7 +625,7 @@ public final class InterstitialAdManager {
             }
         } catch (Throwable unused) {
         }
-        if (mIsV3Init) {
+        if (ksInitialized) {
             try {
                 // While a KS request is in flight, a further call sends no request and reports
                 // a failure for this item. The flag is cleared in both load callbacks.
@@ -657,7 +656,7 @@ public final class InterstitialAdManager {
                         }
 
                         @Override
-                        public final void onRequestResult(int i) {
+                        public final void onRequestResult(int adNumber) {
                         }
 
                         @Override
