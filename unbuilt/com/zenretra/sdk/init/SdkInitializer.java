@@ -71,8 +71,7 @@ public abstract class SdkInitializer {
 
         try {
             Charsets.init(context);
-            QaAdConfig currentConfig = adConfig;
-            Map<String, Object> appInfo = buildAppInfo(context, currentConfig);
+            Map<String, Object> appInfo = buildAppInfo(context, adConfig);
             HashMap<String, Object> devInfo = new HashMap<>();
             devInfo.put("anId", DeviceInfo.from(context).getAnId());
             devInfo.put("imei", DeviceInfo.from(context).getImei());
@@ -286,10 +285,9 @@ public abstract class SdkInitializer {
 
                     if (ttConfig != null) {
                         try {
-                            TTAdConfig ttAdConfig = (new com.bytedance.sdk.openadsdk.TTAdConfig.Builder()).appId(ttConfig.appId).useTextureView(false).allowShowNotify(true).supportMultiProcess(false).build();
-                            TtInitCallback initCallback = new TtInitCallback();
+                            TTAdConfig ttAdConfig = (new TTAdConfig.Builder()).appId(ttConfig.appId).useTextureView(false).allowShowNotify(true).supportMultiProcess(false).build();
                             // ttInited is set later by TtInitCallback.
-                            TTAdSdk.init(context, ttAdConfig, initCallback);
+                            TTAdSdk.init(context, ttAdConfig, new TtInitCallback());
                         } catch (Throwable e) {
                             return;
                         }

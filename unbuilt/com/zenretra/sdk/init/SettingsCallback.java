@@ -48,7 +48,7 @@ final class SettingsCallback implements HttpResponse.HttpCallback {
         if (!savedVersion.equals(appVersion)) {
             try {
                 SdkInitializer.requestLocation(this.context);
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     RuntimeUtils.fixScopedStorage(this.context);
                 }
             } catch (Exception e) {
