@@ -53,9 +53,9 @@ public class TextWordPosition {
      * charIndex -1.
      */
     public static TextWordPosition ofEnd(Document document) {
-        int paragraphIndex1 = document.getParagraphCount() - 1;
-        Paragraph paragraphAt1 = document.getParagraphAt(paragraphIndex1);
-        return new TextWordPosition().setDocument(document).setParagraphIndex(paragraphIndex1).setCharIndex(paragraphAt1.getCharCount() - 1);
+        int lastIndex = document.getParagraphCount() - 1;
+        Paragraph lastParagraph = document.getParagraphAt(lastIndex);
+        return new TextWordPosition().setDocument(document).setParagraphIndex(lastIndex).setCharIndex(lastParagraph.getCharCount() - 1);
     }
 
 
@@ -127,13 +127,13 @@ public class TextWordPosition {
         // Only the last char of the last paragraph counts, and only once its After steps are done.
         if (document == null)
             return false;
-        int totalSent = document.getParagraphCount();
-        int sentenceIndex = getParagraphIndex();
-        if (sentenceIndex < totalSent - 1)
+        int paragraphCount = document.getParagraphCount();
+        int index = getParagraphIndex();
+        if (index < paragraphCount - 1)
             return false;
 
         //进行当前段落的区间
-        Paragraph paragraphAt = document.getParagraphAt(sentenceIndex);
+        Paragraph paragraphAt = document.getParagraphAt(index);
         if (getCharIndex() < paragraphAt.getCharCount() - 1)
             return false;
         //进行段落区间判断
@@ -146,8 +146,8 @@ public class TextWordPosition {
      * done.
      */
     public boolean isLastParagraph() {
-        int sentenceIndex = getParagraphIndex();
-        Paragraph paragraphAt = document.getParagraphAt(sentenceIndex);
+        int index = getParagraphIndex();
+        Paragraph paragraphAt = document.getParagraphAt(index);
         return getCharIndex() >= paragraphAt.getCharCount() - 1 && isParagraphEnd();
     }
 
@@ -183,7 +183,7 @@ public class TextWordPosition {
         // char moves to char 0 of the next paragraph. A finished char moves to the next char with
         // a null position. Only mid-char steps reach here, and they work on a copy.
         textWordPosition.copyFrom(this);
-        TextWordPosition.Position i = getPosition();
+        TextWordPosition.Position current = getPosition();
         // Position is never null here, because a null position makes isParagraphEnd true. With
         // beforeLength 2 and afterLength 2 the steps are Before 0, Before 1, Origin, After 0,
         // After 1, then the next char.
@@ -203,7 +203,7 @@ public class TextWordPosition {
                 textWordPosition.setAfterCount(textWordPosition.getAfterCount() + 1);
                 break;
             default:
-                throw new IllegalArgumentException("unknown position" + i);
+                throw new IllegalArgumentException("unknown position" + current);
         }
         return textWordPosition;
     }
@@ -226,7 +226,7 @@ public class TextWordPosition {
         //进行递减
         TextWordPosition textWordPosition = new TextWordPosition();
         textWordPosition.copyFrom(this);
-        TextWordPosition.Position i = getPosition();
+        TextWordPosition.Position current = getPosition();
         switch (getPosition()) {
             case Before:
                 // beforeCount is above 0 here, since 0 is caught by isParagraphStart.
@@ -243,7 +243,7 @@ public class TextWordPosition {
                     textWordPosition.setPosition(Position.Origin).setAfterCount(0).setBeforeCount(0);
                 break;
             default:
-                throw new IllegalArgumentException("unknown position" + i);
+                throw new IllegalArgumentException("unknown position" + current);
         }
         return textWordPosition;
     }

@@ -81,7 +81,7 @@ public class ParagraphCursor {
     }
 
 
-    public final void draw2(Canvas canvas) {
+    public final void draw(Canvas canvas) {
         drawCursor(canvas);
     }
 
