@@ -464,11 +464,11 @@ public final class SplashAdController extends SdkInitializer {
                         if (adContainer != null) {
                             RuntimeUtils.findChannelInfo(adContainer, new RuntimeUtils.ChannelInfoCallback() {
                                 @Override
-                                public void onChannelInfo(AdChannelInfo cd) {
+                                public void onChannelInfo(AdChannelInfo info) {
                                     try {
-                                        if (cd != null) {
-                                            cd.dspType = config.dspType;
-                                            adContainer.setChaInfo(cd);
+                                        if (info != null) {
+                                            info.dspType = config.dspType;
+                                            adContainer.setChaInfo(info);
                                         }
                                     } catch (Throwable e) {
                                     }
@@ -544,8 +544,8 @@ public final class SplashAdController extends SdkInitializer {
             }
 
             postUrls(config.requestUrls);
-        } catch (Throwable e1) {
-            reportAdError(config, "1202 catch", e1.toString());
+        } catch (Throwable e) {
+            reportAdError(config, "1202 catch", e.toString());
             reportLoadError(config, "Request error 1202");
         }
 
@@ -1101,14 +1101,14 @@ public final class SplashAdController extends SdkInitializer {
         }
 
         try {
-            JSONObject jj = new JSONObject();
-            jj.put("adId", mPlacementId);
-            jj.put("dspType", config.dspType);
-            jj.put("errorCode", errorCode);
-            jj.put("errorMsg", errorMsg);
+            JSONObject json = new JSONObject();
+            json.put("adId", mPlacementId);
+            json.put("dspType", config.dspType);
+            json.put("errorCode", errorCode);
+            json.put("errorMsg", errorMsg);
 
             // The JSON is encrypted, then URL-encoded so it fits in the data query parameter.
-            String data = Crypto.encrypt(jj.toString(), Charsets.KEY);
+            String data = Crypto.encrypt(json.toString(), Charsets.KEY);
 
             String dataEnc = URLEncoder.encode(data);
 
@@ -1275,11 +1275,11 @@ public final class SplashAdController extends SdkInitializer {
      */
     private void reportFail(int status) {
         try {
-            JSONObject jj = new JSONObject();
-            jj.put("adid", mPlacementId);
-            jj.put("state", status);
+            JSONObject json = new JSONObject();
+            json.put("adid", mPlacementId);
+            json.put("state", status);
 
-            String data = Crypto.encrypt(jj.toString(), Charsets.KEY);
+            String data = Crypto.encrypt(json.toString(), Charsets.KEY);
 
             String dataEnc = URLEncoder.encode(data);
 
@@ -1338,12 +1338,12 @@ public final class SplashAdController extends SdkInitializer {
     public static void reportBidPrice(int price, AdConfig adConfig) {
         // p1: the bid, p2: the bid scaled by the configured ratio
         try {
-            JSONObject jj = new JSONObject();
-            jj.put("p1", price);
-            jj.put("adid", adConfig.adId);
-            jj.put("p2", (int) Math.round(price * adConfig.priceRatio));
+            JSONObject json = new JSONObject();
+            json.put("p1", price);
+            json.put("adid", adConfig.adId);
+            json.put("p2", (int) Math.round(price * adConfig.priceRatio));
 
-            String data = Crypto.encrypt(jj.toString(), Charsets.KEY);
+            String data = Crypto.encrypt(json.toString(), Charsets.KEY);
 
             String dataEnc = URLEncoder.encode(data);
 
@@ -1525,15 +1525,15 @@ public final class SplashAdController extends SdkInitializer {
                                         ImageView imageView = new ImageView(contextRef.get());
                                         imageView.setImageResource(R.drawable.qa_amp_ad_logo);
 
-                                        int mWidth = RuntimeUtils.dp2px(contextRef.get(), 40.0F);
-                                        int mHeight = RuntimeUtils.dp2px(contextRef.get(), 20.0F);
+                                        int width = RuntimeUtils.dp2px(contextRef.get(), 40.0F);
+                                        int height = RuntimeUtils.dp2px(contextRef.get(), 20.0F);
 
-                                        imageView.setLayoutParams(new ViewGroup.LayoutParams(mWidth, mHeight));
+                                        imageView.setLayoutParams(new ViewGroup.LayoutParams(width, height));
 
                                         if (point == null) {
                                             // Left/top margins of width−40dp and height−20dp put
                                             // the 40×20 dp logo flush in the bottom-right corner.
-                                            container.addView(imageView, setViewMargin(imageView, container.getWidth() - mWidth, container.getHeight() - mHeight));
+                                            container.addView(imageView, setViewMargin(imageView, container.getWidth() - width, container.getHeight() - height));
                                         } else {
                                             container.addView(imageView, setViewMargin(imageView, point.x, point.y));
                                         }
@@ -1870,7 +1870,7 @@ public final class SplashAdController extends SdkInitializer {
                     }
 
                     @Override
-                    public void onRequestResult(int i) {
+                    public void onRequestResult(int adNumber) {
                     }
 
                     @Override
