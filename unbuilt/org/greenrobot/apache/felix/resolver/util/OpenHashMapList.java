@@ -20,10 +20,10 @@ public class OpenHashMapList extends OpenHashMap<c, b> {
 	 */
 	public OpenHashMapList deepClone() {
 		OpenHashMapList map = (OpenHashMapList) clone();
-		b[] var = map.value;
-		for (int i = var.length; i-- > 0;) {
-			if (var[i] != null) {
-				var[i] = var[i].b();
+		b[] values = map.value;
+		for (int i = values.length; i-- > 0;) {
+			if (values[i] != null) {
+				values[i] = values[i].b();
 			}
 		}
 		return map;

@@ -29,10 +29,10 @@ public class OpenHashMapSet<K, V> extends OpenHashMap<K, c<V>> {
 	@SuppressWarnings("unchecked")
 	public OpenHashMapSet<K, V> deepClone() {
 		OpenHashMapSet<K, V> map = (OpenHashMapSet<K, V>) clone();
-		c<V>[] var = map.value;
-		for (int i = var.length; i-- > 0;) {
-			if (var[i] != null) {
-				var[i] = new c<V>(var[i]);
+		c<V>[] values = map.value;
+		for (int i = values.length; i-- > 0;) {
+			if (values[i] != null) {
+				values[i] = new c<V>(values[i]);
 			}
 		}
 		return map;
