@@ -266,7 +266,7 @@ public final class InterstitialAdManager {
                 public final void onVideoCached() {
                 }
             });
-            VideoOption videoOption = new VideoOption.Builder().setAutoPlayMuted(true).setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI).build();
+            VideoOption videoOption = new VideoOption.Builder().setAutoPlayMuted(true).setAutoPlayPolicy(0).build();
             if (this.gdtAd != null) {
                 this.gdtAd.setVideoOption(videoOption);
             }

@@ -20,6 +20,7 @@ import com.baidu.mobads.sdk.api.RequestParameters;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsAdVideoPlayConfig;
 import com.kwad.sdk.api.KsAppDownloadListener;
+import com.kwad.sdk.api.KsImage;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
 import com.kwad.sdk.api.KsScene;
@@ -126,7 +127,7 @@ public final class NativeAdLoader {
      */
     private static VideoOption buildVideoOption() {
         VideoOption.Builder builder = new VideoOption.Builder();
-        builder.setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS);
+        builder.setAutoPlayPolicy(1);
         builder.setAutoPlayMuted(!soundEnabled);
         builder.setDetailPageMuted(false);
         builder.setNeedCoverImage(true);
@@ -1758,11 +1759,11 @@ public final class NativeAdLoader {
                             // the first image only.
                             NativeAdLoader.this.imageUrls = new ArrayList<>();
                             for (int index = 0; index < NativeAdLoader.this.ksAd.getImageList().size(); index++) {
-                                NativeAdLoader.this.imageUrls.add(NativeAdLoader.this.ksAd.getImageList().get(index).getImageUrl());
+                                NativeAdLoader.this.imageUrls.add(((KsImage) NativeAdLoader.this.ksAd.getImageList().get(index)).getImageUrl());
                             }
                             NativeAdLoader.this.hadsAdDataCurrent.imageList = NativeAdLoader.this.imageUrls;
-                            NativeAdLoader.this.hadsAdDataCurrent.imageWidth = NativeAdLoader.this.ksAd.getImageList().get(0).getWidth();
-                            NativeAdLoader.this.hadsAdDataCurrent.imageHeight = NativeAdLoader.this.ksAd.getImageList().get(0).getHeight();
+                            NativeAdLoader.this.hadsAdDataCurrent.imageWidth = ((KsImage) NativeAdLoader.this.ksAd.getImageList().get(0)).getWidth();
+                            NativeAdLoader.this.hadsAdDataCurrent.imageHeight = ((KsImage) NativeAdLoader.this.ksAd.getImageList().get(0)).getHeight();
                         }
                         NativeAdLoader.this.listener.onAdLoaded(NativeAdLoader.this.hadsAdDataCurrent);
                         return;
