@@ -290,8 +290,8 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 mSbChapterProgress.setProgress(mPageLoader.getChapterPos());
 
                 // 加载中或出错时不能拖动进度条
-                if (mPageLoader.getPageStatus() != 1
-                        && mPageLoader.getPageStatus() != 3) {
+                if (mPageLoader.getPageStatus() != PageLoader.STATUS_LOADING
+                        && mPageLoader.getPageStatus() != PageLoader.STATUS_ERROR) {
                     mSbChapterProgress.setEnabled(true);
                 } else {
                     mSbChapterProgress.setEnabled(false);
@@ -507,9 +507,9 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
     @Override
     public void finishChapter() {
-        // The chapter is opened only while the page status is still 1. It goes through the handler
+        // The chapter is opened only while the page is still loading. It goes through the handler
         // so it runs on the main looper.
-        if (mPageLoader.getPageStatus() == 1) {
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             mHandler.sendEmptyMessage(WHAT_CHAPTER);
         }
         mCategoryAdapter.notifyDataSetChanged();
@@ -517,7 +517,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
     @Override
     public void errorChapter() {
-        if (mPageLoader.getPageStatus() == 1) {
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             mPageLoader.chapterError();
         }
     }
@@ -770,7 +770,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
     private void initTopMenu() {
         // From API 19 the top menu is padded down by the status bar height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mAblTopMenu.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         }
     }
@@ -1286,11 +1286,11 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 // overflow int.
                 countDownTimerAD = new CountDownTimer(isShowAdTime * 1000L, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         // The tick value is rounded up to whole seconds. For ad_time 5, the first
                         // tick arrives with about 4999 ms left and shows 5. The last tick shows 1
                         // instead of 0. onFinish then clears the hint.
-                        setDrawableAdFinishTime((l / 1000 + 1) + "秒后继续阅读 >", true);
+                        setDrawableAdFinishTime((millisUntilFinished / 1000 + 1) + "秒后继续阅读 >", true);
                     }
 
                     @Override
