@@ -3,6 +3,7 @@ package com.solritec.xgyd.read.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.blankj.utilcode.util.NetworkUtils;
 
@@ -14,7 +15,7 @@ public class LSReceiver extends BroadcastReceiver {
         if (intent == null){
             return;
         }
-        if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
+        if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             int netWorktype = NetworkUtils.getNetworkType().ordinal();//获取当前网络类型
             // Only a type that differs from lastType goes on, so repeated broadcasts for the same
             // network type send no event.
