@@ -79,7 +79,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Requested before opening the gallery picker in onSecond.
      */
-    private static final String[] PERMISSIONS1 = new String[]{
+    private static final String[] STORAGE_PERMISSIONS = new String[]{
             Manifest.permission.MANAGE_EXTERNAL_STORAGE
     };
     private String nickname;
@@ -145,10 +145,10 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                 public void onFirst() {
                     PermissionHelper.with(UserActivity.this).permission(Manifest.permission.CAMERA).request(new PermissionCallback() {
                         @Override
-                        public void onGranted(@NonNull List<String> p0, boolean p1) {
+                        public void onGranted(@NonNull List<String> granted, boolean all) {
                             // The photo flow starts only when the second argument is true;
                             // otherwise the grant is ignored.
-                            if (!p1) {
+                            if (!all) {
                                 return;
                             } else {
                                 takePhoto();
@@ -156,13 +156,13 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                         }
 
                         @Override
-                        public void onDenied(@NonNull List<String> p0, boolean p1) {
+                        public void onDenied(@NonNull List<String> denied, boolean never) {
                             // A denial that is not permanent is silent here and in the gallery
                             // branch.
-                            if (p1) {
+                            if (never) {
                                 ToastUtils2.show("被永久拒绝授权，请手动授予相机权限");
                                 // 如果是被永久拒绝就跳转到应用权限系统设置页面
-                                PermissionHelper.openSettings(UserActivity.this, p0);
+                                PermissionHelper.openSettings(UserActivity.this, denied);
                             }
                         }
                     });
@@ -170,10 +170,10 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
 
                 @Override
                 public void onSecond() {
-                    PermissionHelper.with(UserActivity.this).permission(PERMISSIONS1).request(new PermissionCallback() {
+                    PermissionHelper.with(UserActivity.this).permission(STORAGE_PERMISSIONS).request(new PermissionCallback() {
                         @Override
-                        public void onGranted(@NonNull List<String> p0, boolean p1) {
-                            if (!p1) {
+                        public void onGranted(@NonNull List<String> granted, boolean all) {
+                            if (!all) {
                                 return;
                             } else {
                                 takePic();
@@ -181,10 +181,10 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                         }
 
                         @Override
-                        public void onDenied(@NonNull List<String> p0, boolean p1) {
-                            if (p1) {
+                        public void onDenied(@NonNull List<String> denied, boolean never) {
+                            if (never) {
                                 // 如果是被永久拒绝就跳转到应用权限系统设置页面
-                                PermissionHelper.openSettings(UserActivity.this, p0);
+                                PermissionHelper.openSettings(UserActivity.this, denied);
                             }
                         }
                     });
@@ -195,9 +195,9 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
             intent.putExtra("upd_nickname", tv_nickname.getText().toString());
             startActivity(intent);
         } else if (view.getId() == R.id.ll_sex) {
-            UpdUserDataDialog dialog10 = new UpdUserDataDialog(UserActivity.this, "男", "女");
-            dialog10.show();
-            dialog10.setOnClickListener(new UpdUserDataDialog.OptionCallback() {
+            UpdUserDataDialog sexDialog = new UpdUserDataDialog(UserActivity.this, "男", "女");
+            sexDialog.show();
+            sexDialog.setOnClickListener(new UpdUserDataDialog.OptionCallback() {
                 @Override
                 public void onFirst() {
                     // The server sex codes are "1" and "2". The display code below maps "1" to
@@ -435,7 +435,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with addListener in initView so a destroyed screen gets no further events.
+        // Pairs with register in initView so a destroyed screen gets no further events.
         EventBusHelper.getInstance().unregister(listener);
     }
 }
