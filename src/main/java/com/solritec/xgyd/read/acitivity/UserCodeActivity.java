@@ -86,11 +86,11 @@ public class UserCodeActivity extends BaseActivity implements View.OnClickListen
      * Reloads user info only for event code 8193 with a first argument of 0. This is the same pair
      * that exitAccount posts after a successful logout.
      */
-    public EventListener listener = (o, i, i1, o1) -> {
-        com.aldano.library.log.Logger.log("打印讯息--" + o);
+    public EventListener listener = (what, arg1, arg2, obj) -> {
+        com.aldano.library.log.Logger.log("打印讯息--" + what);
         //账号状态变化后刷新用户信息
-        if (o == 8193) {
-            if (i == 0) {
+        if (what == 8193) {
+            if (arg1 == 0) {
                 updUserData();
             }
         }
@@ -162,14 +162,14 @@ public class UserCodeActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void qqCallBack(String openId, String accessToken, String expiresIn, String refreshToken, String souce, String unionId, String data) {
+            public void qqCallBack(String openId, String accessToken, String name, String province, String city, String iconUrl, String gender) {
 
             }
 
             @Override
-            public void wxLoginCallBack(String openId, String accessToken, String expiresIn, String refreshToken, String souce, String unionId) {
+            public void wxLoginCallBack(String unionId, String accessToken, String name, String province, String iconUrl, String gender) {
                 // Type 1 is the value passed here for a WeChat binding.
-                getBindData(1, accessToken, openId);
+                getBindData(1, accessToken, unionId);
             }
         });
     }
@@ -184,7 +184,7 @@ public class UserCodeActivity extends BaseActivity implements View.OnClickListen
 
         HttpClient.getInstance().post("exitAccount", map, new ResponseCallback() {
             @Override
-            public boolean onResponse(String method, int resultCode, String msg, int time, boolean cached) {
+            public boolean onResponse(String result, int resultCode, String msg, int dataSize, boolean cached) {
                 // The local account is cleared only on 200. On any other code it stays intact and
                 // the server message is shown.
                 if (resultCode == 200) {
@@ -221,14 +221,14 @@ public class UserCodeActivity extends BaseActivity implements View.OnClickListen
         getUserInfo_uid = instance.getUid();
         HttpClient.getInstance().getUserInfo("getuserinfo", getUserInfo_token, getUserInfo_uid, new ResponseCallback() {
             @Override
-            public boolean onResponse(String method, int resultCode, String msg, int time, boolean cached) {
+            public boolean onResponse(String result, int resultCode, String msg, int dataSize, boolean cached) {
                 // Only a non-empty 200 response updates anything. Otherwise the views keep their
                 // previous values.
-                if (!TextUtils.isEmpty(method) && resultCode == 200) {
+                if (!TextUtils.isEmpty(result) && resultCode == 200) {
                     // The raw JSON is stored before parsing, so the saved copy matches the server
                     // reply exactly.
-                    AccountManager.getInstance().saveUserInfo(method);
-                    UserInfoBean.UserinfoBean userinfo = JsonUtils.fromJson(method, UserInfoBean.class).getUserinfo();
+                    AccountManager.getInstance().saveUserInfo(result);
+                    UserInfoBean.UserinfoBean userinfo = JsonUtils.fromJson(result, UserInfoBean.class).getUserinfo();
                     if (userinfo != null) {
                         String uid = userinfo.getUid();
                         nickname = userinfo.getNickname();
@@ -270,11 +270,11 @@ public class UserCodeActivity extends BaseActivity implements View.OnClickListen
     private void getBindData(int type, String token, String openid) {
         HttpClient.getInstance().requestThirdBind("third_bind",type, token, openid, new ResponseCallback() {
             @Override
-            public boolean onResponse(String s, int i, String s1, int i1, boolean b) {
+            public boolean onResponse(String result, int code, String msg, int dataSize, boolean cache) {
                 // The server message is shown whatever the result. User info is reloaded only on
                 // 200.
-                ToastUtils2.show(s1);
-                if (200 == i) {
+                ToastUtils2.show(msg);
+                if (200 == code) {
                     updUserData();
                 }
                 return false;
