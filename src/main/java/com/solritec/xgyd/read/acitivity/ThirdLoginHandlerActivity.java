@@ -151,14 +151,13 @@ public class ThirdLoginHandlerActivity extends BaseActivity implements LoginCall
     }
 
     @Override
-    public void onCancel(@Nullable String openId) {
-        // The openId argument is shown as the toast text, then the activity closes.
-        fail2(openId);
+    public void onCancel(@Nullable String msg) {
+        fail2(msg);
     }
 
 
     @Override
-    public void qqCallBack(@NotNull String str, String token, @Nullable String name, @Nullable String province, @Nullable String city, @Nullable String head, @Nullable String gender) {
+    public void qqCallBack(@NotNull String openId, String token, @Nullable String name, @Nullable String province, @Nullable String city, @Nullable String head, @Nullable String gender) {
         imgUrl = head;
         this.gender = gender;
 
