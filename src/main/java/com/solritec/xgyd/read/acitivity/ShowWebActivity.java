@@ -218,8 +218,8 @@ public class ShowWebActivity extends BaseActivity implements WebLoadListener {
         }
     }
 
-    public EventListener listener = (code, h5, userinfo, params) -> {
-        if (code == 4121) {
+    public EventListener listener = (what, arg1, arg2, obj) -> {
+        if (what == 4121) {
             // 刷新页面
             if (mWebView != null) {
                 mWebView.reload();
