@@ -527,7 +527,7 @@ public class SearchActivity extends BaseActivity {
         // 10. A tap still searches the full text.
         for (int i = 0; i < list2.size(); i++) {
             View view = View.inflate(SearchActivity.this, R.layout.search_item, null);
-            TextView tv = (TextView) view.findViewById(R.id.tv_item);
+            TextView tv = view.findViewById(R.id.tv_item);
             final String text = list2.get(i);
             if (list2.get(i).length() > 10)
                 tv.setText(list2.get(i).substring(0, 10) + "...");

@@ -57,10 +57,10 @@ public class UpdNickNameActivity extends BaseActivity implements View.OnClickLis
         super.initView();
         initStatusBar();
         upd_nickname = getIntent().getStringExtra("upd_nickname");
-        img_back = (ImageView) findViewById(R.id.img_back);
-        et_name = (EditText) findViewById(R.id.et_name);
-        tv_num = (TextView) findViewById(R.id.tv_num);
-        tv_ok = (TextView) findViewById(R.id.tv_ok);
+        img_back = findViewById(R.id.img_back);
+        et_name = findViewById(R.id.et_name);
+        tv_num = findViewById(R.id.tv_num);
+        tv_ok = findViewById(R.id.tv_ok);
         img_back.setOnClickListener(this);
         tv_ok.setOnClickListener(this);
     }
