@@ -157,7 +157,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
             // type is the chosen method (1 or 2) and mMoney is the picked amount string.
             HttpClient.getInstance().cashCreateOrder("cash_create_order", type, mMoney, 1, 0, new ResponseCallback() {
                 @Override
-                public boolean onResponse(String method, int resultCode, String msg, int time, boolean cached) {
+                public boolean onResponse(String result, int resultCode, String msg, int dataSize, boolean cached) {
                     // On success the balance is reloaded. 4001 shows the insufficient-balance
                     // dialog instead of a toast.
                     if (200 == resultCode) {
@@ -190,7 +190,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
     private void getBindData(int type, String token, String openid) {
         HttpClient.getInstance().requestThirdBind("pay_bind_bind", type, token, openid, new ResponseCallback() {
             @Override
-            public boolean onResponse(String method, int resultCode, String msg, int time, boolean cached) {
+            public boolean onResponse(String result, int resultCode, String msg, int dataSize, boolean cached) {
                 // A failed binding is silent. Only success triggers a reload.
                 if (200 == resultCode) {
                     getData();
@@ -208,14 +208,14 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
         HttpClient.getInstance().request("coin", new ResponseCallback() {
 
             @Override
-            public boolean onResponse(String method, int resultCode, String msg, int time, boolean cached) {
+            public boolean onResponse(String result, int resultCode, String msg, int dataSize, boolean cached) {
                 if (200 == resultCode) {
-                    if (!TextUtils.isEmpty(method)) {
-                        UpUserCoinBean fromJson = new Gson().fromJson(method, UpUserCoinBean.class);
+                    if (!TextUtils.isEmpty(result)) {
+                        UpUserCoinBean coinBean = new Gson().fromJson(result, UpUserCoinBean.class);
 
-                        UpUserCoinBean.UserDataBean user_data = fromJson.getUser_data();
+                        UpUserCoinBean.UserDataBean user_data = coinBean.getUser_data();
 
-                        UpUserCoinBean.WithdrawalWayBean withdrawal_way = fromJson.getWithdrawal_way();
+                        UpUserCoinBean.WithdrawalWayBean withdrawal_way = coinBean.getWithdrawal_way();
                         int alipay = withdrawal_way.getAlipay();
                         int wechatpay = withdrawal_way.getWechatpay();
 
@@ -258,7 +258,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
                             tv_wx_bind.setText("绑定后提现");
                         }
 
-                        UpUserCoinBean.WithdrawalDataBean withdrawal_data = fromJson.getWithdrawal_data();
+                        UpUserCoinBean.WithdrawalDataBean withdrawal_data = coinBean.getWithdrawal_data();
                         // The grid is replaced only when the list is non-null and non-empty.
                         // Otherwise the previous adapter stays. A new adapter shows the highlight
                         // state that comes from the server data.
