@@ -65,14 +65,14 @@ public class WithdrawCashRecordActivity extends BaseActivity implements View.OnC
         vp.setCurrentItem(0);
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Page 0 highlights the first tab. Any other index highlights the second.
-                if (i == 0) {
+                if (position == 0) {
                     tv1.setTextColor(getResources().getColor(R.color.color_FF5757));
                     tv2.setTextColor(getResources().getColor(R.color.color_212223));
 
@@ -89,7 +89,7 @@ public class WithdrawCashRecordActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
