@@ -1,5 +1,6 @@
 package com.solritec.xgyd.read.acitivity;
 
+import android.Manifest;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -45,7 +46,7 @@ public class ShareActivity extends BaseActivity {
     private Bitmap qrCodeBitmap;
 
     private ImageView img_erweima;
-    private String[] mStore = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+    private String[] mStore = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
