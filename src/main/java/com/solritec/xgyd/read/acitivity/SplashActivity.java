@@ -50,10 +50,10 @@ import json.JsonUtils;
 public class SplashActivity extends FragmentActivity {
     private ViewGroup rl_ad;
     private String TAG = "SplashActivity";
-    private boolean isAded = false;
+    private boolean isAdClosed = false;
     private boolean isAddPrivacy = false;
     private String bookid = "";
-    private AlertDialog alertDialog1;
+    private AlertDialog privacyDialog;
     private String bookId = "";
 
     @Override
@@ -68,7 +68,7 @@ public class SplashActivity extends FragmentActivity {
         AdManager.getInstance().showSplashAd(SplashActivity.this, rl_ad, new AdManager.AdListener() {
             @Override
             public void onADClose() {
-                isAded = true;
+                isAdClosed = true;
                 toMain();
             }
 
@@ -90,7 +90,6 @@ public class SplashActivity extends FragmentActivity {
     }
 
     private void startPostAppUseReport() {
-        // Sets a floor of 10 on the report interval. For example, 0 from config becomes 10.
         if (AppConfig.appUseInterval < 10) {
             AppConfig.appUseInterval = 10;
         }
@@ -125,8 +124,6 @@ public class SplashActivity extends FragmentActivity {
                     String copyStr = item.getText().toString(); // 得到剪贴版的文本数据
                     if (!TextUtils.isEmpty(copyStr) && copyStr.contains("bookid")) {
                         try {
-                            // Keeps the text after the first '='. "bookid=123" gives "123". With
-                            // no '=', indexOf returns -1, so the whole text is kept.
                             copyStr = copyStr.substring(copyStr.indexOf("=") + 1);
                             bookid = copyStr;
                         } catch (Exception e) {
@@ -146,8 +143,6 @@ public class SplashActivity extends FragmentActivity {
             String scheme = data.getScheme();
             String host = data.getHost();
             String path = data.getPath();
-            // The book id is the URI path with every '/' removed. For example, "/123/" gives
-            // "123".
             bookId = path;
             bookId = bookId.replace("/", "");
         }
@@ -155,7 +150,7 @@ public class SplashActivity extends FragmentActivity {
         // "user_privacy" defaults to false, so the first launch shows the dialog. Agreeing stores
         // true, so later launches take the else branch and initialise straight away.
         if (!SharedPrefs.getInstance().getBoolean("user_privacy", false)) {
-            alertDialog1 = PrivacyDialog.show(SplashActivity.this, false, new PrivacyListener.Callback() {
+            privacyDialog = PrivacyDialog.show(SplashActivity.this, false, new PrivacyListener.Callback() {
                 @Override
                 public void onConfirm() {
                     // AppConfig and all SDKs are initialised only inside onConfirm, so no SDK starts
@@ -164,8 +159,8 @@ public class SplashActivity extends FragmentActivity {
                     isAddPrivacy = true;
                     SharedPrefs.getInstance().putBoolean("user_privacy", true);
                     SharedPrefs.getInstance().apply();
-                    if (alertDialog1 != null && alertDialog1.isShowing()) {
-                        alertDialog1.dismiss();
+                    if (privacyDialog != null && privacyDialog.isShowing()) {
+                        privacyDialog.dismiss();
                     }
                     GameVideoApplication.initALLSDK(getApplicationContext());
                     initViewDate();
@@ -180,7 +175,7 @@ public class SplashActivity extends FragmentActivity {
             });
             // The dialog cannot be dismissed by back press. The user must agree or cancel, and
             // cancel closes the activity.
-            alertDialog1.setCancelable(false);
+            privacyDialog.setCancelable(false);
         } else {
             AppConfig.getInstance().init(getApplication());
             initViewDate();
@@ -204,7 +199,7 @@ public class SplashActivity extends FragmentActivity {
     public void onResume() {
         super.onResume();
         // Goes on only when consent was given during this launch and the ad was closed.
-        if (isAddPrivacy && isAded) {
+        if (isAddPrivacy && isAdClosed) {
             toMain();
         }
     }
