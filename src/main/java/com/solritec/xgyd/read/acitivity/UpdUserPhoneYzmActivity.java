@@ -64,9 +64,6 @@ public class UpdUserPhoneYzmActivity extends BaseActivity implements View.OnClic
     @Override
     public void initData() {
         super.initData();
-        // Both watchers apply the same rule as the submit branch in onClick (at least 11 phone
-        // characters and 6 code characters); keep all three in sync. They only restyle the button
-        // and do not disable it.
         et_code.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -91,8 +88,6 @@ public class UpdUserPhoneYzmActivity extends BaseActivity implements View.OnClic
                 }
             }
         });
-        // Runs after et_code and et_phone are bound in initView; the watchers above would fail if
-        // this order were reversed.
         countDownTimer = new ResendCodeTimer(VERIFICATION_CODE_COUNT_DOWN_TIME, 1000);
     }
 
@@ -100,7 +95,6 @@ public class UpdUserPhoneYzmActivity extends BaseActivity implements View.OnClic
     public void initView() {
         super.initView();
         initStatusBar();
-        // Replaces the "" default; getStringExtra returns null when the extra is absent.
         validstr=getIntent().getStringExtra("validstr");
         img_back = findViewById(R.id.img_back);
         et_phone = findViewById(R.id.et_phone);
@@ -176,7 +170,6 @@ public class UpdUserPhoneYzmActivity extends BaseActivity implements View.OnClic
                 });
             }
         }
-        // Runs for every click, including back and ignored submits.
         ThinkingDataAutoTrackHelper.trackViewOnClick(view,"");
     }
 
@@ -188,8 +181,6 @@ public class UpdUserPhoneYzmActivity extends BaseActivity implements View.OnClic
 
     private void closeTimer() {
         if (countDownTimer != null) {
-            // Cancelling stops onTick and onFinish from touching the views after destroy. Nulling
-            // the field makes a second call do nothing.
             countDownTimer.cancel();
             countDownTimer = null;
         }
@@ -216,12 +207,9 @@ public class UpdUserPhoneYzmActivity extends BaseActivity implements View.OnClic
         }
 
         @Override
-        public void onTick(long l) {
-            // The label stays disabled until onFinish. If the timer is cancelled, it is never
-            // re-enabled.
+        public void onTick(long millisUntilFinished) {
             tv_resend_code.setEnabled(false);
-            // Integer division truncates; for example, 59,400 ms left shows "59秒后重发".
-            tv_resend_code.setText(l / 1000 + "秒后重发");
+            tv_resend_code.setText(millisUntilFinished / 1000 + "秒后重发");
         }
     }
 }
