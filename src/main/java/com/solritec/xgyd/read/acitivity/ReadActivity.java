@@ -246,7 +246,6 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
     @Override
     public DrawerLayout getContentView() {
-        // The binding is created here. initView reads every view from it, so this must run first.
         mViewBinding=ActivityReadBinding.inflate(getLayoutInflater());
         return mViewBinding.getRoot();
     }
@@ -269,9 +268,6 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                     item.setTitle(StringUtils.convertText(item.getTitle(), mPvPage.getContext()));
                 }
                 mCategoryAdapter.refreshItems(mCategoryList);
-                // After a jump start, the list is shown at chapter index 1. Indexes are
-                // zero-based: the seek bar passes its progress, 0 to size − 1, straight through.
-                // Any exception from closing the drawer or skipping is ignored.
                 if (isjump) {
 
                     try {
@@ -300,8 +296,6 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
             @Override
             public void onPageChange(int progress) {
-                // Posted so the seek bar is updated through its own message queue after the page
-                // change.
                 mSbChapterProgress.post(() -> mSbChapterProgress.setProgress(mPageLoader.getChapterPos()));
             }
 
@@ -323,8 +317,6 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 //进行切换
                 if (mLlBottomMenu.getVisibility() == View.VISIBLE) {
-                    // Shows 1-based positions. For 120 chapters, progress 0 shows "1/120". The tip
-                    // appears only while the bottom menu is visible.
                     mTvPageTip.setText(progress + 1 + "/" + (mSbChapterProgress.getMax() + 1));
                     mTvPageTip.setVisibility(View.VISIBLE);
                 }
@@ -347,8 +339,6 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         mPvPage.setTouchListener(new PageView.TouchListener() {
             @Override
             public boolean onTouch() {
-                // Returns false when this touch closed the menu or the settings dialog, and true
-                // otherwise.
                 return !hideReadMenu();
             }
 
@@ -402,7 +392,6 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         total_count = getIntent().getStringExtra("total_count");
         tv_book_name.setText(mCollBook.getTitle());
         tv_book_author.setText(mCollBook.getAuthor());
-        // is_end 2 selects the finished label. Any other value selects the serializing label.
         if (is_end == 2) {
             tv_book_num_chapter.setText("已完结 " + "共" + total_count + "章");
         } else {
@@ -445,7 +434,6 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     @Override
     public void initWidget() {
         super.initWidget();
-        // Software layers are used only on API 11 through 17.
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR2
                 && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             mPvPage.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -484,7 +472,6 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         mPvPage.post(() -> hideSystemBarOnPost());
         initTopMenu();
         initBottomMenu();
-        // The listener is removed again in onDestroy.
         EventBusHelper.getInstance().register(listener);
         mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
         getAD();
@@ -507,8 +494,6 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
     @Override
     public void finishChapter() {
-        // The chapter is opened only while the page is still loading. It goes through the handler
-        // so it runs on the main looper.
         if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             mHandler.sendEmptyMessage(WHAT_CHAPTER);
         }
@@ -594,8 +579,6 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Volume keys turn pages only when the setting is on. The loader's result is returned as
-        // is; otherwise the key goes to the default handling.
         boolean isVolumeTurnPage = mSettingManager.isVolumeTurnPage();
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_DOWN:
@@ -769,7 +752,6 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     public AppBarLayout mAblTopMenu;
 
     private void initTopMenu() {
-        // From API 19 the top menu is padded down by the status bar height.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mAblTopMenu.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         }
@@ -800,7 +782,6 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     }
 
     private void initMenuAnim() {
-        // One null check covers all four animations, since they are always loaded together.
         if (mTopInAnim != null) return;
 
         mTopInAnim = AnimationUtils.loadAnimation(this, R.anim.slide_top_in);
@@ -999,7 +980,6 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         public void onEvent(int what, int arg1, int arg2, Object obj) {
             Logger.log("打印讯息--" + what);
             if (what == 4112) { //////切换系统夜间模式
-                // arg1 0 turns night mode on; any other value turns it off.
                 isNightMode = arg1 == 0;
                 toggleNightMode();
                 mCategoryAdapter.notifyDataSetChanged();
@@ -1092,14 +1072,8 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                     if (ads == null || ads.size() == 0) {
                         return;
                     }
-                    // Only the first returned ad is used. An empty or null list leaves mTTAd and
-                    // adView unchanged.
                     mTTAd = ads.get(0);
-                    // The interaction listener is bound before render() so the render success and
-                    // failure callbacks are received.
                     bindCSJXxlAdListener(mTTAd);
-                    // Taken right before render() so the logged render duration covers only
-                    // rendering.
                     startTime = System.currentTimeMillis();
                     mTTAd.render();
                 }
@@ -1181,9 +1155,6 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         float left = SizeUtils.dp2px(10f);
         float top = SizeUtils.dp2px(114f);
         float right = screenWidth - left;
-        // The rectangle spans 614 − 114 = 500 vertically, the same as the 500 height requested in
-        // setExpressViewAcceptedSize. Horizontally it is inset by the same amount on both sides:
-        // right is the screen width minus left.
         float bottom = SizeUtils.dp2px(614f);
         rectF.set(left, top, right, bottom);
         // 画圆角矩形
@@ -1197,7 +1168,6 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // Only ACTION_UP schedules an update, so a swipe triggers at most one check.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             Logger.debug(TAG, "isHideView == " + isHideADView);
             // During the ad countdown the touch is passed on unchanged, and no visibility update
@@ -1226,8 +1196,6 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         if (canvas == null) {
             return;
         }
-        // Nothing is drawn or attached until onRenderSuccess has stored a rendered view. Until
-        // then isHideADView keeps its previous value.
         if (adView == null) {
             return;
         }
@@ -1237,8 +1205,6 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
         mViewBinding.adLayout.removeAllViews();
         mViewBinding.adLayout.addView(adView);////添加視圖
-        // Marks the ad as ready. The next ACTION_UP that is not locked goes to setShowADView and
-        // shows it.
         isHideADView = false;
     }
 
@@ -1250,8 +1216,6 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
      * 显示广告详情
      */
     public void setIsHideView(boolean isHideView) {
-        // false only records that an ad is ready. It shows nothing itself; the ad appears only
-        // through setShowADView.
         this.isHideADView = isHideView;
         if (isHideView) {
             mViewBinding.adLayoutBg.setVisibility(View.GONE);
@@ -1265,7 +1229,6 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     }
 
     public void setShowADView() {
-        // isShowAd holds the last server answer. When it is not 1, an ACTION_UP shows nothing.
         if (isShowAd == 1) {
             mViewBinding.adLayoutBg.setVisibility(View.VISIBLE);
             if (fram != null) {
@@ -1281,15 +1244,9 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 // The ad therefore stays on screen until onFinish clears the flag. The else branch
                 // clears it straight away when there is no countdown.
                 mPvPage.isAdLocked = true;
-                // The timer runs for isShowAdTime seconds and ticks once a second. Multiplying by
-                // 1000L keeps the product in long arithmetic, so a large server value cannot
-                // overflow int.
                 countDownTimerAD = new CountDownTimer(isShowAdTime * 1000L, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        // The tick value is rounded up to whole seconds. For ad_time 5, the first
-                        // tick arrives with about 4999 ms left and shows 5. The last tick shows 1
-                        // instead of 0. onFinish then clears the hint.
                         setDrawableAdFinishTime((millisUntilFinished / 1000 + 1) + "秒后继续阅读 >", true);
                     }
 
@@ -1311,8 +1268,6 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
      * 广告倒计时
      */
     private void setDrawableAdFinishTime(String adHintText, boolean showHint) {
-        // Posting to the UI thread lets the hint be changed from any caller thread. That includes
-        // the timer callbacks and the reset in setShowADView.
         runOnUiThread(() -> showAdHint(showHint, adHintText));
     }
 
@@ -1323,15 +1278,12 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 if (errNo == 200) {
                     TvADEntry.TablePlaque tablePlaque = JsonUtils.fromJson(result, TvADEntry.TablePlaque.class);
                     if (tablePlaque != null && tablePlaque.getCode_list().size() > 0) {
-                        // Nothing is loaded when the response fails or the code list is empty.
                         AdManager.getInstance().loadAd(ReadActivity.this, fram, tablePlaque.getCode_list(), 72);
                     }
                 }
                 return false;
             }
         });
-        // The position listener is set whether or not the request succeeds. Positions go to the
-        // page loader, and closeBottomAd resets the position to 0.
         fram.setOnAdChangeListener(position -> onAdPositionChanged(position));
     }
 
