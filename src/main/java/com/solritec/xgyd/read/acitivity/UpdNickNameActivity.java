@@ -69,8 +69,6 @@ public class UpdNickNameActivity extends BaseActivity implements View.OnClickLis
     public void initData() {
         super.initData();
         et_name.setText(upd_nickname);
-        // Shows the current length over 10. For example, "abcd" shows "4/10". The watcher keeps
-        // the counter current after every edit.
         tv_num.setText(et_name.getText().toString().length() + "/10");
         et_name.addTextChangedListener(new TextWatcherAdapter() {
             @Override
@@ -92,7 +90,6 @@ public class UpdNickNameActivity extends BaseActivity implements View.OnClickLis
                 updUserData();
             }
         }
-        // Tracking runs after every click, including back.
         ThinkingDataAutoTrackHelper.trackViewOnClick(v, "");
     }
 

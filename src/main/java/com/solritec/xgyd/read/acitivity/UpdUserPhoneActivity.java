@@ -92,9 +92,6 @@ public class UpdUserPhoneActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void initData() {
         super.initData();
-        // Masks an 11-digit number to its first 3 and last 4 digits. For example, "13812345678"
-        // shows "138****5678". Shorter values leave tv_phone as it was, and digits past 11 are not
-        // shown.
         if (upd_user_phone.length() >= 11) {
             String tv0 = upd_user_phone.substring(0, 3);
             String tv1 = upd_user_phone.substring(7, 11);
@@ -104,8 +101,6 @@ public class UpdUserPhoneActivity extends BaseActivity implements View.OnClickLi
         et_code.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
-                // 6 characters is the threshold for both the active button style and submission in
-                // onClick. Keep the two in step.
                 if (et_code.getText().toString().length() >= 6) {
                     tv_btn.setTextColor(getResources().getColor(R.color.color_31373d));
                     tv_btn.setBackgroundResource(R.drawable.shape_gradient_fca04c_f86725_radius_25);
@@ -116,7 +111,6 @@ public class UpdUserPhoneActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        // 60000 ms total in 1000 ms steps. Created here but started only after a successful send.
         countDownTimer = new ResendCountDownTimer(VERIFICATION_CODE_COUNT_DOWN_TIME, 1000);
     }
 
@@ -130,7 +124,6 @@ public class UpdUserPhoneActivity extends BaseActivity implements View.OnClickLi
             KeyboardUtils.hideSoftInput(UpdUserPhoneActivity.this);
             HashMap<String, Object> stringStringMap = new HashMap<>();
             stringStringMap.put("mobile", upd_user_phone);
-            // smstype "4" is sent both here and in confirmPhone, so the two values must match.
             stringStringMap.put("smstype", "4");//请求类型设置为4
             stringStringMap.put("uid", getUserInfo_uid);
             HttpClient.getInstance().post("sendCode", stringStringMap, new ResponseCallback() {
@@ -190,7 +183,6 @@ public class UpdUserPhoneActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void onTick(long millisUntilFinished) {
             tv_resend_code.setEnabled(false);//设置不可点击
-            // Whole seconds remaining, truncated. For example, 59400 ms shows "59秒后重发".
             tv_resend_code.setText(millisUntilFinished / 1000 + "秒后重发");
         }
 

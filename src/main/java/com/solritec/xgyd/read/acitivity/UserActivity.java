@@ -127,8 +127,6 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
         ll_phone.setOnClickListener(this);
         ll_phone_clear.setOnClickListener(this);
         ll_out_to_login.setOnClickListener(this);
-        // The field initializer has already created listener by now. It is removed in onDestroy;
-        // keep both calls paired.
         EventBusHelper.getInstance().register(listener);
     }
 
@@ -146,8 +144,6 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                     PermissionHelper.with(UserActivity.this).permission(Manifest.permission.CAMERA).request(new PermissionCallback() {
                         @Override
                         public void onGranted(@NonNull List<String> granted, boolean all) {
-                            // The photo flow starts only when the second argument is true;
-                            // otherwise the grant is ignored.
                             if (!all) {
                                 return;
                             } else {
@@ -289,7 +285,6 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                         } else {
                             ToastUtils2.show(msg);
                         }
-                        // The loading dialog is dismissed on both success and failure.
                         dialog.dismiss();
                         return false;
                     }
@@ -389,7 +384,6 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                 // An empty response or a non-200 code leaves the screen unchanged, with no
                 // message.
                 if (!TextUtils.isEmpty(response) && postcode == 200) {
-                    // The raw response is stored before parsing.
                     AccountManager.getInstance().saveUserInfo(response);
                     UserInfoBean userInfoBean = JsonUtils.fromJson(response, UserInfoBean.class);
                     UserInfoBean.UserinfoBean userinfoBean = userInfoBean.getUserinfo();
@@ -417,9 +411,6 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                             // The global share URL is only overwritten when share_info is present.
                             AppConfig.shareUrl = userinfoBean.getShare_info().getShare_url();
                         }
-                        // Masks the middle four digits: "13812345678" becomes "138****5678".
-                        // Characters after the 11th are dropped. Shorter values leave the previous
-                        // text.
                         if (mobile != null && mobile.length() >= 11) {
                             String start = mobile.substring(0,3);
                             String end = mobile.substring(7,11);

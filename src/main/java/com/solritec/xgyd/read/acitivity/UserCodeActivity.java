@@ -77,8 +77,6 @@ public class UserCodeActivity extends BaseActivity implements View.OnClickListen
         ll_out_to_login.setOnClickListener(this);
         ll_wx.setOnClickListener(this);
 
-        // Registered here and unregistered in onDestroy. Keep the two calls paired so the listener
-        // does not outlive the activity.
         EventBusHelper.getInstance().register(listener);
     }
 
@@ -147,8 +145,6 @@ public class UserCodeActivity extends BaseActivity implements View.OnClickListen
         } else if (view.getId() == R.id.ll_wx) {//微信登录
             wxLogin();
         }
-        // Runs after every branch, including back, so each click on a listened view is tracked
-        // once.
         ThinkingDataAutoTrackHelper.trackViewOnClick(view, "");
     }
 
@@ -168,7 +164,6 @@ public class UserCodeActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void wxLoginCallBack(String unionId, String accessToken, String name, String province, String iconUrl, String gender) {
-                // Type 1 is the value passed here for a WeChat binding.
                 getBindData(1, accessToken, unionId);
             }
         });
@@ -225,8 +220,6 @@ public class UserCodeActivity extends BaseActivity implements View.OnClickListen
                 // Only a non-empty 200 response updates anything. Otherwise the views keep their
                 // previous values.
                 if (!TextUtils.isEmpty(result) && resultCode == 200) {
-                    // The raw JSON is stored before parsing, so the saved copy matches the server
-                    // reply exactly.
                     AccountManager.getInstance().saveUserInfo(result);
                     UserInfoBean.UserinfoBean userinfo = JsonUtils.fromJson(result, UserInfoBean.class).getUserinfo();
                     if (userinfo != null) {
@@ -243,8 +236,6 @@ public class UserCodeActivity extends BaseActivity implements View.OnClickListen
 
                         tv_id.setText(uid);
 
-                        // Keeps characters 0–2 and 7–10. For example, "13812345678" becomes
-                        // "138****5678". Characters past index 10 are dropped.
                         if (mobile != null && mobile.length() >= 11) {
                             String s1 = mobile.substring(0, 3);
                             String s2 = mobile.substring(7, 11);
