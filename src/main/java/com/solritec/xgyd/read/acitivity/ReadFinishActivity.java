@@ -79,8 +79,6 @@ public class ReadFinishActivity extends BaseActivity implements View.OnClickList
             tv_type1.setText("未完待续");
             tv_type2.setText("作者正在努力写书中，明日再来看看");
         }
-        // Titles over 7 characters are cut to 8 plus "…". A 10-character title shows its first 8,
-        // and one of exactly 8 shows all 8 followed by "…".
         if (title.length() > 7) {
             String shortTitle = title.substring(0, 8);
             tv_recommend.setText("看过《" + shortTitle + "…》的人都在看");
@@ -127,8 +125,6 @@ public class ReadFinishActivity extends BaseActivity implements View.OnClickList
         book_author = getIntent().getStringExtra("book_author");
         is_end = getIntent().getIntExtra("is_end", 0);
 
-        // The bar is hidden while scrollY is at most SizeUtils.dp2px(247.0F). Past that, it shows only if
-        // the recommended book is not yet on the shelf.
         ns.setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             if(scrollY<=(SizeUtils.dp2px(247.0F))){
                 ll_bottom.setVisibility(View.GONE);

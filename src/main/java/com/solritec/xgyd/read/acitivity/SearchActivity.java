@@ -121,7 +121,6 @@ public class SearchActivity extends BaseActivity {
         ll_search_home.setVisibility(View.GONE);
         Map<String, String> maps = new HashMap<>();
         maps.put("column", "总搜索量");
-        // The box was just set to key_word, so the tracked title is the keyword actually searched.
         maps.put("search_title", et_search.getText().toString());
         StatisticsUtils.onEvent(this, "search_click", maps);
         searchKeyword();
@@ -185,8 +184,6 @@ public class SearchActivity extends BaseActivity {
                 }
             }
         });
-        // Every history chip is added with this one shared params object, with 8dp top and right
-        // margins. It has to exist before initFlow runs below.
         layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, SizeUtils.dp2px(8), SizeUtils.dp2px(8), 0);
 
@@ -523,8 +520,6 @@ public class SearchActivity extends BaseActivity {
         } else {
             ll_history.setVisibility(View.GONE);
         }
-        // The label is cut to 10 characters plus "...", so a 12-character keyword shows its first
-        // 10. A tap still searches the full text.
         for (int i = 0; i < list2.size(); i++) {
             View view = View.inflate(SearchActivity.this, R.layout.search_item, null);
             TextView tv = view.findViewById(R.id.tv_item);

@@ -48,8 +48,6 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
-        // The cache size is read once here. After clearing, the label is set to "0kb" directly
-        // rather than measured again.
         String cacheSize = CacheCleanUtil.instance.getCacheSize(this);
         txt_cache.setText(cacheSize);
         txt_version.setText(AppUtils.getAppVersionName());
@@ -119,8 +117,6 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-            // This check runs on every resume, not once in initView, so the row follows
-            // AccountManager's code each time the screen comes back to the front.
             if(TextUtils.isEmpty(AccountManager.getInstance().getCode())){
                 rl_code_about.setVisibility(View.GONE);
             }else{

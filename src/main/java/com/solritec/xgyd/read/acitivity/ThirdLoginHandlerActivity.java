@@ -93,9 +93,6 @@ public class ThirdLoginHandlerActivity extends BaseActivity implements LoginCall
             HashMap<String, Object> params = new HashMap<>();
             params.put("accesstoken", token);
             params.put("source", "mobilequick");
-            // Sends the "login_token" extra as accesstoken with source "mobilequick". On 200 it
-            // saves uid and token, posts events, routes by mIntentType, then dismisses the
-            // verification auth page. Other codes only show msg.
             HttpClient.getInstance().post("login_by_jg", params, new ResponseCallback() {
                 @Override
                 public boolean onResponse(String result, int code, String msg, int dataSize, boolean cache) {
@@ -110,8 +107,6 @@ public class ThirdLoginHandlerActivity extends BaseActivity implements LoginCall
                             EventBusHelper.getInstance().post(8194, 0, 0, null);
                         }
                         EventBusHelper.getInstance().post(8193, 0, 0, null);
-                        // 0 is also the default when the extra is missing, so that case opens
-                        // MainActivity.
                         if (mIntentType == 0) {
                             Intent intent = new Intent(ThirdLoginHandlerActivity.this, MainActivity.class);
                             ThirdLoginHandlerActivity.this.startActivity(intent);

@@ -54,16 +54,12 @@ public class VideoChatActivity extends BaseActivity {
         String second = intent.getStringExtra("second");
         int day = intent.getIntExtra("day", 0);
         FrameLayout frame = findViewById(R.id.fram);
-        // Requests the "fullAD" slot. adType is 0 when the extra is missing.
         ApiClient.getInstance().requestAdConfig("fullAD", adType, new ResponseCallback() {
             @Override
             public boolean onResponse(String result, int status, String message, int from, boolean cacheResult) {
                 if (status == 200) {
                     TvADEntry.TablePlaque mADBean = JsonUtils.fromJson(result, TvADEntry.TablePlaque.class);
-                    // A reply that does not parse gives null, and then no ad is shown; nor with
-                    // an empty code_list.
                     if (mADBean != null && !mADBean.getCode_list().isEmpty()) {
-                        // Only the first entry of code_list is used.
                         AdManager.getInstance().showAd(frame, VideoChatActivity.this,
                                 mADBean.getCode_list().get(0), videoType, second, String.valueOf(day));
                     }

@@ -154,7 +154,6 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
     //生成订单
     private void createOrder(int type) {
         if (!TextUtils.isEmpty(mMoney)) {
-            // type is the chosen method (1 or 2) and mMoney is the picked amount string.
             HttpClient.getInstance().cashCreateOrder("cash_create_order", type, mMoney, 1, 0, new ResponseCallback() {
                 @Override
                 public boolean onResponse(String result, int resultCode, String msg, int dataSize, boolean cached) {
@@ -278,8 +277,6 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
 
             private void selectMoney(List<UpUserCoinBean.WithdrawalDataBean.NewUserBean> defaultX, WithdrawCashAdapter withdrawCashAdapter, int position) {
 
-                // Stores the picked amount and marks exactly one item as clicked, so only one
-                // highlight shows after the redraw.
                 mMoney = defaultX.get(position).getMoney();
                 for (int i = 0; i < defaultX.size(); i++) {
                     if (i == position) {
@@ -296,7 +293,6 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
 
 
     private void setViewOnClick() {
-        // The order type equals selectId. With no method chosen, only a prompt is shown.
         ViewClickUtils.setOnClickListener(tv_ok, v -> {
             if (selectId == 2) {
                 //支付宝 网络请求

@@ -55,12 +55,9 @@ public class WithdrawCashRecordActivity extends BaseActivity implements View.OnC
 
         //加载fm
         TabAdapter pagerAdapter = new TabAdapter(getSupportFragmentManager());
-        // The index given to each fragment matches its page position: 0 for the first page, 1 for
-        // the second.
         pagerAdapter.addFragment(new WithdrawCashRecordFragment(0));
         pagerAdapter.addFragment(new WithdrawCashRecordFragment(1));
         vp.setAdapter(pagerAdapter);
-        // A limit of 2 keeps both pages alive, so switching tabs does not recreate the fragments.
         vp.setOffscreenPageLimit(2);
         vp.setCurrentItem(0);
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

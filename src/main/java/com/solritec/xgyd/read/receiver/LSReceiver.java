@@ -23,7 +23,6 @@ public class LSReceiver extends BroadcastReceiver {
                 com.aldano.library.log.Logger.e("网络变化 = "+netWorktype);
                 // notify listeners that the network type changed
                 event.EventBusHelper.getInstance().post(4101,0,0,null);
-                // Stored after the send, so the next broadcast compares against this type.
                 lastType = netWorktype;
             }
         }
