@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -50,10 +51,8 @@ public class ExitBookDialog extends Dialog implements View.OnClickListener {
     private void setUpWindow() {
         final Window window = getWindow();
         final WindowManager.LayoutParams lp = window.getAttributes();
-        // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM, so the dialog spans the full width along
-        // the bottom edge.
-        lp.width = -1;
-        lp.gravity = 80;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
     }
 
