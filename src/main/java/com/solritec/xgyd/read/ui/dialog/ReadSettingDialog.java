@@ -49,7 +49,7 @@ public class ReadSettingDialog extends Dialog {
      * Used by the default-font button. It lies inside the 15..120 range that the minus and plus
      * buttons enforce.
      */
-    private static final int DEFAULT_TEXT_SIZE = (int) (66);
+    private static final int DEFAULT_TEXT_SIZE = 66;
     public SeekBar mSbBrightness;
     public CheckBox mCbBrightnessAuto;
     public TextView mTvFontMinus;
@@ -88,10 +88,10 @@ public class ReadSettingDialog extends Dialog {
     private RoundRelativeLayout rl_font_default;
     private RoundRelativeLayout rl_font_l;
     private RoundRelativeLayout rl_font_r;
-    private TextView tv1;
-    private TextView tv2;
-    private TextView tv3;
-    private TextView tv4;
+    private TextView tvBrightnessLabel;
+    private TextView tvFontSizeLabel;
+    private TextView tvBgLabel;
+    private TextView tvPageModeLabel;
     /**
      * The menu of this dialog, set in its initView.
      */
@@ -144,10 +144,10 @@ public class ReadSettingDialog extends Dialog {
         rl_font_l = mViewBinding.rlFontL;
         rl_font_r = mViewBinding.rlFontR;
 
-        tv1 = mViewBinding.tv1;
-        tv2 = mViewBinding.tv2;
-        tv3 = mViewBinding.tv3;
-        tv4 = mViewBinding.tv4;
+        tvBrightnessLabel = mViewBinding.tv1;
+        tvFontSizeLabel = mViewBinding.tv2;
+        tvBgLabel = mViewBinding.tv3;
+        tvPageModeLabel = mViewBinding.tv4;
         read_setting_ll_menu = mViewBinding.readSettingLlMenu;
     }
 
@@ -195,17 +195,17 @@ public class ReadSettingDialog extends Dialog {
         rl_slide.getDelegate().setBackgroundColor(dialogBgBtnColor);
         rl_simulation.getDelegate().setBackgroundColor(dialogBgBtnColor);
 
-        tv1.setTextColor(fontColor);
-        tv1.setAlpha(0.59F);
+        tvBrightnessLabel.setTextColor(fontColor);
+        tvBrightnessLabel.setAlpha(0.59F);
 
-        tv2.setTextColor(fontColor);
-        tv2.setAlpha(0.59F);
+        tvFontSizeLabel.setTextColor(fontColor);
+        tvFontSizeLabel.setAlpha(0.59F);
 
-        tv3.setTextColor(fontColor);
-        tv3.setAlpha(0.59F);
+        tvBgLabel.setTextColor(fontColor);
+        tvBgLabel.setAlpha(0.59F);
 
-        tv4.setTextColor(fontColor);
-        tv4.setAlpha(0.59F);
+        tvPageModeLabel.setTextColor(fontColor);
+        tvPageModeLabel.setAlpha(0.59F);
 
         mCbBrightnessAuto.setTextColor(fontColor);
         // Only colorType 1 to 4 have their own drawable. Any other value falls back to the default
@@ -263,7 +263,7 @@ public class ReadSettingDialog extends Dialog {
         // 亮度调节
         mSbBrightness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override
