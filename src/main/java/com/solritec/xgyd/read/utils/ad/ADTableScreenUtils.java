@@ -83,19 +83,19 @@ public class ADTableScreenUtils {
     }
 
     // 按广告位类型请求插屏配置，成功后再展示
-    private void loadFullAdByType(Activity activity, TvADEntry.TablePlaque tablePlaque, int type, AdStateListener clicl) {
+    private void loadFullAdByType(Activity activity, TvADEntry.TablePlaque tablePlaque, int type, AdStateListener listener) {
         ApiClient.getInstance().requestAdConfig("fullAD", type,
                 new ResponseCallback() {
                     @Override
-                    public boolean onResponse(String str, int i2, String str2, int i3, boolean z) {
+                    public boolean onResponse(String body, int code, String msg, int extra, boolean cached) {
                         //200的时候才请求成功
-                        if (i2 == 200) {
-                            TvADEntry.TablePlaque ta = JsonUtils.fromJson(str, TvADEntry.TablePlaque.class);
-                            if (ta != null) {
+                        if (code == 200) {
+                            TvADEntry.TablePlaque config = JsonUtils.fromJson(body, TvADEntry.TablePlaque.class);
+                            if (config != null) {
                                 // Passes the shared tableType field, not the numeric type. Because
                                 // the parsed config is non-null, this goes straight to
                                 // loadPlaqueAd and cannot loop back here.
-                                showTablePlaque(activity, ta, tableType, clicl);
+                                showTablePlaque(activity, config, tableType, listener);
                             }
                         }
                         return false;
@@ -108,7 +108,7 @@ public class ADTableScreenUtils {
      * With no config, fetches one for the placement first. With a config, loads its code list as a
      * fallback chain.
      */
-    public void showTablePlaque(Activity activity, TvADEntry.TablePlaque tablePlaque, TableType type, AdStateListener clicl) {
+    public void showTablePlaque(Activity activity, TvADEntry.TablePlaque tablePlaque, TableType type, AdStateListener listener) {
         // Assigned before the async fetch so the callback and logs can read it.
         tableType = type;
         if (tablePlaque == null) {
@@ -136,11 +136,11 @@ public class ADTableScreenUtils {
             // PUSEVIDEO, PLAYVIDEO and NULL have no config id, so a null config for them loads
             // nothing.
             if (ty != -1) {
-                loadFullAdByType(activity, tablePlaque, ty, clicl);
+                loadFullAdByType(activity, tablePlaque, ty, listener);
             }
         } else {
             Logger.log("插屏数据" + type + new Gson().toJson(tablePlaque));
-            loadPlaqueAd(activity, tablePlaque.getCode_list(), clicl);
+            loadPlaqueAd(activity, tablePlaque.getCode_list(), listener);
         }
     }
 
@@ -148,25 +148,25 @@ public class ADTableScreenUtils {
     /**
      * 加载 插屏广告
      */
-    public void loadPlaqueAd(Activity activity, ArrayList<NewAdSubstituteAll> list, final AdStateListener clicl) {
+    public void loadPlaqueAd(Activity activity, ArrayList<NewAdSubstituteAll> list, final AdStateListener listener) {
         try {
             // End of the chain: when every entry has failed, the show callback is not told.
             if (list == null || list.size() == 0) {
                 return;
             }
             NewAdSubstituteAll ad = list.get(0);
-            String pos = ad.getAd_company_id();
+            String companyId = ad.getAd_company_id();
             // Removed before loading so a retry from the failure callback always moves to the next
             // entry. This keeps the recursion bounded by the list length.
             list.remove(ad);
-            Logger.log("加载插屏广告" + pos);
+            Logger.log("加载插屏广告" + companyId);
             final ErrorCallback loadFailCallback = new ErrorCallback(null) {
                 @Override
                 public void onFail(String msg) {
                     super.onFail(msg);
                     Logger.log("logADs----" + tableType + "插屏广告失败" + msg);
                     // Failover to the next entry in the same list.
-                    loadPlaqueAd(activity, list, clicl);
+                    loadPlaqueAd(activity, list, listener);
                 }
             };
             if (AppConfig.DEBUG) {
@@ -175,19 +175,19 @@ public class ADTableScreenUtils {
                 // only keep entries whose company id equals the test id and skip the rest.
                 if (AdConfig.forceType == 0) {
                     if (testId > 0) {
-                        pos = String.valueOf(testId);
-                        Logger.log("logADs----当前设置为强制类型广告" + pos);
+                        companyId = String.valueOf(testId);
+                        Logger.log("logADs----当前设置为强制类型广告" + companyId);
                     }
                 } else {
                     //强制为其他类型广告
                     if (testId > 0) {
                         // A company id that is not an integer throws here; the catch below absorbs
                         // it, so the chain stops without trying later entries.
-                        if (testId != Integer.parseInt(pos)) {
+                        if (testId != Integer.parseInt(companyId)) {
                             loadFailCallback.onFail("");
                             return;
                         }
-                        Logger.log("logADs----当前设置为强制类型广告" + pos);
+                        Logger.log("logADs----当前设置为强制类型广告" + companyId);
                     }
                 }
             }
@@ -199,19 +199,19 @@ public class ADTableScreenUtils {
                 return;
             }
 
-            // Checks the entry's own company id, not a debug override in pos.
+            // Checks the entry's own company id, not a debug override in companyId.
             if (!AdConfig.isVersionAllowed(ad.getAd_company_id())) {
                 loadFailCallback.onFail("版本过低");
                 return;
             }
-            Logger.log("logADs----" + tableType + "插屏广告开始加载" + pos);
+            Logger.log("logADs----" + tableType + "插屏广告开始加载" + companyId);
 
             // Company id "1" selects GDT and "2" selects CSJ. Any other id counts as a failure and
             // moves on.
-            if (TextUtils.equals("1", pos)) {//广点通
-                loadGdtInterstitialAd(activity, ad, loadFailCallback, clicl);
-            } else if (TextUtils.equals("2", pos)) {
-                loadCsjFullScreenAd(activity, ad, loadFailCallback, clicl);
+            if (TextUtils.equals("1", companyId)) {//广点通
+                loadGdtInterstitialAd(activity, ad, loadFailCallback, listener);
+            } else if (TextUtils.equals("2", companyId)) {
+                loadCsjFullScreenAd(activity, ad, loadFailCallback, listener);
             }else{
                 loadFailCallback.onFail("列表为空");
             }
@@ -221,7 +221,7 @@ public class ADTableScreenUtils {
     }
 
     public void loadCsjFullScreenAd(Activity activity, final NewAdSubstituteAll ad, final ErrorCallback
-            loadFailCallback, final AdStateListener clicl) {
+            loadFailCallback, final AdStateListener listener) {
         String codeId = ad.getCode_id();
         lastLoadTime = System.currentTimeMillis();
         // A new native loader is created for each request, bound to the given activity.
@@ -233,7 +233,7 @@ public class ADTableScreenUtils {
                 .setCodeId(codeId) //广告位id
                 .setExpressViewAcceptedSize(300, 450)
                 .setSupportDeepLink(AppConfig.supportDeepLink)
-                .setOrientation(1) //必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
+                .setOrientation(TTAdConstant.VERTICAL) //必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .build();
 
@@ -281,8 +281,8 @@ public class ADTableScreenUtils {
                     public void onAdShow() {
                         LogActiveApi.getInstance().record(3, ad.getCode_id(), ad.getPosition_id());
                         Log.d("TTFullScreenVideoAd", "Callback --> FullVideoAd show");
-                        if (clicl != null) {
-                            clicl.onShow();
+                        if (listener != null) {
+                            listener.onShow();
                         }
                     }
 
@@ -295,8 +295,8 @@ public class ADTableScreenUtils {
                     @Override
                     public void onAdClose() {
                         Logger.log("onAdDismiss csj new");
-                        if (clicl != null) {
-                            clicl.onClose();
+                        if (listener != null) {
+                            listener.onClose();
                         }
                     }
 
@@ -355,7 +355,7 @@ public class ADTableScreenUtils {
      * 广点通插屏广告
      */
     public void loadGdtInterstitialAd(Activity activity, final NewAdSubstituteAll ad, final ErrorCallback
-            loadFailCallback, final AdStateListener clicl) {
+            loadFailCallback, final AdStateListener listener) {
 
 
         // Only one GDT ad is held, so any previous one is closed and destroyed before replacing
@@ -453,8 +453,8 @@ public class ADTableScreenUtils {
                 public void onADExposure() {
                     Logger.log("onADExposure");
                     // Exposure, not open, is what reports the ad as shown to the caller.
-                    if (clicl != null) {
-                        clicl.onShow();
+                    if (listener != null) {
+                        listener.onShow();
                     }
                 }
 
@@ -473,8 +473,8 @@ public class ADTableScreenUtils {
                     Logger.log("onAdDismiss gdt");
                     iad.destroy();
                     iad = null;
-                    if (clicl != null) {
-                        clicl.onClose();
+                    if (listener != null) {
+                        listener.onClose();
                     }
                 }
 
