@@ -84,7 +84,7 @@ public class ADReaderUtils {
         // is not told.
         ApiClient.getInstance().requestAdConfig("fullAD", tableTpy, new ResponseCallback() {
             @Override
-            public boolean onResponse(String result, int code, String msg, int tag, boolean i2) {
+            public boolean onResponse(String result, int code, String msg, int tag, boolean cached) {
                 if (code == 200) {
                     TvADEntry.TablePlaque tablePlaque = JsonUtils.fromJson(result, TvADEntry.TablePlaque.class);
                     if (tablePlaque != null) {
@@ -103,12 +103,11 @@ public class ADReaderUtils {
     /**
      * 显示插屏的广告
      */
-    public void showPlaqueAd(Activity activity, TvADEntry.TablePlaque tryHintTablePlaque, final TableType tableType, AdStateListener listener) {
-        TableType tableType1 = tableType;
+    public void showPlaqueAd(Activity activity, TvADEntry.TablePlaque tablePlaque, final TableType tableType, AdStateListener listener) {
         // Stored before any early return so that the waterfall logs and the fetch callback can
         // read the current slot.
-        this.tableType = tableType1;
-        if (tryHintTablePlaque == null) {
+        this.tableType = tableType;
+        if (tablePlaque == null) {
             // Maps the slot to the number sent with the config request, for example RETURNHOM to
             // 25 and DETAIL to 39. PUSEVIDEO, PLAYVIDEO and NULL have no mapping and stay at -1.
             int tableTpy = -1;
@@ -134,14 +133,13 @@ public class ADReaderUtils {
             }
             // Slots without a mapping end here silently, with no request and no listener call.
             if (tableTpy != -1) {
-                fetchPlaqueConfig(activity, tryHintTablePlaque, tableTpy,listener);
+                fetchPlaqueConfig(activity, tablePlaque, tableTpy,listener);
             }
             return;
         }
-        Logger.log("插屏数据"+tableType+new Gson().toJson(tryHintTablePlaque));
-        ArrayList<NewAdSubstituteAll> mList = tryHintTablePlaque.getCode_list();
+        Logger.log("插屏数据"+tableType+new Gson().toJson(tablePlaque));
         // Hands the provider list to the waterfall, which consumes it entry by entry.
-        loadNextPlaqueAd(activity, mList,listener);
+        loadNextPlaqueAd(activity, tablePlaque.getCode_list(),listener);
     }
 
     /**
@@ -171,17 +169,17 @@ public class ADReaderUtils {
             // In test builds a stored "test_ad" value above 0 either replaces the provider id
             // (mode 0) or skips every entry whose id differs from it.
             if (AppConfig.DEBUG) {
-                int aid = SharedPrefs.getInstance().getInt("test_ad", 0);
+                int testId = SharedPrefs.getInstance().getInt("test_ad", 0);
                 if (AdConfig.forceType == 0) {
-                    if (aid > 0) {
-                        id = String.valueOf(aid);
+                    if (testId > 0) {
+                        id = String.valueOf(testId);
                         Logger.log("logADs----当前设置为强制类型广告" + id);
                     }
                 } else {
-                    if (aid > 0) {
+                    if (testId > 0) {
                         // A non-numeric company id throws here. The outer catch swallows it and
                         // the remaining entries are never tried.
-                        if (aid != Integer.parseInt(id)) {
+                        if (testId != Integer.parseInt(id)) {
                             loadAdInterface.onFail("");
                             return;
                         } else {
@@ -361,9 +359,9 @@ public class ADReaderUtils {
             interstitialAd = null;
         }
         loadStartTime = System.currentTimeMillis();
-        String pId = ad.getCode_id();
+        String codeId = ad.getCode_id();
         if (this.interstitialAd == null) {
-            this.interstitialAd = new UnifiedInterstitialAD(context, pId, new UnifiedInterstitialADListener() {
+            this.interstitialAd = new UnifiedInterstitialAD(context, codeId, new UnifiedInterstitialADListener() {
                 @Override
                 public void onADReceive() {
                     Map<String, String> map = new HashMap<>();
