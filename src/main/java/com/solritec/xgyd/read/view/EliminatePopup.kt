@@ -15,20 +15,20 @@ import p1.ToastUtils2
  * Confirm dialog for clearing the cache. The callback fires only after a successful clear, never
  * from the cancel button.
  */
-class EliminatePopup(context: Activity, cacelCallBack: CancelCallback) : AlertDialog(context),
+class EliminatePopup(context: Activity, clearedCallback: ClearedCallback) : AlertDialog(context),
     View.OnClickListener {
 
 
     private val inflate: View
     private val mContext: Context
-    private val mCacelCallBack: CancelCallback
+    private val mClearedCallback: ClearedCallback
     private val tv_content: TextView
     private val pb_schedule: View
 
 
     init {
         mContext = context
-        mCacelCallBack = cacelCallBack
+        mClearedCallback = clearedCallback
         inflate = LayoutInflater.from(context).inflate(R.layout.eliminate_dialog, null)
         inflate.findViewById<View>(R.id.bt_cancel).setOnClickListener(this)
         inflate.findViewById<View>(R.id.bt_confirm).setOnClickListener(this)
@@ -49,8 +49,7 @@ class EliminatePopup(context: Activity, cacelCallBack: CancelCallback) : AlertDi
                 pb_schedule.visibility = View.VISIBLE
                 if (CacheCleanUtil.clearCache(mContext)) {
                     ToastUtils2.show("清除成功")
-                    // Despite its name, onCancel here signals a successful clear.
-                    mCacelCallBack.onCancel()
+                    mClearedCallback.onCleared()
                     // Dismiss only if the dialog is still showing.
                     if (isShowing) {
                         dismiss()
@@ -67,7 +66,7 @@ class EliminatePopup(context: Activity, cacelCallBack: CancelCallback) : AlertDi
         ThinkingDataAutoTrackHelper.trackViewOnClick(v, "")
     }
 
-    interface CancelCallback {
-        fun onCancel()
+    interface ClearedCallback {
+        fun onCleared()
     }
 }
