@@ -77,8 +77,8 @@ public class UserSelectLikeTypeDialog extends Dialog {
         //数据回显
         for (UserLikeTypeBean.CategoryListBean categoryListBean : likeTypeAllData) {
             categoryListBean.setSelect(false);
-            for (UserLikeTypeBean.CategoryListBean ls : likeTypeSelectData) {
-                if(categoryListBean.getId() == ls.getId()){
+            for (UserLikeTypeBean.CategoryListBean selected : likeTypeSelectData) {
+                if(categoryListBean.getId() == selected.getId()){
                     categoryListBean.setSelect(true);
                 }
             }
@@ -108,8 +108,8 @@ public class UserSelectLikeTypeDialog extends Dialog {
         //完成
         ViewClickUtils.setOnClickListener(binding.tvEnter, (view) -> {
             // May be an empty list when nothing is selected; the listener must be non-null.
-            List<UserLikeTypeBean.CategoryListBean> stringList = dialogUserSelectLikeTypeListAdapter.getSelectedItems();
-            onClickListener.onSelected(stringList);
+            List<UserLikeTypeBean.CategoryListBean> selectedItems = dialogUserSelectLikeTypeListAdapter.getSelectedItems();
+            onClickListener.onSelected(selectedItems);
             dismiss();
             ThinkingDataAutoTrackHelper.trackViewOnClick(view);
         });
@@ -131,6 +131,6 @@ public class UserSelectLikeTypeDialog extends Dialog {
     }
 
     public interface SelectListener {
-        void onSelected(List<UserLikeTypeBean.CategoryListBean> string);
+        void onSelected(List<UserLikeTypeBean.CategoryListBean> selectedItems);
     }
 }
