@@ -55,7 +55,7 @@ public class SignDayDialog extends Dialog {
 
     }
 
-    private void initDas() {
+    private void initDataAndReminder() {
         initData();
         // The switch mirrors the locally saved flag rather than the real calendar state.
         boolean isOpen = SharedPrefs.getInstance().getBoolean("calendar_push", false);
@@ -113,7 +113,7 @@ public class SignDayDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        initDas();
+        initDataAndReminder();
     }
 
     final void initData() {

@@ -57,9 +57,7 @@ public class SignInfoCallback extends ResponseCallback {
         if (200 == errorCode && !TextUtils.isEmpty(msg)) {
             EventBusHelper.getInstance().post(4118, 0, 0, null);
             SignInfoBean bean = new Gson().fromJson(msg, SignInfoBean.class);
-            String str = bean.getContinuation_sign().getSign_rule();
-
-            dialog.vb.tvRule.setText(str);
+            dialog.vb.tvRule.setText(bean.getContinuation_sign().getSign_rule());
             int day = bean.getUser_sign_day();
             dialog.is_remind = bean.getIs_remind();
             if (day > 0) {

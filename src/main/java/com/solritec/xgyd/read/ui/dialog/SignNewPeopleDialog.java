@@ -33,7 +33,7 @@ public class SignNewPeopleDialog extends Dialog {
         vb = DialogSignNewPeopleBinding.inflate(getLayoutInflater());
         setContentView(vb.getRoot());
         initView();
-        intiData();
+        initData();
         // These visibilities are set after initView, so they override the layout defaults every
         // time.
         vb.imgOk.setVisibility(View.VISIBLE);
@@ -62,7 +62,7 @@ public class SignNewPeopleDialog extends Dialog {
     }
 
 
-    private void intiData() {
+    private void initData() {
 
         // Shows the awarded coin amount followed by "金币".
         vb.tvMoney.setText(newUserSignBean.getCoin_award() + "金币");
