@@ -61,11 +61,11 @@ public class LaterDialog extends Dialog implements View.OnClickListener {
         }
         this.context = context;
         setContentView(R.layout.dialog_letter);
-        letterImage = (ImageView) findViewById(R.id.znx);
-        tv_des = (TextView) findViewById(R.id.tv_des);
-        btn = (TextView) findViewById(R.id.iv_close);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        adview = (FrameLayout) findViewById(R.id.adview);
+        letterImage = findViewById(R.id.znx);
+        tv_des = findViewById(R.id.tv_des);
+        btn = findViewById(R.id.iv_close);
+        tv_title = findViewById(R.id.tv_title);
+        adview = findViewById(R.id.adview);
     }
 
     /**
