@@ -5,8 +5,8 @@ import common.reader.base.core.mvp.BaseContract;
 public abstract class BaseMVPActivity<T extends BaseContract.BasePresenter> extends BaseActivity {
     public T mPresenter;
 
-    private void attachView(T t) {
-        this.mPresenter = t;
+    private void attachView(T presenter) {
+        this.mPresenter = presenter;
         this.mPresenter.attachView(this);
     }
 

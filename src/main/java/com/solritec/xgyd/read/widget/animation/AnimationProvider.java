@@ -121,8 +121,8 @@ public abstract class AnimationProvider {
         NONE(true), NEXT(true), PRE(true), UP(false), DOWN(false);
         public final boolean isHorizontal;
 
-        Direction(boolean h) {
-            isHorizontal = h;
+        Direction(boolean horizontal) {
+            isHorizontal = horizontal;
         }
     }
 }
