@@ -112,31 +112,31 @@ public class ADTableScreenUtils {
         // Assigned before the async fetch so the callback and logs can read it.
         tableType = type;
         if (tablePlaque == null) {
-            int ty = -1;
+            int position = -1;
             switch (type) {
                 case KPHOM://首页开屏广告
-                    ty = 26;
+                    position = 26;
                     break;
                 case MY://我的
-                    ty = 28;
+                    position = 28;
                     break;
                 case DOWN://下载广告
-                    ty = 29;
+                    position = 29;
                     break;
                 case SCREEN://屏幕旋转
-                    ty = 30;
+                    position = 30;
                     break;
                 case RETURNHOM://退出
-                    ty = 25;
+                    position = 25;
                     break;
                 case DETAIL://详情页
-                    ty = 39;
+                    position = 39;
                     break;
             }
             // PUSEVIDEO, PLAYVIDEO and NULL have no config id, so a null config for them loads
             // nothing.
-            if (ty != -1) {
-                loadFullAdByType(activity, tablePlaque, ty, listener);
+            if (position != -1) {
+                loadFullAdByType(activity, tablePlaque, position, listener);
             }
         } else {
             Logger.log("插屏数据" + type + new Gson().toJson(tablePlaque));
