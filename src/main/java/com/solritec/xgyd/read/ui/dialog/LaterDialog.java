@@ -52,8 +52,6 @@ public class LaterDialog extends Dialog implements View.OnClickListener {
         // 设置窗口位置
         getWindow().getAttributes().y = 0;
         getWindow().setGravity(Gravity.CENTER_VERTICAL);
-        // The attributes object was changed in place above; writing it back applies the size and
-        // position.
         getWindow().setAttributes(getWindow().getAttributes());
         // An owner activity is set only when the dialog is built from an Activity context.
         if (context instanceof Activity) {
@@ -90,8 +88,6 @@ public class LaterDialog extends Dialog implements View.OnClickListener {
         tv_des.setTextColor(ContextCompat.getColor(context, R.color.black0));
         tv_title.setText(text_title + "");
         letterImage.getLayoutParams().width = SizeUtils.dp2px(252);
-        // Multiply before dividing; 117 / 702 in integer math is 0. Example: a width of 756 px
-        // gives 756 * 117 / 702 = 126 px, keeping a 702:117 ratio.
         letterImage.getLayoutParams().height = SizeUtils.dp2px(252) * 117 / 702;
         letterImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,7 +115,6 @@ public class LaterDialog extends Dialog implements View.OnClickListener {
                     //跳转书籍详情
                     BookDetailActivity.startBookDetailActivity(context,laterInfo.getBook_id());
                 }
-                // Guards against dismissing an already-closed dialog if clicks arrive twice.
                 if (isShowing()) {
                     dismiss();
                 }

@@ -154,7 +154,6 @@ public class ReadSettingDialog extends Dialog {
     private void setUpWindow() {
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        // The dialog spans the full screen width and sits at the bottom, sized to its content.
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
@@ -181,7 +180,6 @@ public class ReadSettingDialog extends Dialog {
         mPageMode = mSettingManager.getPageMode();
         mPageStyle = mSettingManager.getPageStyle();
 
-        // PageStyle supplies colour resource ids, which are resolved to ARGB ints here.
         fontColor = ContextCompat.getColor(getContext(), mPageStyle.getFontColor());
         dialogBgBtnColor = ContextCompat.getColor(getContext(), mPageStyle.getDialogBgBtnColor());
         dialogBgColor = ContextCompat.getColor(getContext(), mPageStyle.getDialogBgColor());
@@ -208,8 +206,6 @@ public class ReadSettingDialog extends Dialog {
         tvPageModeLabel.setAlpha(0.59F);
 
         mCbBrightnessAuto.setTextColor(fontColor);
-        // Only colorType 1 to 4 have their own drawable. Any other value falls back to the default
-        // drawable.
         switch (mPageStyle.getColorType()) {
             case 1:
                 Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.xg_a33);
@@ -273,8 +269,6 @@ public class ReadSettingDialog extends Dialog {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // Brightness is applied and saved only when the drag ends, not on every progress
-                // change.
                 int progress = seekBar.getProgress();
                 if (mCbBrightnessAuto.isChecked()) {
                     // This fires onBrightnessAutoCheckedChanged. That applies the slider value,
@@ -370,10 +364,6 @@ public class ReadSettingDialog extends Dialog {
         }
     }
 
-    /**
-     * Event coordinates are relative to the dialog window. The window touch slop widens the
-     * bounds. For example, with slop 32 and width 1080, x from -32 to 1112 still counts as inside.
-     */
     private boolean isOutOfBounds(Context context, MotionEvent event) {
         final int x = (int) event.getX();
         final int y = (int) event.getY();
@@ -407,8 +397,6 @@ public class ReadSettingDialog extends Dialog {
         map2.put("setting_click", "默认亮度");
         StatisticsUtils.onEvent(mActivity, "book_setting_click", map2);
 
-        // Checked: the screen's own brightness is applied. Unchecked: the slider's value is
-        // applied.
         if (isChecked) {
             // 获取屏幕的亮度
             BrightnessUtils.setBrightness(mActivity, BrightnessUtils.getScreenBrightness(mActivity));
@@ -422,11 +410,7 @@ public class ReadSettingDialog extends Dialog {
     }
 
     private void onFontMinusClick(View view) {
-        // Parses the value shown in mTvFont. This only works because the field is only ever set
-        // from ints. The displayed text is the source of truth for the size.
         int fontSize = Integer.valueOf(mTvFont.getText().toString()) - 1;
-        // The lower bound is 15. For example, 15 becomes 14, which is rejected, and nothing
-        // changes.
         if (fontSize < 15) {
             return;
         }
@@ -439,7 +423,6 @@ public class ReadSettingDialog extends Dialog {
 
     private void onFontPlusClick(View view) {
         int fontSize = Integer.valueOf(mTvFont.getText().toString()) + 1;
-        // The upper bound is 120. A click at 120 is ignored.
         if (fontSize > 120) {
             return;
         }
@@ -457,7 +440,6 @@ public class ReadSettingDialog extends Dialog {
         Map<String, String> map2 = new HashMap<>();
         map2.put("setting_click", "默认字体");
         StatisticsUtils.onEvent(mActivity, "book_setting_click", map2);
-        // Bypasses the 15..120 checks. This is fine because 66 lies inside that range.
         mTvFont.setText(DEFAULT_TEXT_SIZE + "");
         mPageLoader.setTextSize(DEFAULT_TEXT_SIZE);
     }
@@ -514,7 +496,6 @@ public class ReadSettingDialog extends Dialog {
 
     private void setBgColor() {
         mRbSimulation.setTextColor(fontColor);
-        // 0.49 alpha marks an unselected mode. A selected mode uses 1.
         mRbSimulation.setAlpha(0.49F);
         rl_simulation.getDelegate().setBackgroundColor(dialogBgBtnColor);
 
@@ -550,7 +531,6 @@ public class ReadSettingDialog extends Dialog {
 
     private void onPageStyleClick(View view, int pos) {
         Logger.debug(TAG, "背景的点击事件 pos == " + pos);
-        // pos maps directly onto the PageStyle ordinal.
         mPageLoader.setPageStyle(PageStyle.values()[pos]);
         // Recolours the dialog from the stored settings. initPageMode then highlights the mode
         // button again, because initSteUi's setBgColor dimmed it.
@@ -577,7 +557,6 @@ public class ReadSettingDialog extends Dialog {
 
     public ReadSettingDialog setOnClickListener(OutsideTouchListener l) {
         mOnClickListener = l;
-        // Returns this so it can be chained after the constructor.
         return this;
     }
 
