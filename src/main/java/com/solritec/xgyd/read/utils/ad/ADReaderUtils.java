@@ -88,10 +88,6 @@ public class ADReaderUtils {
                 if (code == 200) {
                     TvADEntry.TablePlaque tablePlaque = JsonUtils.fromJson(result, TvADEntry.TablePlaque.class);
                     if (tablePlaque != null) {
-                        // Passes the tableType field, not a parameter. showPlaqueAd set it just
-                        // before fetching, so a later call can change which label is used here.
-                        // The plaque is non-null here, so showPlaqueAd goes straight to loading
-                        // and does not fetch again.
                         showPlaqueAd(activity, tablePlaque, tableType, listener);
                     }
                 }
@@ -104,12 +100,8 @@ public class ADReaderUtils {
      * 显示插屏的广告
      */
     public void showPlaqueAd(Activity activity, TvADEntry.TablePlaque tablePlaque, final TableType tableType, AdStateListener listener) {
-        // Stored before any early return so that the waterfall logs and the fetch callback can
-        // read the current slot.
         this.tableType = tableType;
         if (tablePlaque == null) {
-            // Maps the slot to the number sent with the config request, for example RETURNHOM to
-            // 25 and DETAIL to 39. PUSEVIDEO, PLAYVIDEO and NULL have no mapping and stay at -1.
             int tableTpy = -1;
             switch (tableType) {
                 case KPHOM:
@@ -131,14 +123,12 @@ public class ADReaderUtils {
                     tableTpy = 39;
                     break;
             }
-            // Slots without a mapping end here silently, with no request and no listener call.
             if (tableTpy != -1) {
                 fetchPlaqueConfig(activity, tablePlaque, tableTpy,listener);
             }
             return;
         }
         Logger.log("插屏数据"+tableType+new Gson().toJson(tablePlaque));
-        // Hands the provider list to the waterfall, which consumes it entry by entry.
         loadNextPlaqueAd(activity, tablePlaque.getCode_list(),listener);
     }
 
@@ -244,8 +234,6 @@ public class ADReaderUtils {
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                // Keeps the ad until the cache callback shows it. videoCached is reset so that an
-                // earlier load's flag does not carry over.
                 fullScreenVideoAd = ad;
                 videoCached = false;
                 fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
@@ -336,13 +324,9 @@ public class ADReaderUtils {
             public void onFullScreenVideoCached() {
                 Log.e("TTFullScreenVideoAd", "Callback --> onFullScreenVideoCached");
                 videoCached = true;
-                // Shows only after the video has fully cached, so playback does not start
-                // mid-download.
                 if (fullScreenVideoAd != null && videoCached) {
                     //在获取到广告后展示
                     fullScreenVideoAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
-                    // Cleared after showing so that a repeated cache callback cannot show the same
-                    // ad twice.
                     fullScreenVideoAd = null;
                 }
             }
@@ -421,8 +405,6 @@ public class ADReaderUtils {
                         });
                     }
                     Logger.log( "onADReceive");
-                    // The interstitial is shown as soon as it is received, with no separate show
-                    // step.
                     interstitialAd.show();
                 }
 
@@ -434,7 +416,6 @@ public class ADReaderUtils {
                 @Override
                 public void onNoAD(AdError adError) {
                     Logger.log("onNoAD");
-                    // No fill from this provider passes control to the next list entry.
                     if (loadAdInterface != null) {
                         loadAdInterface.onFail(adError.getErrorMsg());
                     }
@@ -446,8 +427,6 @@ public class ADReaderUtils {
 
                 @Override
                 public void onRenderFail() {
-                    // A render failure likewise falls through to the next entry, with an empty
-                    // message.
                     if (loadAdInterface != null) {
                         loadAdInterface.onFail("");
                     }
@@ -456,8 +435,6 @@ public class ADReaderUtils {
                 @Override
                 public void onADExposure() {
                     Logger.log("onADExposure");
-                    // onShow fires on exposure, not on receive, matching the video path, which
-                    // waits for onAdShow.
                     if(listener!=null){
                         listener.onShow();
                     }
@@ -484,7 +461,6 @@ public class ADReaderUtils {
                 }
             });
         }
-        // Starts the request; everything after this happens in the listener callbacks above.
         interstitialAd.loadAD();
     }
 }

@@ -92,9 +92,6 @@ public class ADTableScreenUtils {
                         if (code == 200) {
                             TvADEntry.TablePlaque config = JsonUtils.fromJson(body, TvADEntry.TablePlaque.class);
                             if (config != null) {
-                                // Passes the shared tableType field, not the numeric type. Because
-                                // the parsed config is non-null, this goes straight to
-                                // loadPlaqueAd and cannot loop back here.
                                 showTablePlaque(activity, config, tableType, listener);
                             }
                         }
@@ -109,7 +106,6 @@ public class ADTableScreenUtils {
      * fallback chain.
      */
     public void showTablePlaque(Activity activity, TvADEntry.TablePlaque tablePlaque, TableType type, AdStateListener listener) {
-        // Assigned before the async fetch so the callback and logs can read it.
         tableType = type;
         if (tablePlaque == null) {
             int position = -1;
@@ -150,7 +146,6 @@ public class ADTableScreenUtils {
      */
     public void loadPlaqueAd(Activity activity, ArrayList<NewAdSubstituteAll> list, final AdStateListener listener) {
         try {
-            // End of the chain: when every entry has failed, the show callback is not told.
             if (list == null || list.size() == 0) {
                 return;
             }
@@ -165,7 +160,6 @@ public class ADTableScreenUtils {
                 public void onFail(String msg) {
                     super.onFail(msg);
                     Logger.log("logADs----" + tableType + "插屏广告失败" + msg);
-                    // Failover to the next entry in the same list.
                     loadPlaqueAd(activity, list, listener);
                 }
             };
@@ -224,7 +218,6 @@ public class ADTableScreenUtils {
             loadFailCallback, final AdStateListener listener) {
         String codeId = ad.getCode_id();
         lastLoadTime = System.currentTimeMillis();
-        // A new native loader is created for each request, bound to the given activity.
         ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
 
 
@@ -259,7 +252,6 @@ public class ADTableScreenUtils {
                 isVideoCached = true;
                 if (fullScreenVideoAd != null && isVideoCached) {
                     fullScreenVideoAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
-                    // Cleared so that only one show happens per loaded ad.
                     fullScreenVideoAd = null;
                 }
             }
@@ -273,7 +265,6 @@ public class ADTableScreenUtils {
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttAd) {
                 LogActiveApi.getInstance().record(4, ad.getCode_id(), ad.getPosition_id());
                 fullScreenVideoAd = ttAd;
-                // Reset for each newly loaded ad; showing waits for the next cache callback.
                 isVideoCached = false;
                 fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 
@@ -358,8 +349,6 @@ public class ADTableScreenUtils {
             loadFailCallback, final AdStateListener listener) {
 
 
-        // Only one GDT ad is held, so any previous one is closed and destroyed before replacing
-        // it. Because of this, the null check below is always true.
         if (iad != null) {
             iad.close();
             iad.destroy();
@@ -409,7 +398,6 @@ public class ADTableScreenUtils {
 
                             @Override
                             public void onVideoError(AdError adError) {
-                                // Moves on to the next entry in the fallback list.
                                 loadFailCallback.onFail(adError.getErrorMsg());
                                 Logger.log("onVideoError");
                             }
@@ -427,7 +415,6 @@ public class ADTableScreenUtils {
                     }
                     Logger.log("onADReceive");
 
-                    // Shows as soon as the ad is received; there is no separate show step.
                     iad.show();
 
                 }
@@ -452,7 +439,6 @@ public class ADTableScreenUtils {
                 @Override
                 public void onADExposure() {
                     Logger.log("onADExposure");
-                    // Exposure, not open, is what reports the ad as shown to the caller.
                     if (listener != null) {
                         listener.onShow();
                     }
@@ -485,7 +471,6 @@ public class ADTableScreenUtils {
 
                 @Override
                 public void onRenderFail() {
-                    // A render failure also counts as a load failure and tries the next entry.
                     loadFailCallback.onFail("");
                 }
 
