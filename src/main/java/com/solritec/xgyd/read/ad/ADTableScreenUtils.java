@@ -209,7 +209,6 @@ public class ADTableScreenUtils {
      */
     public void loadFullScreenVideo(Activity activity, NewAdSubstituteAll adListBean, ErrorCallback errorCallback, AdStateListener listener) {
         String mCodeId = adListBean.getCode_id();
-        // Reset on every load. It is the only load-time mark for this shared instance.
         loadStartTime = System.currentTimeMillis();
         adNative = TTAdSdk.getAdManager().createAdNative(activity);
         TTAdSdk.getAdManager().requestPermissionIfNecessary(activity);
@@ -229,7 +228,6 @@ public class ADTableScreenUtils {
             @Override
             public void onError(int code, String message) {
                 Logger.debug("loadFullScreenVideoAdcode =" + code + ", message=" + message);
-                // The SDK error hands control back to loadNextAd for the next entry in the list.
                 errorCallback.onFail(message);
             }
 
@@ -237,8 +235,6 @@ public class ADTableScreenUtils {
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 LogActiveApi.getInstance().record(4, adListBean.getCode_id(), adListBean.getPosition_id());
                 fullScreenAd = ad;
-                // Cleared on each new load so a cache flag from an earlier ad cannot trigger
-                // showing this one.
                 adReady = false;
                 fullScreenAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
@@ -281,8 +277,6 @@ public class ADTableScreenUtils {
 
                     @Override
                     public void onIdle() {
-                        // The download flag is only set and cleared here; it follows the most
-                        // recent ad's download listener.
                         downloading = false;
                     }
 
@@ -325,8 +319,6 @@ public class ADTableScreenUtils {
             public void onFullScreenVideoCached() {
                 Log.e("TTFullScreenVideoAd", "Callback --> onFullScreenVideoCached");
                 adReady = true;
-                // Shows as soon as the video is cached, then drops the reference so a repeated
-                // cache callback cannot show it again.
                 if (fullScreenAd != null && adReady) {
                     // 在获取到广告后展示
                     fullScreenAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
@@ -347,13 +339,9 @@ public class ADTableScreenUtils {
         ApiClient.getInstance().requestAdConfig("fullAD", position, new ResponseCallback() {
             @Override
             public boolean onResponse(String result, int code, String message, int total, boolean isCache) {
-                // Only a 200 response with a parsable body goes on. Any other response ends the
-                // flow without notifying the listener.
                 if (code == 200) {
                     TvADEntry.TablePlaque tablePlaqueLocal = JsonUtils.fromJson(result, TvADEntry.TablePlaque.class);
                     if (tablePlaqueLocal != null) {
-                        // Re-enters with non-null data, which goes straight to the code_list
-                        // branch instead of requesting again.
                         showTablePlaque(activity, tablePlaqueLocal, tableType, listener);
 
                     }
