@@ -99,8 +99,6 @@ public class ExitBookDialog extends Dialog implements View.OnClickListener {
             mViewBinding.tvAddBookShelf.setText("继续阅读");
         }
 
-        // The grid is only set on code 200 with a non-empty list. Otherwise the list area is left
-        // as it was.
         ApiClient.getInstance().requestExitBooks(book_id, new ResponseCallback() {
             @Override
             public boolean onResponse(String result, int code, String msg, int businessCode, boolean timeout) {
@@ -113,7 +111,6 @@ public class ExitBookDialog extends Dialog implements View.OnClickListener {
 
                         if (data.size() > 0) {
 
-                            // Recommendations are laid out three per row.
                             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
                             mViewBinding.recy.setLayoutManager(gridLayoutManager);
                             ExitBookAdapter exitBookAdapter = new ExitBookAdapter(context, data);

@@ -137,8 +137,6 @@ public class IReadCommentListDialog extends DialogFragment {
         if (getDialog() != null) {
             Window window = getDialog().getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
-            // Full-width, bottom-aligned window. The transparent background lets the layout's own
-            // shape show instead of the default window background.
             params.dimAmount = 0.6f;
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
             params.height = SizeUtils.dp2px(558f);
@@ -245,10 +243,7 @@ public class IReadCommentListDialog extends DialogFragment {
     }
 
     private void onCommentRemoved(int position) {
-        // Local decrement with no request, e.g. a title showing 5 shows 4 after one delete. The
-        // next load overwrites it with the server total.
         commentCount--;
-        // The empty view appears only when the count reaches exactly zero.
         if (commentCount == 0) {
             binding.smartRefresh.setVisibility(View.GONE);
             binding.noChapterComment.setVisibility(View.VISIBLE);
@@ -288,8 +283,6 @@ public class IReadCommentListDialog extends DialogFragment {
     }
 
     public void refreshComments() {
-        // Page is reset before loading so the response replaces the list rather than appending to
-        // it.
         page = 1;
         loadComments();
         binding.smartRefresh.setNoMoreData(false);

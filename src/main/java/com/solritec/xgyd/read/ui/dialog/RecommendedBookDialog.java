@@ -66,8 +66,6 @@ public class RecommendedBookDialog extends Dialog {
             //作者
             if (bookAuthor != null && bookAuthor.length() >= 6)
                 bookAuthor = bookAuthor.substring(0, 6) + "...";
-            // A name of 6 or more characters is cut to its first 6 plus "...". "ABCDEFGH" shows as
-            // "ABCDEF...", and a name of exactly 6 also gets the ellipsis.
             binding.tvAuthorRecommendedBooksDia.setText(bookAuthor == null ? "" : bookAuthor + " 著");
             //封面
             ImageLoader.getInstance().load(mContext, cover, R.drawable.book_shelf_bg
@@ -94,15 +92,11 @@ public class RecommendedBookDialog extends Dialog {
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            // Palette generates asynchronously, and the listener runs later on the
-                            // main thread.
                             Palette.from(resource).generate(palette -> applyPalette(palette));
                         }
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
-                            // When the load is cleared, the same fallback colour that applyPalette
-                            // uses is passed to the delegate.
                             binding.clRecommendedBooksDia.getDelegate().setBackgroundColor(ColorUtils.getColor(R.color.color_396255));
                         }
 
@@ -111,8 +105,6 @@ public class RecommendedBookDialog extends Dialog {
                          */
                         private void applyPalette(Palette palette) {
                             if (palette != null) {
-                                // Falls back to color_396255 when the cover has no dark muted
-                                // swatch.
                                 int mMutedColor = palette.getDarkMutedColor(ColorUtils.getColor(R.color.color_396255));
                                 binding.clRecommendedBooksDia.getDelegate().setBackgroundColor(mMutedColor);
                             }
@@ -125,7 +117,6 @@ public class RecommendedBookDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCanceledOnTouchOutside(true);
-        // The content view is set before initView because initView reads the binding.
         setContentView(getContentView());
         initView();
     }

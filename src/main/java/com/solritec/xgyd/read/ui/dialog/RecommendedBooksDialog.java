@@ -45,8 +45,6 @@ public class RecommendedBooksDialog extends Dialog {
 
     public void initView() {
 
-        // Gender 1 selects the boy background. Every other value, including an unset one, gets the
-        // girl background.
         if (AccountManager.getInstance().getSex() == 1) {
             vb.clRecommendedBooksDia.setBackgroundResource(R.mipmap.bg_boy_recommended_books_dia);
         } else {
@@ -66,8 +64,6 @@ public class RecommendedBooksDialog extends Dialog {
             String book_id = mCommendedBooksBean.getBook_id();
 
             vb.tvTilRecommendedBooksDia.setText(title);
-            // Authors of 6 or more characters are cut to the first 6 plus "...". A name of exactly
-            // 6 characters also gets "..." appended.
             if (author != null && author.length() >= 6) {
                 String author1 = author.substring(0, 6) + "...";
                 vb.tvAuthorRecommendedBooksDia.setText(author1 + " 著");

@@ -62,7 +62,6 @@ public class SignDayDialog extends Dialog {
         vb.swSignReminder.setChecked(isOpen);
         if (vb.swSignReminder.isChecked()) {
             long futureTime = new Date().getTime();
-            // One day is 24 * 3600 * 1000 = 86,400,000 ms, which still fits in an int.
             futureTime += (24 * 3600 * 1000);
             String remindDate = "";
             try {

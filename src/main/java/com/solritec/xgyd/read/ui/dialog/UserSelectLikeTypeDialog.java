@@ -56,10 +56,6 @@ public class UserSelectLikeTypeDialog extends Dialog {
         window.setWindowAnimations(R.style.bottom_pop_anime);
     }
 
-    /**
-     * Needs the adapter, so it is only valid once initView has run. Example: 3 selected gives
-     * "确认（3）".
-     */
     private void setEnterText(){
         if(dialogUserSelectLikeTypeListAdapter.getSelectedItems().size() > 0){
             binding.tvEnter.setText("确认（"+dialogUserSelectLikeTypeListAdapter.getSelectedItems().size()+"）");
@@ -124,8 +120,6 @@ public class UserSelectLikeTypeDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(getContentView());
         setCanceledOnTouchOutside(true);
-        // Called after setContentView so the window already holds the content when width, gravity
-        // and animation are applied.
         setDialogStyle();
         initView();
     }
