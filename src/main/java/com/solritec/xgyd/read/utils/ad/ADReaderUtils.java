@@ -78,11 +78,11 @@ public class ADReaderUtils {
     /**
      * 请求插屏配置，并且显示插屏广告（穿山甲或者优量汇）
      */
-    private void fetchPlaqueConfig(Activity activity, TvADEntry.TablePlaque newAd, int tableTpy, AdStateListener listener) {
+    private void fetchPlaqueConfig(Activity activity, TvADEntry.TablePlaque newAd, int position, AdStateListener listener) {
         // Fetches the interstitial configuration for the numeric slot picked in showPlaqueAd.
         // Nothing is shown when the code is not 200 or the result does not parse, and the listener
         // is not told.
-        ApiClient.getInstance().requestAdConfig("fullAD", tableTpy, new ResponseCallback() {
+        ApiClient.getInstance().requestAdConfig("fullAD", position, new ResponseCallback() {
             @Override
             public boolean onResponse(String result, int code, String msg, int tag, boolean cached) {
                 if (code == 200) {
@@ -102,29 +102,29 @@ public class ADReaderUtils {
     public void showPlaqueAd(Activity activity, TvADEntry.TablePlaque tablePlaque, final TableType tableType, AdStateListener listener) {
         this.tableType = tableType;
         if (tablePlaque == null) {
-            int tableTpy = -1;
+            int position = -1;
             switch (tableType) {
                 case KPHOM:
-                    tableTpy = 26;
+                    position = 26;
                     break;
                 case RETURNHOM:
-                    tableTpy = 25;
+                    position = 25;
                     break;
                 case MY:
-                    tableTpy = 28;
+                    position = 28;
                     break;
                 case DOWN:
-                    tableTpy = 29;
+                    position = 29;
                     break;
                 case SCREEN:
-                    tableTpy = 30;
+                    position = 30;
                     break;
                 case DETAIL:
-                    tableTpy = 39;
+                    position = 39;
                     break;
             }
-            if (tableTpy != -1) {
-                fetchPlaqueConfig(activity, tablePlaque, tableTpy,listener);
+            if (position != -1) {
+                fetchPlaqueConfig(activity, tablePlaque, position,listener);
             }
             return;
         }
