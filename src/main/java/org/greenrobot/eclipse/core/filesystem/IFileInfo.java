@@ -2,14 +2,11 @@ package org.greenrobot.eclipse.core.filesystem;
 
 public interface IFileInfo extends Comparable<IFileInfo>, Cloneable {
 	
-	/**
-	 * Interface fields are implicitly public static final, so e3 and f3 are shared constants.
-	 */
-	public final int e3 = 0;
+	public final int NONE = 0;
 	
-	public final int f3 = 5;
+	public final int IO_ERROR = 5;
 	
-	public String E4(int key);
+	public String getStringAttribute(int attribute);
 	
 	public boolean exists();
 	
@@ -19,14 +16,14 @@ public interface IFileInfo extends Comparable<IFileInfo>, Cloneable {
 	
 	public int getError();
 	
-	public long T();
+	public long getLength();
 	
 	public long getLastModified();
 	
-	public void N3(int attribute, boolean value);
+	public void setAttribute(int attribute, boolean value);
 	
-	public boolean i6(int attribute);
+	public boolean getAttribute(int attribute);
 	
-	public void P6(long value);
+	public void setLastModified(long time);
 
 }
