@@ -32,16 +32,10 @@ public class AdInitManager {
   public static final String TAG = "AdInitManager";
 
   public final Context context;
-  /**
-   * Written inside the lock and read outside it; volatile keeps other threads from seeing a
-   * half-built instance.
-   */
   public static volatile AdInitManager instance;
 
   public static AdInitManager getInstance() {
     if (instance == null) {
-      // The lock is ToastUtils2.class, the same one UserSession uses, so the first creation of
-      // either singleton blocks the other.
       synchronized (ToastUtils2.class) {
         if (instance == null) {
           instance = new AdInitManager();
@@ -52,14 +46,9 @@ public class AdInitManager {
   }
 
   public AdInitManager() {
-    // Captured once, on first getInstance, and reused by every init method.
     this.context = GameVideoApplication.getContext();
   }
 
-  /**
-   * Only Pangle catches its own exceptions; a throw from the GDT, Kuaishou or Baidu step stops the
-   * steps after it.
-   */
   public void initAll() {
     initPangle();
     initGdtAndChannel();
@@ -84,7 +73,6 @@ public class AdInitManager {
         .setDebug(AppConfig.DEBUG)
         .build(context);
     bdAdConfig.init();
-    // These permission flags are set after init() has already run.
     MobadsPermissionSettings.setPermissionReadDeviceID(true);
     MobadsPermissionSettings.setPermissionLocation(true);
     MobadsPermissionSettings.setPermissionStorage(true);
@@ -97,13 +85,11 @@ public class AdInitManager {
         Logger.log(TAG, "穿山甲初始化成功");
       }
 
-      @Override public void fail(int i, String s) {
-        Logger.log(TAG, "穿山甲初始化失败，Code == " + i + "，Message == " + s);
+      @Override public void fail(int code, String message) {
+        Logger.log(TAG, "穿山甲初始化失败，Code == " + code + "，Message == " + message);
       }
     };
 
-    // The two branches differ only in directDownloadNetworkType: no network types when downloads
-    // are restricted, 4 otherwise.
     try {
       if (AppConfig.isDownloadRestricted()) {
         TTAdSdk.init(GameVideoApplication.instance, new TTAdConfig.Builder()
@@ -135,7 +121,6 @@ public class AdInitManager {
             .build(), initCallback);
       }
     } catch (Exception e) {
-      // Swallowed so that initAll still goes on to the remaining SDKs.
       Logger.e(e.getMessage());
       e.printStackTrace();
     }
@@ -144,7 +129,6 @@ public class AdInitManager {
   public final void initGdtAndChannel() {
     GlobalSetting.setEnableCollectAppInstallStatus(true);
     GDTAdSdk.init(context, "YOUR_GDT_APP_ID");
-    // Overwritten below by the mapped channel, which is the value left in force.
     GlobalSetting.setChannel(1);
     GlobalSetting.setEnableMediationTool(true);
     // 应用渠道名映射为广点通渠道号
