@@ -19,7 +19,6 @@ import helper.LoginHelper;
 public class OneKeyLoginHelper {
 
     public static void preLogin(Context context) {
-        // Gives pre-login 3000 ms; the result goes to onPreLoginResult with no login type.
         JVerificationInterface.preLogin(context, 3000, (code, content, operator, extra) -> onPreLoginResult(context, code, content, operator, extra));
     }
 
@@ -32,8 +31,6 @@ public class OneKeyLoginHelper {
      * Activity.
      */
     public static void onPreLoginResult(Context activity, int code, String content, String operator, String extra) {
-        // Only 7000 counts as success; every other code, timeout included, opens
-        // LoginCodeActivity.
         if (code == 7000) {
             LoginHelper.startOneKeyLogin(activity, null);
         } else {
@@ -41,10 +38,6 @@ public class OneKeyLoginHelper {
         }
     }
 
-    /**
-     * Same as onPreLoginResult, but the type reaches both paths: the one-key login call, or the
-     * "login_channel" extra.
-     */
     public static void onPreLoginResultWithType(Context activity, String type, int code, String content, String operator, String extra) {
         if (code == 7000) {
             LoginHelper.startOneKeyLogin(activity, type);
@@ -56,8 +49,6 @@ public class OneKeyLoginHelper {
     }
 
     public static void logoutCleanup(Context context) {
-        // Drops the cached pre-login result and closes the auth page before the activity stack is
-        // handled.
         JVerificationInterface.clearPreLoginCache();
         JVerificationInterface.dismissLoginAuthActivity();
         if (ActivityUtils.isActivityExistsInStack(LoginCodeActivity.class)) {
@@ -66,9 +57,9 @@ public class OneKeyLoginHelper {
         if (ActivityUtils.isActivityExistsInStack(ThirdLoginHandlerActivity.class)) {
             ActivityUtils.finishActivity(ThirdLoginHandlerActivity.class);
         }
-        Activity tvActivity = ActivityUtils.getActivityByContext(context);
-        if (tvActivity != null) {
-            ActivityUtils.finishActivity(tvActivity);
+        Activity activity = ActivityUtils.getActivityByContext(context);
+        if (activity != null) {
+            ActivityUtils.finishActivity(activity);
         }
     }
 

@@ -16,11 +16,9 @@ public class UmengAnalytics {
         //预初始化
         UMConfigure.preInit(GameVideoApplication.instance, "YOUR_UMENG_APP_KEY", channel);
         UMConfigure.setLogEnabled(false);
-        // The empty last argument is passed through as given.
         UMConfigure.init(GameVideoApplication.instance, "YOUR_UMENG_APP_KEY", channel, UMConfigure.DEVICE_TYPE_PHONE, "");
         PlatformConfig.setWeixin("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
         PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
-        // Both platforms use the same file provider authority.
         PlatformConfig.setWXFileProvider("com.solritec.xgyd.fileprovider");
         PlatformConfig.setQQFileProvider("com.solritec.xgyd.fileprovider");
         // Umeng页面自动采集
@@ -53,9 +51,6 @@ public class UmengAnalytics {
         MobclickAgent.onEventObject(GameVideoApplication.instance, key, params);
     }
 
-    /**
-     * Passes the user's answer on the privacy policy straight to UMConfigure.
-     */
     public static void submitPolicyGrant(boolean granted) {
         UMConfigure.submitPolicyGrantResult(GameVideoApplication.getContext(), granted);
     }

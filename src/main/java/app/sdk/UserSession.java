@@ -26,7 +26,6 @@ public class UserSession {
 
     public static UserSession getInstance() {
         if (instance == null) {
-            // Shares the ToastUtils2.class lock with AdInitManager.
             synchronized (ToastUtils2.class) {
                 if (instance == null) {
                     instance = new UserSession();
@@ -36,18 +35,11 @@ public class UserSession {
         return instance;
     }
 
-    /**
-     * Stores the credentials first, so the toast only shows once they are saved.
-     */
     public void login(String userId, String token) {
         saveLoginInfo(userId, token);
         ToastUtils2.show("登录成功");
     }
 
-    /**
-     * Clears the stored user before event 8193 is posted, so its listeners already see a logged-out
-     * state.
-     */
     public void logout() {
         AccountManager.getInstance().logout();
         UmengAnalytics.onSignOff();
@@ -94,9 +86,6 @@ public class UserSession {
         return AccountManager.getInstance().getUserId();
     }
 
-    /**
-     * Depends only on the token: any non-empty token counts as logged in, whatever the user id.
-     */
     public boolean isLoggedIn() {
         return StringUtils.isNotEmpty(getToken());
     }
@@ -125,14 +114,10 @@ public class UserSession {
         AccountManager.getInstance().setUserId(userId);
     }
 
-    /**
-     * Converts each category id with Integer.valueOf, keeping list order; ids 3 and 7 give the
-     * list [3, 7] before serialization, and no likes give an empty list.
-     */
     public String getLikeTypeIds() {
         List<Integer> typeIds = new ArrayList<>();
-        for (UserLikeTypeBean.CategoryListBean thisType : getLikeTypes()) {
-            typeIds.add(Integer.valueOf(thisType.getId()));
+        for (UserLikeTypeBean.CategoryListBean type : getLikeTypes()) {
+            typeIds.add(Integer.valueOf(type.getId()));
         }
         return JsonUtils.toJson(typeIds);
     }
