@@ -2,10 +2,6 @@ package app.badge;
 
 import com.aldano.library.widget.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
 
-/**
- * Mutable holder for where a badge is anchored and how far it is offset; either value can be
- * changed after construction.
- */
 public class BadgeParams {
 
     public BadgeAnchor anchor;

@@ -2,20 +2,12 @@ package app.textstyle;
 
 import android.graphics.Typeface;
 
-/**
- * Defaults: not bold, size 0, color 0, line spacing 1.5 times, Typeface.DEFAULT, no letter
- * spacing. Every setter returns this, so calls can be chained.
- */
 public class TextStyleImpl extends TextStyle {
 
     public boolean bold;
     public float textSize;
     public int textColor;
     public float lineSpacingScale = 1.5f;//行间距倍数
-    /**
-     * Non-null by default so that equals can match two untouched styles; setTypeface(null) makes
-     * them unequal.
-     */
     public Typeface typeface = Typeface.DEFAULT;
     public float letterSpacing = 0f;
 

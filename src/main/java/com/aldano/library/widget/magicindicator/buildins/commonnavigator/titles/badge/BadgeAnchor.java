@@ -1,8 +1,7 @@
 package com.aldano.library.widget.magicindicator.buildins.commonnavigator.titles.badge;
 
 /**
- * Where a badge is anchored on a tab title. BadgeParams only carries the value; no code names a
- * constant yet.
+ * Where a badge is anchored on a tab title.
  */
 public enum BadgeAnchor {
 }
