@@ -38,8 +38,6 @@ public abstract class BaseCommonDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        // The callback fires after the dialog is dismissed; select is reset to -1 only when a
-        // callback is set.
         if (callback != null) {
             callback.onSelect(select);
             select=-1;
@@ -47,7 +45,6 @@ public abstract class BaseCommonDialog extends Dialog {
     }
 
     public void dismiss(int select) {
-        // Stores the choice first so dismiss() reports it.
         this.select=select;
         dismiss();
     }
@@ -59,13 +56,11 @@ public abstract class BaseCommonDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(getContentView());
         Window window = getWindow();
-        // Hook gets the window before the width is set; the window may be null here.
         getWindows(window);
         if (window != null) {
             Display d = window.getWindowManager().getDefaultDisplay();
             WindowManager.LayoutParams p = window.getAttributes();
-            // Width is screen width times getDialogWith(), e.g. 1080 px × 0.8 = 864 px.
-            p.width = (int) ((d.getWidth()) * getDialogWith());
+            p.width = (int) ((d.getWidth()) * getDialogWidthRatio());
         }
         initView();
         initData();
@@ -75,8 +70,7 @@ public abstract class BaseCommonDialog extends Dialog {
     /**
      * 宽和屏幕的比例
      */
-    public float getDialogWith() {
-        // 1 means full screen width.
+    public float getDialogWidthRatio() {
         return 1;
     }
 
