@@ -30,23 +30,17 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewInit
         // Runs before super.onCreate so the fragment manager finds no saved fragments to restore;
         // fragments are rebuilt from scratch instead.
         clearFragmentState(savedInstanceState);
-        // Hook that runs before super.onCreate and before any content view is set.
         onBeforeSetContentLayout();
         super.onCreate(savedInstanceState);
-        // TAG is static and shared by every subclass, so it holds the simple name of whichever
-        // activity was created last.
         TAG = getClass().getSimpleName();
         WindowManager.LayoutParams wl = this.getWindow().getAttributes();
         wl.windowAnimations = R.style.enterandentrance;
         getWindow().setAttributes(wl);
-        // A positive layout id wins over getContentView(); if neither gives one, no content view
-        // is set.
         if (getLayoutId() > 0) {
             setContentView(getLayoutId());
         } else if (getContentView() != null) {
             setContentView(getContentView());
         }
-        // Intent data is read before initView so views can be set up from it.
         getIntentData(getIntent());
         initView();
         initData();
@@ -67,8 +61,6 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewInit
     public void onDestroy() {
         super.onDestroy();
         System.gc();
-        // Cancels pending OkGo requests registered under this activity's simple name (TAG may
-        // already name a newer activity).
         OkGo.getInstance().cancelTag(getClass().getSimpleName());
 
     }
@@ -81,12 +73,10 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewInit
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // The reused instance re-reads the new intent; views are not rebuilt.
         getIntentData(intent);
     }
 
     public void showEmptyLayout(View v, View.OnClickListener listener) {
-        // Created once; later calls reuse it and ignore a different v.
         if (emptyLayout == null) emptyLayout = new EmptyLayout(this, v);
         emptyLayout.setBackgroundColor(ContextCompat.getColor(this,R.color.white));
         emptyLayout.showEmpty();

@@ -28,10 +28,6 @@ public abstract class BaseFragment extends Fragment {
     //标记是否触发了回调setUserVisibleHint
     public boolean hasUserVisibleHint = false;
 
-    /**
-     * Static and shared by all fragments; holds the class name of the fragment that last created
-     * its view.
-     */
     public static String fragmentTag;
     public int statusBarHeight;
 
@@ -57,7 +53,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public final void initStatusBarHeight(){
-        // Keeps the larger of the two values reported by ImmersionBar.
         statusBarHeight = ImmersionBar.getStatusBarHeight(this);
         statusBarHeight = Math.max(statusBarHeight,ImmersionBar.getNotchHeight(this));
     }
@@ -67,8 +62,6 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Also runs when a kept rootView is returned again, so these hooks run on every view
-        // recreation.
         initView();
         initEvents();
         initData();
@@ -79,14 +72,11 @@ public abstract class BaseFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
         hasUserVisibleHint = true;
-        // onVisible only follows the first load, so the first appearance from this path is handled
-        // by onLazyLoad alone.
         if (isDataLoaded) {
             if (isVisibleToUser && isResumed) {
                 onVisible();
             }
         }
-        // Fires on every false hint, even before data has loaded or the fragment has resumed.
         if (!isVisibleToUser) {
             onInvisible();
         }
@@ -102,8 +92,6 @@ public abstract class BaseFragment extends Fragment {
             this.isVisibleToUser = !isHidden();
         }
         dispatchLazyLoad();
-        // On the first visible resume this runs right after onLazyLoad, so onVisible is called on
-        // every visible resume, including the first.
         if (isDataLoaded && isVisibleToUser && isResumed) {
             onVisible();
         }
@@ -134,7 +122,6 @@ public abstract class BaseFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle b = getArguments();
-        // Null or empty arguments skip handleArguments entirely.
         if (b != null && b.size() > 0) {
             handleArguments(b);
         }
@@ -148,14 +135,10 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(@Nullable LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         fragmentTag = getClass().getSimpleName();
-        // rootView survives view destruction; it and the status bar height are created only once
-        // per fragment instance.
         if (rootView == null) {
             rootView = createContentView();
             initStatusBarHeight();
         }
-        // A view can have only one parent, so the kept root is detached from its old container
-        // before being returned.
         ViewGroup p = (ViewGroup) rootView.getParent();
         if (p != null) {
             p.removeView(rootView);
@@ -178,7 +161,6 @@ public abstract class BaseFragment extends Fragment {
 
 
     public void showEmptyLayout(View v, View.OnClickListener listener) {
-        // No-op when the fragment is not attached to a context.
         if (getContext()==null)return;
         if (emptyLayout == null) emptyLayout = new EmptyLayout(getContext(), v);
         emptyLayout.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.white));
