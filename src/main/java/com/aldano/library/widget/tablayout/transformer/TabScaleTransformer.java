@@ -56,7 +56,6 @@ public class TabScaleTransformer implements ViewPager.PageTransformer{
         this.adapter = adapter;
         this.startScale = startScale;
         this.endScale = endScale;
-        // Always at most 1. For example, start 18 and end 12 give 12 / 18 ≈ 0.667.
         this.scaleRatio = Math.min(endScale, startScale) / Math.max(startScale, endScale);
         this.useImageTitle = useImageTitle;
     }
@@ -66,11 +65,8 @@ public class TabScaleTransformer implements ViewPager.PageTransformer{
             return;
         }
         ViewGroup.LayoutParams layoutParams = mTvImgTitle.getLayoutParams();
-        // Pages outside [-1, 1] jump straight to the end size: reduced width when shrinking,
-        // otherwise full max width.
         if (!(offset >= -1 && offset <= 1)) {//偏移值异常的情况下
             int targetWidth = startScale > endScale ? (int) (mTvImgTitle.getMaxWidth() * scaleRatio) : mTvImgTitle.getMaxWidth();
-            // Avoids a relayout when the width already matches.
             if (targetWidth != layoutParams.width) {
                 layoutParams.width = targetWidth;
                 mTvImgTitle.setLayoutParams(layoutParams);
@@ -79,12 +75,8 @@ public class TabScaleTransformer implements ViewPager.PageTransformer{
         }
         float scale;
         if (startScale > endScale) {
-            // Offset 0 gives full max width and ±1 gives ratio × max width. With ratio 0.5 and
-            // offset 0.5, the factor is 0.75.
             scale = 1 - Math.abs((1 - scaleRatio) * offset);
         } else {
-            // Mirror of the shrink case: offset 0 gives ratio × max width, and ±1 gives full max
-            // width.
             scale = scaleRatio + Math.abs((1 - scaleRatio) * offset);
         }
         layoutParams.width = (int) (mTvImgTitle.getMaxWidth() * scale);
@@ -94,17 +86,14 @@ public class TabScaleTransformer implements ViewPager.PageTransformer{
         if (startScale==endScale){
             return;
         }
-        // Runs later on the view's queue, so each run uses the offset captured at its call.
         mTvImgTitle.post(new Runnable() {
             @Override
             public void run() {
                 if (!(offset >= -1 && offset <= 1)) {//偏移值异常的情况下
-                    // Pages outside [-1, 1] rest at the endScale pixel size.
                     mTvImgTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, endScale);
                     return;
                 }
                 if (startScale > endScale) {
-                    // With start 18, end 12 and offset 0.5, the size is 18 − 3 = 15 px.
                     mTvImgTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,startScale-(Math.abs((startScale-endScale) * offset)));
                 } else {
                     mTvImgTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,startScale+(Math.abs((endScale-startScale) * offset)));
@@ -120,8 +109,6 @@ public class TabScaleTransformer implements ViewPager.PageTransformer{
         int pos = adapter.getItemPosition(page);
         TextView titleView = tabLayout.getTitleView(pos);
 
-        // A missing title view, or a missing image view below, returns early and also skips the
-        // extra transformers.
         if (titleView == null) {
             return;
         }
@@ -139,8 +126,6 @@ public class TabScaleTransformer implements ViewPager.PageTransformer{
         }else{
             scaleText(titleView,position);
         }
-        // Extra transformers run after the title scaling, in list order, with the same page and
-        // position.
         if (transformers!=null&&transformers.size()>0){
             for (IViewPagerTransformer transformer:transformers){
                 transformer.transformPage(page, position);
