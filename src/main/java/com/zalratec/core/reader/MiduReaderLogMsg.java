@@ -1,8 +1,5 @@
 package com.zalratec.core.reader;
 
-/**
- * Log entry with public fields, so the getters are not the only way to read or change it.
- */
 public class MiduReaderLogMsg {
     public enum Level {
         LV_DEBUG,
@@ -34,9 +31,6 @@ public class MiduReaderLogMsg {
     }
 
 
-    /**
-     * Prints only the timestamp; level and message are left out.
-     */
     @Override
     public String toString() {
         return "" + time;

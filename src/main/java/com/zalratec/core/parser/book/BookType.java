@@ -3,9 +3,6 @@ package com.zalratec.core.parser.book;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-/**
- * Retained only in source, so these int constants act as compile-time markers.
- */
 @Retention(RetentionPolicy.SOURCE)
 public @interface BookType {
     /**

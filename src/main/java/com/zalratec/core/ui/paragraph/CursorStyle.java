@@ -37,9 +37,6 @@ public class CursorStyle {
         return color;
     }
 
-    /**
-     * Setters return this so a style can be built in one chain.
-     */
     public CursorStyle setWidth(int width) {
         this.width = width;
         return this;
