@@ -60,16 +60,16 @@ public class TabScaleTransformer implements ViewPager.PageTransformer{
         this.useImageTitle = useImageTitle;
     }
 
-    public final void scaleImageWidth(ImageView mTvImgTitle,final float offset){
+    public final void scaleImageWidth(ImageView imageTitle,final float offset){
         if (startScale == endScale) {
             return;
         }
-        ViewGroup.LayoutParams layoutParams = mTvImgTitle.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = imageTitle.getLayoutParams();
         if (!(offset >= -1 && offset <= 1)) {//偏移值异常的情况下
-            int targetWidth = startScale > endScale ? (int) (mTvImgTitle.getMaxWidth() * scaleRatio) : mTvImgTitle.getMaxWidth();
+            int targetWidth = startScale > endScale ? (int) (imageTitle.getMaxWidth() * scaleRatio) : imageTitle.getMaxWidth();
             if (targetWidth != layoutParams.width) {
                 layoutParams.width = targetWidth;
-                mTvImgTitle.setLayoutParams(layoutParams);
+                imageTitle.setLayoutParams(layoutParams);
             }
             return;
         }
@@ -79,24 +79,24 @@ public class TabScaleTransformer implements ViewPager.PageTransformer{
         } else {
             scale = scaleRatio + Math.abs((1 - scaleRatio) * offset);
         }
-        layoutParams.width = (int) (mTvImgTitle.getMaxWidth() * scale);
-        mTvImgTitle.setLayoutParams(layoutParams);
+        layoutParams.width = (int) (imageTitle.getMaxWidth() * scale);
+        imageTitle.setLayoutParams(layoutParams);
     }
-    public final void scaleText(final TextView mTvImgTitle,final float offset){
+    public final void scaleText(final TextView textTitle,final float offset){
         if (startScale==endScale){
             return;
         }
-        mTvImgTitle.post(new Runnable() {
+        textTitle.post(new Runnable() {
             @Override
             public void run() {
                 if (!(offset >= -1 && offset <= 1)) {//偏移值异常的情况下
-                    mTvImgTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, endScale);
+                    textTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, endScale);
                     return;
                 }
                 if (startScale > endScale) {
-                    mTvImgTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,startScale-(Math.abs((startScale-endScale) * offset)));
+                    textTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,startScale-(Math.abs((startScale-endScale) * offset)));
                 } else {
-                    mTvImgTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,startScale+(Math.abs((endScale-startScale) * offset)));
+                    textTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,startScale+(Math.abs((endScale-startScale) * offset)));
                 }
             }
         });
@@ -113,14 +113,14 @@ public class TabScaleTransformer implements ViewPager.PageTransformer{
             return;
         }
         if (useImageTitle){
-            final ImageView mTvImgTitle = (ImageView) ViewFinder.findView(titleView, R.id.tv_tav_title_dmg, 3);
-            if (mTvImgTitle==null){
+            final ImageView imageTitle = (ImageView) ViewFinder.findView(titleView, R.id.tv_tav_title_dmg, 3);
+            if (imageTitle==null){
                 return;
             }
-            mTvImgTitle.post(new Runnable() {
+            imageTitle.post(new Runnable() {
                 @Override
                 public void run() {
-                    scaleImageWidth(mTvImgTitle,position);
+                    scaleImageWidth(imageTitle,position);
                 }
             });
         }else{
