@@ -555,11 +555,11 @@ public class PageLoader {
     /**
      * The height the bottom ad covers at the foot of the page; pages are laid out above it.
      */
-    public void setBottomAdPosition(int position) {
-        if (mBottomAdHeight == position) {
+    public void setBottomAdPosition(int height) {
+        if (mBottomAdHeight == height) {
             return;
         }
-        mBottomAdHeight = position;
+        mBottomAdHeight = height;
         relayout();
     }
 
