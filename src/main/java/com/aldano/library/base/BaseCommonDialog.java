@@ -58,9 +58,9 @@ public abstract class BaseCommonDialog extends Dialog {
         Window window = getWindow();
         getWindows(window);
         if (window != null) {
-            Display d = window.getWindowManager().getDefaultDisplay();
-            WindowManager.LayoutParams p = window.getAttributes();
-            p.width = (int) ((d.getWidth()) * getDialogWidthRatio());
+            Display display = window.getWindowManager().getDefaultDisplay();
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.width = (int) ((display.getWidth()) * getDialogWidthRatio());
         }
         initView();
         initData();

@@ -121,13 +121,13 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle b = getArguments();
-        if (b != null && b.size() > 0) {
-            handleArguments(b);
+        Bundle arguments = getArguments();
+        if (arguments != null && arguments.size() > 0) {
+            handleArguments(arguments);
         }
     }
 
-    public void handleArguments(Bundle b) {
+    public void handleArguments(Bundle arguments) {
     }
 
     @Nullable
@@ -139,9 +139,9 @@ public abstract class BaseFragment extends Fragment {
             rootView = createContentView();
             initStatusBarHeight();
         }
-        ViewGroup p = (ViewGroup) rootView.getParent();
-        if (p != null) {
-            p.removeView(rootView);
+        ViewGroup parent = (ViewGroup) rootView.getParent();
+        if (parent != null) {
+            parent.removeView(rootView);
         }
         return rootView;
     }
