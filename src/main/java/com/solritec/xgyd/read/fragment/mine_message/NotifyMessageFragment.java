@@ -86,9 +86,9 @@ public class NotifyMessageFragment extends BaseFragment {
     public final void requestMessages() {
         MessageApi.getInstance().getMessageList(getMessageType(), page, 10, new ResponseCallback() {
             @Override
-            public boolean onResponse(String customData, int netCode, String msg, int pageNumber, boolean hasNextPage) {
-                if (200 == netCode) {
-                    List<MineReplyMessageBean> list = JsonUtils.fromJson(customData, MineMessageBean.class).getComment();
+            public boolean onResponse(String body, int code, String msg, int extra, boolean cached) {
+                if (200 == code) {
+                    List<MineReplyMessageBean> list = JsonUtils.fromJson(body, MineMessageBean.class).getComment();
                     if (list != null && list.size() > 0) {
                         setNullDataVisible(false);
                         if (page == 1) {

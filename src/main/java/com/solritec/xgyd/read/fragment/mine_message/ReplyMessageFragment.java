@@ -167,16 +167,15 @@ public class ReplyMessageFragment extends BaseFragment {
      * 请求评论列表
      */
     public final void requestReplies() {
-        // Arguments are 2, the current page and a page size of 10.
         MessageApi.getInstance().getMessageList(2,page, 10, new ResponseCallback() {
 
             @Override
-            public boolean onResponse(String customData, int netCode, String msg, int pageNumber, boolean hasNextPage) {
+            public boolean onResponse(String body, int code, String msg, int extra, boolean cached) {
                 // Set before the code check so a failed first load still enables the re-request on
                 // resume.
                 dataLoaded = true;
-                if (200 == netCode) {
-                    MineMessageBean data = JsonUtils.fromJson(customData, MineMessageBean.class);
+                if (200 == code) {
+                    MineMessageBean data = JsonUtils.fromJson(body, MineMessageBean.class);
                     List<MineReplyMessageBean> comment = data.getComment();
                     // A null or empty list on a later page leaves the loaded items shown. Only on
                     // page 1 does it switch to the empty view.
