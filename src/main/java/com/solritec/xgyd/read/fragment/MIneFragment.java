@@ -60,8 +60,6 @@ import event.EventListener;
 
 import callback.ResponseCallback;
 
-import org.jetbrains.annotations.NotNull;
-
 import permission.PermissionHelper;
 
 import com.blankj.utilcode.util.AppUtils;
@@ -202,23 +200,23 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
 
 
 
-            todayCoinText = (TextView) root.findViewById(R.id.tv_today_coin);
-            readTimeText = (TextView) root.findViewById(R.id.tv_time_user);
-            coinText = (TextView) root.findViewById(R.id.tv_coin);
-            timeLayout = (LinearLayout) root.findViewById(R.id.ll_time);
-            coinLayout = (LinearLayout) root.findViewById(R.id.ll_coin);
-            todayCoinLayout = (LinearLayout) root.findViewById(R.id.ll_coin_today);
-            historyText = (TextView) root.findViewById(R.id.txt_history);
-            hintText = (TextView) root.findViewById(R.id.tv_hint);
-            nameText = (TextView) root.findViewById(R.id.tv_name);
-            sexText = (TextView) root.findViewById(R.id.txt_sex);
-            feedbackLayout = (LinearLayout) root.findViewById(R.id.ll_feedback);
-            settingLayout = (LinearLayout) root.findViewById(R.id.ll_setting);
-            shareText = (TextView) root.findViewById(R.id.txt_share);
-            updateLayout = (LinearLayout) root.findViewById(R.id.ll_update);
-            headImage = (ImageView) root.findViewById(R.id.iv_head);
-            loginText = (TextView) root.findViewById(R.id.tv_login);
-            ConstraintLayout loginLayout = (ConstraintLayout) root.findViewById(R.id.cl);
+            todayCoinText = root.findViewById(R.id.tv_today_coin);
+            readTimeText = root.findViewById(R.id.tv_time_user);
+            coinText = root.findViewById(R.id.tv_coin);
+            timeLayout = root.findViewById(R.id.ll_time);
+            coinLayout = root.findViewById(R.id.ll_coin);
+            todayCoinLayout = root.findViewById(R.id.ll_coin_today);
+            historyText = root.findViewById(R.id.txt_history);
+            hintText = root.findViewById(R.id.tv_hint);
+            nameText = root.findViewById(R.id.tv_name);
+            sexText = root.findViewById(R.id.txt_sex);
+            feedbackLayout = root.findViewById(R.id.ll_feedback);
+            settingLayout = root.findViewById(R.id.ll_setting);
+            shareText = root.findViewById(R.id.txt_share);
+            updateLayout = root.findViewById(R.id.ll_update);
+            headImage = root.findViewById(R.id.iv_head);
+            loginText = root.findViewById(R.id.tv_login);
+            ConstraintLayout loginLayout = root.findViewById(R.id.cl);
 
             vipTypeImage = root.findViewById(R.id.img_vip_type_mine);
             vipTimeText = root.findViewById(R.id.tv_vip_time_mine);
@@ -298,7 +296,7 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void onViewCreated(@NonNull @NotNull View view, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Events are delivered to onEvent from here until onDestroy.
         EventBusHelper.getInstance().register(eventListener);
@@ -323,17 +321,15 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
                 AccountManager.getInstance().getToken(),
                 new ResponseCallback() {
                     @Override
-                    public boolean onResponse(String imei, int errCode, String errStr, int cmdId, boolean isFromCache) {
+                    public boolean onResponse(String body, int code, String msg, int extra, boolean cached) {
 
-                        // The imei argument carries the response body; an empty body is treated
-                        // like an error code.
-                        if (TextUtils.isEmpty(imei) || errCode != 200) {
+                        if (TextUtils.isEmpty(body) || code != 200) {
 
                             todayCoinText.setText("--");
                             coinText.setText("--");
 
                         } else {
-                            UserCoinInfoBean coinInfoBean = JsonUtils.fromJson(imei, UserCoinInfoBean.class);
+                            UserCoinInfoBean coinInfoBean = JsonUtils.fromJson(body, UserCoinInfoBean.class);
 
                             // Balance values are shown as strings exactly as the server sends
                             // them.
@@ -392,11 +388,11 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
                     AccountManager.getInstance().getUid(),
                     new ResponseCallback() {
                         @Override
-                        public boolean onResponse(String imei, int errCode, String errStr, int cmdId, boolean isFromCache) {
+                        public boolean onResponse(String body, int code, String msg, int extra, boolean cached) {
 
                             // A failed profile request only switches the view to the logged-out
                             // look; the stored login is left unchanged.
-                            if (TextUtils.isEmpty(imei) || errCode != 200) {
+                            if (TextUtils.isEmpty(body) || code != 200) {
 
                                 nameText.setText(getString(R.string.login_to_tomato_reading));
                                 if (AccountManager.getInstance().getSex() == 1) {
@@ -418,9 +414,9 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
 
                                 // The raw response is saved before parsing, so the stored user
                                 // info matches the server even if no userinfo object is present.
-                                AccountManager.getInstance().saveUserInfo(imei);
+                                AccountManager.getInstance().saveUserInfo(body);
 
-                                UserInfoBean userInfoBean = JsonUtils.fromJson(imei, UserInfoBean.class);
+                                UserInfoBean userInfoBean = JsonUtils.fromJson(body, UserInfoBean.class);
                                 UserInfoBean.UserinfoBean userinfoBean = userInfoBean.getUserinfo();
 
                                 // Without a userinfo object the name, avatar and VIP views keep
@@ -476,20 +472,18 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
 
         HttpClient.getInstance().getReadTime(new ResponseCallback() {
             @Override
-            public boolean onResponse(String imei, int errCode, String errStr, int cmdId, boolean isFromCache) {
+            public boolean onResponse(String body, int code, String msg, int extra, boolean cached) {
 
                 // An empty body or error code shows 0 minutes.
-                if (TextUtils.isEmpty(imei) || errCode != 200) {
+                if (TextUtils.isEmpty(body) || code != 200) {
 
                     readTimeText.setText("0");
 
                 } else {
 
-                    UserReadTimeBean readTimeBean = JsonUtils.fromJson(imei, UserReadTimeBean.class);
+                    UserReadTimeBean readTimeBean = JsonUtils.fromJson(body, UserReadTimeBean.class);
 
-                    String protocol = readTimeBean.getRead_minute();
-
-                    readTimeText.setText(protocol);
+                    readTimeText.setText(readTimeBean.getRead_minute());
                 }
 
                 return false;
@@ -505,11 +499,11 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
 
         MessageApi.getInstance().getUnreadTotal(new ResponseCallback() {
             @Override
-            public boolean onResponse(String imei, int errCode, String errStr, int cmdId, boolean isFromCache) {
+            public boolean onResponse(String body, int code, String msg, int extra, boolean cached) {
 
-                if (200 == errCode) {
+                if (200 == code) {
 
-                    UnReadTotalBean unReadTotalBean = JsonUtils.fromJson(imei, UnReadTotalBean.class);
+                    UnReadTotalBean unReadTotalBean = JsonUtils.fromJson(body, UnReadTotalBean.class);
                     if (unReadTotalBean == null) {
                         return false;
                     }
@@ -534,18 +528,16 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
 
         HttpClient.getInstance().request("update_version", new ResponseCallback() {
             @Override
-            public boolean onResponse(String imei, int errCode, String errStr, int cmdId, boolean isFromCache) {
+            public boolean onResponse(String body, int code, String msg, int extra, boolean cached) {
 
                 // Created before the branches because every path that finds no update shows it,
                 // including inside handleUpdate.
                 updateToastDialog = new UpdateToastDialog(getActivity());
 
-                if (errCode == 200) {
+                if (code == 200) {
 
-                    String updateInfo = imei;
-
-                    if (!TextUtils.isEmpty(updateInfo)) {
-                        UpdateBean updateBean = new Gson().fromJson(updateInfo, UpdateBean.class);
+                    if (!TextUtils.isEmpty(body)) {
+                        UpdateBean updateBean = new Gson().fromJson(body, UpdateBean.class);
                         handleUpdate(updateBean);
                     } else {
                         // An empty body shows the no-update toast, the same as an error.
@@ -585,13 +577,11 @@ public class MIneFragment extends BaseFragment implements View.OnClickListener {
             //下载链接
             String download_url = updateBean.getDownload_url();
 
-            int targetSize = version_code;
-
             //获取当前APP版本号
-            int sourceSize = AppUtils.getAppVersionCode();
+            int appVersionCode = AppUtils.getAppVersionCode();
 
             //判断是否需要更新
-            if (sourceSize < targetSize) {
+            if (appVersionCode < version_code) {
                 showUpdateDialog(force_update_flag, version_name, update_content, download_url);
             } else {
                 updateToastDialog.show();
