@@ -119,16 +119,16 @@ public class BookHistoryFragment extends BaseFragment {
      * 初始化布局
      */
     private void initViews() {
-        historyList = (WrapRecyclerView) rootView.findViewById(R.id.rey_history);
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.smart_refresh);
-        editorLayout = (LinearLayout) rootView.findViewById(R.id.ll_editor);
+        historyList = rootView.findViewById(R.id.rey_history);
+        refreshLayout = rootView.findViewById(R.id.smart_refresh);
+        editorLayout = rootView.findViewById(R.id.ll_editor);
         historyList.setHasFixedSize(false);
         historyList.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         //编辑状态
-        editorLayout = (LinearLayout) rootView.findViewById(R.id.ll_editor);
-        checkAllView = (TextView) rootView.findViewById(R.id.tv_all_check);
-        deleteView = (TextView) rootView.findViewById(R.id.tv_delete);
+        editorLayout = rootView.findViewById(R.id.ll_editor);
+        checkAllView = rootView.findViewById(R.id.tv_all_check);
+        deleteView = rootView.findViewById(R.id.tv_delete);
 
         historyList.setItemAnimator(new MyCustomItemAnimator());
 

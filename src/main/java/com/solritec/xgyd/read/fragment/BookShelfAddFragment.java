@@ -166,14 +166,14 @@ public class BookShelfAddFragment extends BaseFragment {
      * 初始化布局
      */
     private void initViews() {
-        shelfList = (WrapRecyclerView) rootView.findViewById(R.id.rey_shelf);
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.smart_refresh);
+        shelfList = rootView.findViewById(R.id.rey_shelf);
+        refreshLayout = rootView.findViewById(R.id.smart_refresh);
         //编辑状态
-        editorLayout = (LinearLayout) rootView.findViewById(R.id.ll_editor);
-        emptyView = (LinearLayout) rootView.findViewById(R.id.ll_none_data_view);
-        goBookCityView = (TextView) rootView.findViewById(R.id.img_go_book_city);
-        checkAllView = (TextView) rootView.findViewById(R.id.tv_all_check);
-        deleteView = (TextView) rootView.findViewById(R.id.tv_delete);
+        editorLayout = rootView.findViewById(R.id.ll_editor);
+        emptyView = rootView.findViewById(R.id.ll_none_data_view);
+        goBookCityView = rootView.findViewById(R.id.img_go_book_city);
+        checkAllView = rootView.findViewById(R.id.tv_all_check);
+        deleteView = rootView.findViewById(R.id.tv_delete);
 
         shelfList.setHasFixedSize(false);
         shelfList.setOverScrollMode(View.OVER_SCROLL_NEVER);
