@@ -402,7 +402,7 @@ public class BookWelfareFragment extends BaseFragment {
     public final void requestNewUserSign(int type) {
         WelfareApi.getInstance().newUserSign("activity_sign_new_user_sign", new ResponseCallback() {
             @Override
-            public boolean onResponse(String resultData, int code, String msg, int camp, boolean isFromCache) {
+            public boolean onResponse(String resultData, int code, String msg, int extra, boolean cached) {
                 if (200 == code && !TextUtils.isEmpty(resultData)) {
                     NewUserSignBean newUserSignBean = new Gson().fromJson(resultData, NewUserSignBean.class);
                     new SignNewPeopleDialog(type, getActivity(), newUserSignBean, () -> {
@@ -480,7 +480,7 @@ public class BookWelfareFragment extends BaseFragment {
     public final void requestReadDrawCoin(String second) {
         WelfareApi.getInstance().readDrawCoin("setReadDrawCoin", second, new ResponseCallback() {
             @Override
-            public boolean onResponse(String resultData, int code, String msg, int camp, boolean isFromCache) {
+            public boolean onResponse(String resultData, int code, String msg, int extra, boolean cached) {
                 if (200 == code && !TextUtils.isEmpty(resultData)) {
                     ReadDrawCoinBean readDrawCoinBean = new Gson().fromJson(resultData, ReadDrawCoinBean.class);
                     new ReadGoldCoinDialog(getActivity(), readDrawCoinBean, second, welfareType).show();
@@ -518,7 +518,7 @@ public class BookWelfareFragment extends BaseFragment {
     public final void loadSignRule() {
         WelfareApi.getInstance().getSignRule("get_sign_rule", new ResponseCallback() {
             @Override
-            public boolean onResponse(String resultData, int code, String msg, int camp, boolean isFromCache) {
+            public boolean onResponse(String resultData, int code, String msg, int extra, boolean cached) {
                 if (200 == code && !TextUtils.isEmpty(resultData)) {
                     SignRuleBean signRuleBean = new Gson().fromJson(resultData, SignRuleBean.class);
                     signRule = signRuleBean.getRule();
@@ -537,7 +537,7 @@ public class BookWelfareFragment extends BaseFragment {
         token = AccountManager.getInstance().getToken();
         WelfareApi.getInstance().getBenefitAllocation("get_benefit_allocation", new ResponseCallback() {
             @Override
-            public boolean onResponse(String resultData, int code, String msg, int camp, boolean isFromCache) {
+            public boolean onResponse(String resultData, int code, String msg, int extra, boolean cached) {
                 if (200 == code && !TextUtils.isEmpty(resultData)) {
                     BenefitAllocationBean benefitAllocationBean = JsonUtils.fromJson(resultData, BenefitAllocationBean.class);
                     BenefitAllocationBean.UserCoinInfoBean user_coin_info = benefitAllocationBean.getUser_coin_info();
@@ -916,7 +916,7 @@ public class BookWelfareFragment extends BaseFragment {
             public void onConfirm() {
                 WelfareApi.getInstance().exchangeCoin(exchangeBean.getId(), 2, new ResponseCallback() {
                     @Override
-                    public boolean onResponse(String resultData, int code, String msg, int camp, boolean isFromCache) {
+                    public boolean onResponse(String resultData, int code, String msg, int extra, boolean cached) {
                         if (200 == code && StringUtils.isNotEmpty(resultData)) {
                             StatisticsUtils.onEvent(GameVideoApplication.getContext(), "金币兑换成功", Collections.singletonMap("福利页面-兑换背景-location_name", exchangeBean.getTitle()));
                             UserCoinExchangeResultBean userCoinExchangeResultBean = JsonUtils.fromJson(resultData, UserCoinExchangeResultBean.class);
@@ -980,7 +980,7 @@ public class BookWelfareFragment extends BaseFragment {
                 } else {
                     TaskApi.getInstance().receiveDailyAward(id, new ResponseCallback() {
                         @Override
-                        public boolean onResponse(String resultData, int code, String msg, int camp, boolean isFromCache) {
+                        public boolean onResponse(String resultData, int code, String msg, int extra, boolean cached) {
                             if (code == 200 && resultData != null) {
                                 showAddBookShelfReward(resultData);
                             } else {
@@ -1008,7 +1008,7 @@ public class BookWelfareFragment extends BaseFragment {
                         case "is_book_comment":
                             TaskApi.getInstance().receiveCommentAward(new ResponseCallback() {
                                 @Override
-                                public boolean onResponse(String resultData, int code, String msg, int camp, boolean isFromCache) {
+                                public boolean onResponse(String resultData, int code, String msg, int extra, boolean cached) {
                                     if (code == 200 && resultData != null) {
                                         showAddBookShelfReward(resultData);
                                     } else {
@@ -1021,7 +1021,7 @@ public class BookWelfareFragment extends BaseFragment {
                         case "is_comment_like":
                             TaskApi.getInstance().receiveCommentLikeAward(new ResponseCallback() {
                                 @Override
-                                public boolean onResponse(String resultData, int code, String msg, int camp, boolean isFromCache) {
+                                public boolean onResponse(String resultData, int code, String msg, int extra, boolean cached) {
                                     if (code == 200 && resultData != null) {
                                         showAddBookShelfReward(resultData);
                                     } else {
@@ -1034,7 +1034,7 @@ public class BookWelfareFragment extends BaseFragment {
                         case "is_book_shelf":
                             TaskApi.getInstance().receiveBookShelfAward(new ResponseCallback() {
                                 @Override
-                                public boolean onResponse(String resultData, int code, String msg, int camp, boolean isFromCache) {
+                                public boolean onResponse(String resultData, int code, String msg, int extra, boolean cached) {
                                     if (code == 200 && resultData != null) {
                                         showAddBookShelfReward(resultData);
                                     } else {

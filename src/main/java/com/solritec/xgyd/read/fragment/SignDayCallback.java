@@ -20,7 +20,7 @@ public class SignDayCallback extends ResponseCallback {
     }
 
     @Override
-    public boolean onResponse(String resultData, int code, String msg, int camp, boolean isFromCache) {
+    public boolean onResponse(String resultData, int code, String msg, int extra, boolean cached) {
         if (200 == code) {
             fragment.refreshBenefitData();
             EventBusHelper.getInstance().post(8196, 0, 0, null);

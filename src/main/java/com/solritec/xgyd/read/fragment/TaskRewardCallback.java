@@ -16,7 +16,7 @@ public class TaskRewardCallback extends ResponseCallback {
     }
 
     @Override
-    public boolean onResponse(String resultData, int code, String msg, int camp, boolean isFromCache) {
+    public boolean onResponse(String resultData, int code, String msg, int extra, boolean cached) {
         ToastUtils2.show(msg);
         if (200 == code) {
             listener.fragment.showAddBookShelfReward(resultData);
