@@ -629,7 +629,6 @@ public class BookWelfareFragment extends BaseFragment {
                             moneyAboutText.setVisibility(View.GONE);
                             withdrawCashButton.setText("登录查看");
 
-                            // The title is set to the same string as six lines above.
                             topTitleText.setText("今日签到可得 ");
                             privilegeSignText.setText("登录绑定新账号，即可领取签到金币奖励，并同步签到天数 ");
                             EventBusHelper.getInstance().post(4119, 0, 0, null);
@@ -695,11 +694,11 @@ public class BookWelfareFragment extends BaseFragment {
                         showReadingBenefits(benefitAllocationBean.getReading_benefits());
 
                         // The VIP link is rebuilt on every refresh from read_multiple. The
-                        // highlight colour 0 removes the press background, as with the sign-rule
+                        // transparent highlight removes the press background, as with the sign-rule
                         // link.
                         readPromptVipText.setText(buildVipSpan(benefitAllocationBean.getReading_benefits().getRead_multiple()));
                         readPromptVipText.setMovementMethod(LinkMovementMethod.getInstance());
-                        readPromptVipText.setHighlightColor(0);
+                        readPromptVipText.setHighlightColor(Color.TRANSPARENT);
                     }
 
                     // 福利任务
