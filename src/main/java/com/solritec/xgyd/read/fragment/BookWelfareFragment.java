@@ -140,7 +140,7 @@ public class BookWelfareFragment extends BaseFragment {
     public NewUserSignPromptAdapter newUserSignPromptAdapter;
 
     public ConstraintLayout newUserSignLayout;
-    public View rootView2;
+    public View contentView;
     public View statusBarView;
     public RelativeLayout loggedInLayout, loggedOutLayout;
     public RecyclerView readRewardRecycler, dailyBenefitsRecycler, taskMessageRecycler;
@@ -149,10 +149,10 @@ public class BookWelfareFragment extends BaseFragment {
 
     @Override
     public View createContentView() {
-        // rootView2 must be set here, because initView looks up every view through it.
+        // contentView must be set here, because initView looks up every view through it.
         binding = FragmentBookWelfareBinding.inflate(getLayoutInflater());
-        rootView2 = binding.getRoot();
-        return rootView2;
+        contentView = binding.getRoot();
+        return contentView;
     }
 
     @Override
@@ -169,33 +169,33 @@ public class BookWelfareFragment extends BaseFragment {
         // The same eventListener instance is unregistered in onDestroy, so it is kept in a field
         // instead of being passed as a fresh lambda.
         EventBusHelper.getInstance().register(eventListener);
-        taskMessageLayout = rootView2.findViewById(R.id.ll_task_message);
-        readPromptVipText = rootView2.findViewById(R.id.tv_read_prompt_vip);
-        NestedScrollView scrl = rootView2.findViewById(R.id.scrl);
-        loginText = rootView2.findViewById(R.id.tv_login);
-        loggedInLayout = rootView2.findViewById(R.id.rl1);
-        loggedOutLayout = rootView2.findViewById(R.id.rl2);
-        statusBarView = rootView2.findViewById(R.id.view_bar);
-        newUserSignLayout = rootView2.findViewById(R.id.cl3);
-        claimReadGoldText = rootView2.findViewById(R.id.tv_claim_gold_read);
-        claimReadGoButton = rootView2.findViewById(R.id.tv_claim_gold_read_go);
-        signDayButton = rootView2.findViewById(R.id.tv_thishi_btn);
-        loginButton = rootView2.findViewById(R.id.tv_login_btn);
-        signButton = rootView2.findViewById(R.id.tv_sign_btn);
-        privilegeSignText = rootView2.findViewById(R.id.tv_privilege_sign);
-        signNumTodayText = rootView2.findViewById(R.id.tv_sign_num_today);
-        topTitleText = rootView2.findViewById(R.id.tv_top_til);
-        goldCoinNumView = rootView2.findViewById(R.id.tv_gold_coin_num);
-        moneyAboutText = rootView2.findViewById(R.id.tv_money_about);
-        withdrawCashButton = rootView2.findViewById(R.id.tv_withdraw_cash);
-        newUserSignRecycler = rootView2.findViewById(R.id.rv_new_user_sign_prompt);
-        claimGoldSignButton = rootView2.findViewById(R.id.tv_claim_gold_sign);
-        signPromptText = rootView2.findViewById(R.id.tv_sign_prompt);
-        goldUpSignText = rootView2.findViewById(R.id.tv_gold_up_sign);
-        goldUpReadText = rootView2.findViewById(R.id.tv_gold_up_read);
-        readRewardRecycler = rootView2.findViewById(R.id.recy_read_reward);
-        dailyBenefitsRecycler = rootView2.findViewById(R.id.recy_daily_benefits);
-        taskMessageRecycler = rootView2.findViewById(R.id.recy_task_message);
+        taskMessageLayout = contentView.findViewById(R.id.ll_task_message);
+        readPromptVipText = contentView.findViewById(R.id.tv_read_prompt_vip);
+        NestedScrollView scrl = contentView.findViewById(R.id.scrl);
+        loginText = contentView.findViewById(R.id.tv_login);
+        loggedInLayout = contentView.findViewById(R.id.rl1);
+        loggedOutLayout = contentView.findViewById(R.id.rl2);
+        statusBarView = contentView.findViewById(R.id.view_bar);
+        newUserSignLayout = contentView.findViewById(R.id.cl3);
+        claimReadGoldText = contentView.findViewById(R.id.tv_claim_gold_read);
+        claimReadGoButton = contentView.findViewById(R.id.tv_claim_gold_read_go);
+        signDayButton = contentView.findViewById(R.id.tv_thishi_btn);
+        loginButton = contentView.findViewById(R.id.tv_login_btn);
+        signButton = contentView.findViewById(R.id.tv_sign_btn);
+        privilegeSignText = contentView.findViewById(R.id.tv_privilege_sign);
+        signNumTodayText = contentView.findViewById(R.id.tv_sign_num_today);
+        topTitleText = contentView.findViewById(R.id.tv_top_til);
+        goldCoinNumView = contentView.findViewById(R.id.tv_gold_coin_num);
+        moneyAboutText = contentView.findViewById(R.id.tv_money_about);
+        withdrawCashButton = contentView.findViewById(R.id.tv_withdraw_cash);
+        newUserSignRecycler = contentView.findViewById(R.id.rv_new_user_sign_prompt);
+        claimGoldSignButton = contentView.findViewById(R.id.tv_claim_gold_sign);
+        signPromptText = contentView.findViewById(R.id.tv_sign_prompt);
+        goldUpSignText = contentView.findViewById(R.id.tv_gold_up_sign);
+        goldUpReadText = contentView.findViewById(R.id.tv_gold_up_read);
+        readRewardRecycler = contentView.findViewById(R.id.recy_read_reward);
+        dailyBenefitsRecycler = contentView.findViewById(R.id.recy_daily_benefits);
+        taskMessageRecycler = contentView.findViewById(R.id.recy_task_message);
         newUserSignPromptAdapter = new NewUserSignPromptAdapter(getActivity());
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
