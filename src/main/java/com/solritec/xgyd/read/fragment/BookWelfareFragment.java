@@ -120,7 +120,7 @@ public class BookWelfareFragment extends BaseFragment {
 
     /**
      * Only the value 1 changes behaviour here: "read now" actions start MainActivity first. Event
-     * 4117 shows its coin dialog only when its obj2 equals this value.
+     * 4117 shows its coin dialog only when its arg2 equals this value.
      */
     public int welfareType;
 
@@ -222,8 +222,8 @@ public class BookWelfareFragment extends BaseFragment {
     /**
      * Held as a field so that register and unregister receive the same object.
      */
-    public EventListener eventListener = (event, obj1, obj2, obj3) -> {
-        handleEvent(event, obj1, obj2, obj3);
+    public EventListener eventListener = (event, arg1, arg2, obj) -> {
+        handleEvent(event, arg1, arg2, obj);
     };
 
     private void onWalletClick(View view) {
@@ -306,13 +306,13 @@ public class BookWelfareFragment extends BaseFragment {
      * 8194 branches the token is reassigned only when the event matches, because &&
      * short-circuits.
      */
-    private void handleEvent(int event, int obj1, int obj2, Object obj3) {
+    private void handleEvent(int event, int arg1, int arg2, Object obj) {
         Logger.log("EventListener--" + event);
         if (event == 4118) {
             refreshBenefitData();
         }
-        if (event == 4128 && obj3 != null) {
-            ToastUtils2.show(obj3.toString());
+        if (event == 4128 && obj != null) {
+            ToastUtils2.show(obj.toString());
         }
 
         // After login, re-read the token. If the last refresh reported not signed today (signState
@@ -343,14 +343,14 @@ public class BookWelfareFragment extends BaseFragment {
         if (event == 8194 && !TextUtils.isEmpty(token = AccountManager.getInstance().getToken())) {
             requestNewUserSign(1);
         }
-        // obj1 carries the coin amount. The coin dialog appears only on the page whose welfareType
-        // matches obj2, but any open sign dialog is dismissed regardless.
+        // arg1 carries the coin amount. The coin dialog appears only on the page whose welfareType
+        // matches arg2, but any open sign dialog is dismissed regardless.
         if (event == 4117) {
             if (signDayDialog != null) {
                 signDayDialog.dismiss();
             }
-            if (obj2 == welfareType) {
-                new SignGoldCoinDialog(getContext(), obj1).show();
+            if (arg2 == welfareType) {
+                new SignGoldCoinDialog(getContext(), arg1).show();
             }
         }
     }
