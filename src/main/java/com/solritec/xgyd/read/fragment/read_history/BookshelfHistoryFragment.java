@@ -112,9 +112,9 @@ public class BookshelfHistoryFragment extends BaseFragment {
      */
     public final EventListener eventListener = this::onEvent;
 
-    private void onEvent(int msg, int manageStatus, int arg2, Object allSelect) {
-        Logger.log(TAG, "EventListener --" + msg);
-        switch (msg) {
+    private void onEvent(int what, int arg1, int arg2, Object allSelect) {
+        Logger.log(TAG, "EventListener --" + what);
+        switch (what) {
             // 设置管理状态下
             case 4377:
                 binding.smartRefresh.setEnableRefresh(false);
