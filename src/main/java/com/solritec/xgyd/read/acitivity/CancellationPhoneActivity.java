@@ -81,7 +81,7 @@ public class CancellationPhoneActivity extends BaseActivity implements View.OnCl
                                 AccountManager.getInstance().logout();
                                 // Runs after the local logout, and before MainActivity is opened.
                                 EventBusHelper.getInstance().post(8193, 0, 0, null);
-                                MainActivity.startMainACtivity(CancellationPhoneActivity.this);
+                                MainActivity.startMainActivity(CancellationPhoneActivity.this);
                             } else {
                                 ToastUtils2.show(s1);
                             }

@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Storage permissions requested before an update download starts.
      */
-    private String[] mStore = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+    private String[] storagePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     private String getUserInfo_uid = "" ;
     private ExitAppDialog exitAppDialog;
 
@@ -180,17 +180,17 @@ public class MainActivity extends BaseActivity {
 
         initListener();
         // The book city page (index 1) is the start page in both layouts.
-        serTabSelect(true, 1);
+        setTabSelected(true, 1);
         mVpContent.setCurrentItem(1);
 
         StartupHelper.init(this);
 
     }
 
-    public static void startMainACtivity(Context context) {
+    public static void startMainActivity(Context context) {
         context.startActivity(new Intent(context, MainActivity.class));
     }
-    public static void startMainACtivity2(Context context,String bookId) {
+    public static void startMainActivity(Context context,String bookId) {
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("bookId_h5",bookId);
         context.startActivity(intent);
@@ -232,9 +232,9 @@ public class MainActivity extends BaseActivity {
                 for (int i = 0; i < tabTitles.length; i++) {
                     if (tab == mTab.getTabAt(i)) {
                         mVpContent.setCurrentItem(tab.getPosition());
-                        serTabSelect(true, i);
+                        setTabSelected(true, i);
                     } else {
-                        serTabSelect(false, i);
+                        setTabSelected(false, i);
                     }
                 }
                 ThinkingDataAutoTrackHelper.trackTabLayoutSelected(this, tab);
@@ -256,7 +256,7 @@ public class MainActivity extends BaseActivity {
     private void initUserDeal() {
         HttpClient.getInstance().request("update_version",new ResponseCallback() {
             @Override
-            public boolean onResponse(String result, int code, String e, int id, boolean isCache) {
+            public boolean onResponse(String result, int code, String msg, int extra, boolean isCache) {
                 try {
                     // A null bean makes checkVersion do nothing, so neither the update dialog nor
                     // partyLayer runs; a parse failure, a non-200 code or an empty body goes
@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity {
                     } else {
                         partyLayer();
                     }
-                } catch (Exception e1) {
+                } catch (Exception e) {
                     partyLayer();
                 }
                 return false;
@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity {
         }else{
             ConfigApi.getInstance().requestAppInit(new ResponseCallback() {
                 @Override
-                public boolean onResponse(String result, int code, String e, int id, boolean isCache) {
+                public boolean onResponse(String result, int code, String msg, int extra, boolean isCache) {
                     // The body is parsed without checking the code, and a null bean ends the
                     // callback.
                     AppInitBean appInitBean = new Gson().fromJson(result, AppInitBean.class);
@@ -382,11 +382,11 @@ public class MainActivity extends BaseActivity {
     /**
      * Only position 2 is handled; true hides the sign-in badge and false shows it.
      */
-    private void serSign(boolean bo, int position) {
+    private void setSignBadgeHidden(boolean hidden, int position) {
         switch (position) {
             case 2:
                 ImageView imageView = mTab.getTabAt(2).getCustomView().findViewById(R.id.img_qiandao);
-                if (bo) {
+                if (hidden) {
                     imageView.setVisibility(View.GONE);
                 } else {
                     imageView.setVisibility(View.VISIBLE);
@@ -398,10 +398,10 @@ public class MainActivity extends BaseActivity {
     /**
      * position must be below the tab count, because getTabAt returns null past the end.
      */
-    private void serTabSelect(boolean bo, int position) {
+    private void setTabSelected(boolean selected, int position) {
         TextView tv = mTab.getTabAt(position).getCustomView().findViewById(R.id.tv);
         ImageView iv = mTab.getTabAt(position).getCustomView().findViewById(R.id.iv);
-        if (bo) {
+        if (selected) {
             tabSelect(tv, iv, position);
         } else {
             tv.setTextColor(getColor(R.color.color_B5B6B7));
@@ -454,7 +454,7 @@ public class MainActivity extends BaseActivity {
         }
         dialog.setTextDes(content, versionName);
         dialog.setButton1(() -> {
-            PermissionHelper.request(this, mStore, new PermissionCallback() {
+            PermissionHelper.request(this, storagePermissions, new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     dialog.updata();
@@ -525,7 +525,7 @@ public class MainActivity extends BaseActivity {
                     HttpClient.getInstance().request("before_quit",
                             new ResponseCallback() {
                                 @Override
-                                public boolean onResponse(String result, int code, String e, int id, boolean isCache) {
+                                public boolean onResponse(String result, int code, String message, int extra, boolean isCache) {
                                     String msg = "" ;
                                     int award = 0 ;
                                     if (code == 200) {
@@ -592,11 +592,11 @@ public class MainActivity extends BaseActivity {
 
             // sign-in badge on the welfare tab
             if (action == 4119) {
-                // A state of 0 shows the badge (serSign false), and any other state hides it.
+                // A state of 0 shows the badge (setSignBadgeHidden false), and any other state hides it.
                 if (state == 0) {
-                    serSign(false, 2);
+                    setSignBadgeHidden(false, 2);
                 } else {
-                    serSign(true, 2);
+                    setSignBadgeHidden(true, 2);
                 }
             }
         }

@@ -91,7 +91,7 @@ public class SexCheckActivity extends BaseActivity {
         AccountManager.getInstance().save();
         isCheck = true;
         checkSexUp(selectSex, type);
-        MainActivity.startMainACtivity(this);
+        MainActivity.startMainActivity(this);
         finish();
     }
 
@@ -195,7 +195,7 @@ public class SexCheckActivity extends BaseActivity {
         tvOperation.setOnClickListener(v -> {
             if ("跳过".equals(tvOperation.getText().toString())) {
                 BookApi.getInstance().report(3, 1, null);
-                MainActivity.startMainACtivity(this);
+                MainActivity.startMainActivity(this);
                 finish();
             }
             ThinkingDataAutoTrackHelper.trackViewOnClick(v);
@@ -229,7 +229,7 @@ public class SexCheckActivity extends BaseActivity {
             ThinkingDataAutoTrackHelper.trackViewOnClick(v);
         });
         img_close.setOnClickListener(v -> {
-            MainActivity.startMainACtivity(this);
+            MainActivity.startMainActivity(this);
             finish();
             ThinkingDataAutoTrackHelper.trackViewOnClick(v);
         });
@@ -248,7 +248,7 @@ public class SexCheckActivity extends BaseActivity {
         }
 
         if (type == 0) {
-            MainActivity.startMainACtivity(this);
+            MainActivity.startMainActivity(this);
         }
         if (!isCheck) {
             // 未选择性别，上报未选择

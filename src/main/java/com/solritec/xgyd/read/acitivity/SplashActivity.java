@@ -109,7 +109,7 @@ public class SplashActivity extends FragmentActivity {
             SharedPrefs.getInstance().apply();
             SexCheckActivity.startSexCheckActivity(SplashActivity.this, 0, bookid);
         } else {
-            MainActivity.startMainACtivity2(SplashActivity.this, bookId);
+            MainActivity.startMainActivity(SplashActivity.this, bookId);
         }
         finish();
     }

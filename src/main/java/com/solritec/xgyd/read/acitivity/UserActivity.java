@@ -252,7 +252,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                     AccountManager.getInstance().logout();
                     // arg1 0 is the value the listener below reloads on.
                     EventBusHelper.getInstance().post(8193, 0, 0, null);
-                    MainActivity.startMainACtivity(UserActivity.this);
+                    MainActivity.startMainActivity(UserActivity.this);
                 } else {
                     ToastUtils2.show(msg);
                 }

@@ -187,7 +187,7 @@ public class UserCodeActivity extends BaseActivity implements View.OnClickListen
                     // Announces the account change (code 8193) before returning to the main
                     // screen.
                     EventBusHelper.getInstance().post(8193, 0, 0, null);
-                    MainActivity.startMainACtivity(UserCodeActivity.this);
+                    MainActivity.startMainActivity(UserCodeActivity.this);
                 } else {
                     ToastUtils2.show(msg);
                 }
