@@ -117,7 +117,7 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
         ll_qq_login.setOnClickListener(this);
         ll_wx_login.setOnClickListener(this);
 
-        // The formatter changes the text in the field. The 13-character check on code1 and the
+        // The formatter changes the text in the field. The 13-character check on phoneText and the
         // 11-digit check after stripping spaces can only both pass when the field holds exactly
         // two spaces.
         ed_phone_code.addTextChangedListener(new PhoneInputFormatter.PhoneInputWatcher(ed_phone_code));
@@ -134,17 +134,17 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initData() {
         super.initData();
-        // Both watchers write to the shared code1/code2 and recompute the button look. Editing
+        // Both watchers write to the shared phoneText/smsCode and recompute the button look. Editing
         // either field re-evaluates the pair.
         ed_phone_code.addTextChangedListener(new TextWatcherAdapter(){
 
             @Override
             public void afterTextChanged(Editable s) {
-                code1 = s.toString();
+                phoneText = s.toString();
                 // The full look needs a 6-character code and a 13-character formatted phone.
                 // Anything else shows the dimmed white style. Clicks are still handled, so
                 // tv_login re-checks on its own.
-                if (code2.length() == 6 && code1.length() == 13 ){
+                if (smsCode.length() == 6 && phoneText.length() == 13 ){
                     tv_login.setAlpha(1f);
                     tv_login.setTextColor(Color.parseColor("#FF31373D"));
                 }else {
@@ -159,8 +159,8 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void afterTextChanged(Editable s) {
-                code2 = s.toString();
-                if (code2.length() == 6 && code1.length() == 13 ){
+                smsCode = s.toString();
+                if (smsCode.length() == 6 && phoneText.length() == 13 ){
                     tv_login.setAlpha(1f);
                     tv_login.setTextColor(Color.parseColor("#FF31373D"));
                 }else {
@@ -177,8 +177,8 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
      * These start as "" so the length checks in the watchers and in onClick never see null before
      * the first edit.
      */
-    private String code1 = "";
-    private String code2 = "";
+    private String phoneText = "";
+    private String smsCode = "";
     @Override
     public void onClick(View view) {
         super.onClick(view);
@@ -226,7 +226,7 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
             params.put("smstype", "2");
             HttpClient.getInstance().post("sendCode", params, new ResponseCallback() {
                 @Override
-                public boolean onResponse(String content, int code, String msg, int rspTimeStamp, boolean isEncrypt) {
+                public boolean onResponse(String content, int code, String msg, int extra, boolean cached) {
                     if (code == 200) {
                         // The countdown runs only on a 200 response. On failure the button stays
                         // enabled and the server message is shown.
@@ -240,7 +240,7 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
         }else if (view.getId() == R.id.tv_login){
             // This uses < rather than ==. Longer input gets past this check and is then rejected
             // by the 11-digit test.
-            if (code2.length() < 6 || code1.length() < 13){
+            if (smsCode.length() < 6 || phoneText.length() < 13){
                 ThinkingDataAutoTrackHelper.trackViewOnClick(view,"");
                 return;
             }
@@ -260,7 +260,7 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
             }
             HttpClient.getInstance().postWithParams("loginBycode", number, ed_phone_code2.getText().toString(), new ResponseCallback() {
                 @Override
-                public boolean onResponse(String content, int code, String msg, int rspTimeStamp, boolean isEncrypt) {
+                public boolean onResponse(String content, int code, String msg, int extra, boolean cached) {
                     // Both a non-empty body and code 200 are required before parsing. Otherwise
                     // only msg is shown.
                     if (!TextUtils.isEmpty(content) && code == 200) {
@@ -361,10 +361,10 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             tv_recode.setEnabled(false);
             // Integer division truncates, so 59,400 ms shows as 59.
-            tv_recode.setText(l / 1000 + "秒后重发");
+            tv_recode.setText(millisUntilFinished / 1000 + "秒后重发");
         }
 
         @Override

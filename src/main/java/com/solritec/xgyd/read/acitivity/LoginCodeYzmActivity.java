@@ -73,9 +73,9 @@ public class LoginCodeYzmActivity extends BaseActivity implements View.OnClickLi
         // and last 4 stay visible (indexes 0–2 and 7–10). Characters past index 10 are dropped.
         // Shorter values leave the layout text unchanged.
         if (phone_num.length() >= 11) {
-            String s1 = phone_num.substring(0, 3);
-            String s2 = phone_num.substring(7, 11);
-            tv_send_phone.setText("已发送到" + s1 + "****" + s2);
+            String head = phone_num.substring(0, 3);
+            String tail = phone_num.substring(7, 11);
+            tv_send_phone.setText("已发送到" + head + "****" + tail);
         }
 
         img_back = (ImageView) findViewById(R.id.img_back);
@@ -120,7 +120,7 @@ public class LoginCodeYzmActivity extends BaseActivity implements View.OnClickLi
             params.put("smstype", "2");
             HttpClient.getInstance().post("sendCode", params, new ResponseCallback() {
                 @Override
-                public boolean onResponse(String content, int code, String msg, int rspTimeStamp, boolean isEncrypt) {
+                public boolean onResponse(String content, int code, String msg, int extra, boolean cached) {
                     if (code == 200) {
                         if (countDownTimer != null) countDownTimer.start();
                     }else {
@@ -135,7 +135,7 @@ public class LoginCodeYzmActivity extends BaseActivity implements View.OnClickLi
             // every tap.
             HttpClient.getInstance().postWithParams("loginBycode", phone_num, code, new ResponseCallback() {
                 @Override
-                public boolean onResponse(String content, int code, String msg, int rspTimeStamp, boolean isEncrypt) {
+                public boolean onResponse(String content, int code, String msg, int extra, boolean cached) {
                     if (!TextUtils.isEmpty(content) && code == 200) {
                         LoginByCodeBean bean = JsonUtils.fromJson(content,LoginByCodeBean.class);
                         String uid = bean.getUid();
@@ -183,9 +183,9 @@ public class LoginCodeYzmActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             tv_recode.setEnabled(false);
-            tv_recode.setText(l / 1000 + "秒后重发");
+            tv_recode.setText(millisUntilFinished / 1000 + "秒后重发");
         }
 
         @Override
