@@ -113,11 +113,11 @@ public class BindUserPhoneActivity extends BaseActivity implements View.OnClickL
             map.put("uid", getUserInfo_uid);
             HttpClient.getInstance().post("sendCode", map, new ResponseCallback() {
                 @Override
-                public boolean onResponse(String s, int i, String s1, int page, boolean isMore) {
-                    if (i == 200) {
+                public boolean onResponse(String body, int code, String msg, int extra, boolean cached) {
+                    if (code == 200) {
                         if (countDownTimer != null) countDownTimer.start();
                     } else {
-                        ToastUtils2.show(s1);
+                        ToastUtils2.show(msg);
                     }
                     return false;
                 }
@@ -131,15 +131,15 @@ public class BindUserPhoneActivity extends BaseActivity implements View.OnClickL
             map.put("token", userToken);
             HttpClient.getInstance().post("confirmBind", map, new ResponseCallback() {
                 @Override
-                public boolean onResponse(String s, int i, String s1, int page, boolean isMore) {
-                    if (i == 200) {
-                        LoginByCodeBean info = JsonUtils.fromJson(s, LoginByCodeBean.class);
+                public boolean onResponse(String body, int code, String msg, int extra, boolean cached) {
+                    if (code == 200) {
+                        LoginByCodeBean info = JsonUtils.fromJson(body, LoginByCodeBean.class);
                         // On success the stored account is replaced with the uid and token that
                         // the bind call returned.
                         AccountManager.getInstance().saveLogin(info.getUid(), info.getToken());
                         finish();
                     } else {
-                        ToastUtils2.show(s1);
+                        ToastUtils2.show(msg);
                     }
                     return false;
                 }

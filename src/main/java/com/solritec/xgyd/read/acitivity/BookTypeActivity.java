@@ -144,18 +144,16 @@ public class BookTypeActivity extends BaseActivity {
         final int requestPage = page;
         BookApi.getInstance().filterBooks(sexName, updateStatusAdapter.getSelected(), title, numberStatusAdapter.getSelected(), page, new ResponseCallback() {
             @Override
-            public boolean onResponse(String s, int i, String s1, int page, boolean isMore) {
+            public boolean onResponse(String body, int code, String msg, int extra, boolean cached) {
                 // A reply for a page that a refresh or filter change has since replaced is dropped.
                 if (requestPage != BookTypeActivity.this.page) {
                     return false;
                 }
                 // An empty body or a non-200 code shows the server message and ends the pull; the
                 // list stays, and a failed later page is asked again next time.
-                if (!TextUtils.isEmpty(s) && i == 200) {
-                    BookFilterBean bookFilterBean = new Gson().fromJson(s, BookFilterBean.class);
+                if (!TextUtils.isEmpty(body) && code == 200) {
+                    BookFilterBean bookFilterBean = new Gson().fromJson(body, BookFilterBean.class);
                     List<BookListBean> listBeans = bookFilterBean.getList();
-                    // Reads the activity's page field. The callback's own page parameter hides it
-                    // here.
                     if (BookTypeActivity.this.page == 1) {
                         vb.smlContent.finishRefresh();
                         // An empty first page switches to the empty layout and leaves the
@@ -177,7 +175,7 @@ public class BookTypeActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    ToastUtils2.show(s1);
+                    ToastUtils2.show(msg);
                     if (requestPage > 1) {
                         BookTypeActivity.this.page -= 1;
                     }

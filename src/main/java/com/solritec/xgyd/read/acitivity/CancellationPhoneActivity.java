@@ -74,16 +74,16 @@ public class CancellationPhoneActivity extends BaseActivity implements View.OnCl
                     map.put("token", token);
                     HttpClient.getInstance().post("userLogout", map, new ResponseCallback() {
                         @Override
-                        public boolean onResponse(String s, int i, String s1, int page, boolean isMore) {
+                        public boolean onResponse(String body, int code, String msg, int extra, boolean cached) {
                             // The local account is cleared only on 200. Any other code keeps the
                             // user logged in and shows the server message.
-                            if (i == 200) {
+                            if (code == 200) {
                                 AccountManager.getInstance().logout();
                                 // Runs after the local logout, and before MainActivity is opened.
                                 EventBusHelper.getInstance().post(8193, 0, 0, null);
                                 MainActivity.startMainActivity(CancellationPhoneActivity.this);
                             } else {
-                                ToastUtils2.show(s1);
+                                ToastUtils2.show(msg);
                             }
                             return false;
                         }
