@@ -251,7 +251,7 @@ public class BookDetailActivity extends BaseActivity {
                 tv_top_title.setVisibility(View.VISIBLE);
             } else {
                 //完全不透明
-                ll_top.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                ll_top.setBackgroundColor(Color.argb(255, 255, 255, 255));
                 back_drawable.setTint(getResources().getColor(R.color.black));
                 search_drawable.setTint(getResources().getColor(R.color.black));
                 jubao_drawable.setTint(getResources().getColor(R.color.black));
@@ -344,8 +344,8 @@ public class BookDetailActivity extends BaseActivity {
                         SpannableString spannableString = new SpannableString(bookDetailBean.getAuthor());
                         // Only the author name is colored. The "作者：" prefix keeps the view's own
                         // color.
-                        ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#FFFFFF"));
-                        spannableString.setSpan(graySpan, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        ForegroundColorSpan authorSpan = new ForegroundColorSpan(Color.parseColor("#FFFFFF"));
+                        spannableString.setSpan(authorSpan, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         tv_content.append(spannableString);
                     }
                     if (!TextUtils.isEmpty(bookDetailBean.getScore())) {
@@ -367,8 +367,7 @@ public class BookDetailActivity extends BaseActivity {
                     // Counts of 10000 or more are shown in units of 万 through div. 150000 gives
                     // "15.0" plus 万, while 9999 stays as "9999" with an empty suffix.
                     if (wordsNum >= 10000) {
-                        Double dd = div(wordsNum, 10000);
-                        tv_text_num.setText(dd + "");
+                        tv_text_num.setText(div(wordsNum, 10000) + "");
                         tv_text_num_ext.setText("万");
                     } else {
                         tv_text_num.setText(wordsNum + "");
@@ -378,8 +377,7 @@ public class BookDetailActivity extends BaseActivity {
 
                     int renqijia = bookDetailBean.getPopularity_num();
                     if (renqijia >= 10000) {
-                        Double rr = div(renqijia, 10000);
-                        tv_popularity_num.setText("" + rr);
+                        tv_popularity_num.setText("" + div(renqijia, 10000));
                         tv_popularity_num_ext.setText("万");
                     } else {
                         tv_popularity_num.setText("" + renqijia);
@@ -565,7 +563,7 @@ public class BookDetailActivity extends BaseActivity {
         // Opening the report screen also dismisses the popup, which runs the dismiss listener and
         // undims the window.
         ll_pop.setOnClickListener(v -> {
-            JubaoActivity.newInstall(this, book_id);
+            JubaoActivity.start(this, book_id);
             popupWindow.dismiss();
             ThinkingDataAutoTrackHelper.trackViewOnClick(v);
         });

@@ -44,7 +44,7 @@ public class JubaoActivity extends BaseActivity  implements View.OnClickListener
      */
     private int mPosition=-1;
     private LinearLayout.LayoutParams layoutParams;
-    public static void newInstall(Activity activity,String book_id){
+    public static void start(Activity activity,String book_id){
         Intent intent=new Intent(activity,JubaoActivity.class);
         intent.putExtra("book_id",book_id);
         activity.startActivity(intent);
@@ -170,7 +170,7 @@ public class JubaoActivity extends BaseActivity  implements View.OnClickListener
                 if (code==200){
                     ReportConfigData reportConfigData= JsonUtils.fromJson(data,ReportConfigData.class);
                     if (reportConfigData!=null){
-                        List<String> data1=reportConfigData.getViolation_type();
+                        List<String> violationTypes=reportConfigData.getViolation_type();
                         ReportConfigData.BookInfoBean bookInfoBean=reportConfigData.getBook_info();
                         // Without book_info, the title keeps its layout text.
                         if(bookInfoBean!=null){
@@ -180,7 +180,7 @@ public class JubaoActivity extends BaseActivity  implements View.OnClickListener
                         //RecyclerView
                         flexboxLayoutManager=new FlexboxLayoutManagerCustom(JubaoActivity.this);
                         vb.recy.setLayoutManager(flexboxLayoutManager);
-                        screenItemAdapter=new ScreenItemAdapter(JubaoActivity.this, data1);
+                        screenItemAdapter=new ScreenItemAdapter(JubaoActivity.this, violationTypes);
                         vb.recy.setAdapter(screenItemAdapter);
                         screenItemAdapter.setOnItemClickListener(position -> selectPosition(position));
                     }
