@@ -12,8 +12,8 @@ import p1.ToastUtils2;
  * otherwise the body is shown as an error toast.
  */
 public class CoinAwardCallback extends ResponseCallback {
-    public CoinAwardCallback(MealListCallback activity) {
-        this.callback = activity;
+    public CoinAwardCallback(MealListCallback callback) {
+        this.callback = callback;
     }
 
     public final MealListCallback callback;
@@ -21,8 +21,8 @@ public class CoinAwardCallback extends ResponseCallback {
     @Override
     public boolean onResponse(String json, int code, String msg, int interfaceID, boolean isCache) {
         if (code == 200 && json != null) {
-            AddBookShelfCoinBean readBean = new Gson().fromJson(json, AddBookShelfCoinBean.class);
-            callback.activity.getSignGoldCoinDia(readBean.getAward());
+            AddBookShelfCoinBean coinBean = new Gson().fromJson(json, AddBookShelfCoinBean.class);
+            callback.activity.showSignGoldCoinDialog(coinBean.getAward());
         } else {
             ToastUtils2.show(json);
         }

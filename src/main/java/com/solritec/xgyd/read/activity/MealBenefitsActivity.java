@@ -70,7 +70,7 @@ public class MealBenefitsActivity extends BaseActivity {
     /**
      * 显示领取金币弹窗
      */
-    final void getSignGoldCoinDia(int award) {
+    final void showSignGoldCoinDialog(int award) {
         // Built for each claim, so the dialog shows this award.
         signGoldCoinDialog = new SignGoldCoinDialog(this, award);
         //关闭时重新请求餐饮金数据

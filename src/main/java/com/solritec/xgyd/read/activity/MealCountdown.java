@@ -27,8 +27,8 @@ public class MealCountdown extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
-        String f = CountDownTimer.formatTime(l);
-        callback.activity.vb.tvTimeCountdownMealBenefits.setText("再过" + f + clickDesc);
+    public void onTick(long millisUntilFinished) {
+        String time = CountDownTimer.formatTime(millisUntilFinished);
+        callback.activity.vb.tvTimeCountdownMealBenefits.setText("再过" + time + clickDesc);
     }
 }

@@ -32,8 +32,8 @@ public class MealListCallback extends ResponseCallback {
         // A non-200 code or a null body shows the server message and leaves the earlier text,
         // listener and meal_data unchanged.
         if (code == 200 && json != null) {
-            MealListBean readBean = new Gson().fromJson(json, MealListBean.class);
-            MealListBean.NowDataBean now_data = readBean.getNow_data();
+            MealListBean mealList = new Gson().fromJson(json, MealListBean.class);
+            MealListBean.NowDataBean now_data = mealList.getNow_data();
             if (now_data != null) {
                 String title = now_data.getTitle();
                 activity.vb.tvTimeIntervalReminderMealBenefits.setText(title);
@@ -56,7 +56,7 @@ public class MealListCallback extends ResponseCallback {
                 //点击按钮
                 activity.vb.tvTimeCountdownMealBenefits.setOnClickListener(v -> onNowClick(now_data, v));
             }
-            activity.meal_data = readBean.getMeal_data();
+            activity.meal_data = mealList.getMeal_data();
         } else {
             ToastUtils2.show(msg);
         }
@@ -74,7 +74,7 @@ public class MealListCallback extends ResponseCallback {
             ApiClient.getInstance().receiveMealBenefit(nowDataBean.getMeal_benefits_id(), new CoinAwardCallback(this));
         } else if (nowDataBean.getStates() == 2) {
             // The ad callback's first value is what onSignGoldCoin shows as the coin award.
-            AdManager.getInstance().showRewardVideo(activity, "meal_video", ADTableType.INCENTIVE_MEAL_TASK.type, nowDataBean.getMeal_benefits_id(), 0, (adCode, msg) -> onSignGoldCoin(adCode, msg));
+            AdManager.getInstance().showRewardVideo(activity, "meal_video", ADTableType.INCENTIVE_MEAL_TASK.type, nowDataBean.getMeal_benefits_id(), 0, (coins, data) -> onSignGoldCoin(coins, data));
         }
         ThinkingDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -82,7 +82,7 @@ public class MealListCallback extends ResponseCallback {
     /**
      * 广告回调，显示领取金币弹窗
      */
-    private void onSignGoldCoin(int type, String rid) {
-        activity.getSignGoldCoinDia(type);
+    private void onSignGoldCoin(int coins, String data) {
+        activity.showSignGoldCoinDialog(coins);
     }
 }
