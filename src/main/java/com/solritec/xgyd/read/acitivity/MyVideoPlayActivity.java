@@ -59,8 +59,8 @@ public class MyVideoPlayActivity extends AppCompatActivity {
         // The concatenation keeps null out of setText, so a missing "title" extra shows as the
         // text "null".
         titleView.setText(title + "");
-        View title = findViewById(R.id.v_title);
-        ViewGroup.LayoutParams layoutParams = title.getLayoutParams();
+        View statusBarSpace = findViewById(R.id.v_title);
+        ViewGroup.LayoutParams layoutParams = statusBarSpace.getLayoutParams();
         // The window lays out under the status bar (see onCreate), so this spacer takes the status
         // bar's height to push the title bar below it.
         layoutParams.height = ImmersionBar.getStatusBarHeight(this);
@@ -96,9 +96,7 @@ public class MyVideoPlayActivity extends AppCompatActivity {
         webSettings.setAppCacheEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
-        // -1 is WebSettings.LOAD_DEFAULT: cached content is used according to its HTTP cache
-        // headers.
-        webSettings.setCacheMode(-1);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setUseWideViewPort(true);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setLoadWithOverviewMode(true);

@@ -83,7 +83,7 @@ public class MyVideoPlayActivity extends AppCompatActivity {
         title = getIntent().getStringExtra("title");
 
         my_web = findViewById(R.id.my_web);
-        titleView = (TextView) this.findViewById(R.id.title);
+        titleView = this.findViewById(R.id.title);
 
         ib_back_close = this.findViewById(R.id.ib_back_close);
         title_bar = this.findViewById(R.id.title_bar);
@@ -93,11 +93,11 @@ public class MyVideoPlayActivity extends AppCompatActivity {
 
         ib_back_close.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (!MyVideoPlayActivity.this.isFinishing()) {
                     MyVideoPlayActivity.this.finish();
                 }
-                ThinkingDataAutoTrackHelper.trackViewOnClick(arg0, "");
+                ThinkingDataAutoTrackHelper.trackViewOnClick(v, "");
             }
         });
         //返回按钮
