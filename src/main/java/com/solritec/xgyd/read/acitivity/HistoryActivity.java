@@ -71,8 +71,7 @@ public class HistoryActivity extends BaseActivity{
         if (historyBeans.size()>0) {
             beans.clear();
             beans.addAll(historyBeans);
-            LinearLayoutManager personLayoutManager = new LinearLayoutManager(this);
-            rey_history.setLayoutManager(personLayoutManager);
+            rey_history.setLayoutManager(new LinearLayoutManager(this));
             adapter = new BookHistoryAdapter(this, beans,isDelete,1);
             rey_history.setAdapter(adapter);
             smart_refresh.setVisibility(View.VISIBLE);
@@ -87,8 +86,7 @@ public class HistoryActivity extends BaseActivity{
      */
     private void notifyData(){
         if (beans.size()>0) {
-            LinearLayoutManager personLayoutManager = new LinearLayoutManager(this);
-            rey_history.setLayoutManager(personLayoutManager);
+            rey_history.setLayoutManager(new LinearLayoutManager(this));
             adapter = new BookHistoryAdapter(this, beans,isDelete,1);
             rey_history.setAdapter(adapter);
         }
@@ -145,17 +143,17 @@ public class HistoryActivity extends BaseActivity{
         tv_delete.setOnClickListener(view -> {
 
             BookHistoryDelDialog bookHistoryDelDialog=new BookHistoryDelDialog(HistoryActivity.this);
-            // isEmpty becomes true once any checked entry has been deleted. If nothing was
+            // deleted becomes true once any checked entry has been deleted. If nothing was
             // checked, the list and the mode stay as they were.
             bookHistoryDelDialog.setOnClickListener(() -> {
-                boolean isEmpty=false;
+                boolean deleted=false;
                 for (int i=0;i<historyBeans.size();i++){
                     if (historyBeans.get(i).isCheck()){
                         ReadHistoryManager.getInstance().deleteHistory(historyBeans.get(i).getBook_id());
-                        isEmpty=true;
+                        deleted=true;
                     }
                 }
-                if (!isEmpty){
+                if (!deleted){
                     return;
                 }
                 // After deleting, the list is reloaded and the edit mode is switched, following
@@ -179,7 +177,7 @@ public class HistoryActivity extends BaseActivity{
             // Edit mode is refused when the stored history is empty, and the label is left
             // unchanged. The click is still tracked before returning.
             if (TextUtils.equals(txt_editor.getText(),"管理")){
-                List<ReadHistoryDBBean> list= ReadHistoryManager.getInstance().getAllHistory();;
+                List<ReadHistoryDBBean> list= ReadHistoryManager.getInstance().getAllHistory();
                 if (list==null||list.size()==0){
                     ToastUtils2.show("无可管理内容");
                     ThinkingDataAutoTrackHelper.trackViewOnClick(view);

@@ -48,8 +48,7 @@ public class HotListActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        LinearLayoutManager personLayoutManager = new LinearLayoutManager(HotListActivity.this);
-        rv_community.setLayoutManager(personLayoutManager);
+        rv_community.setLayoutManager(new LinearLayoutManager(HotListActivity.this));
         if (listData!=null&&listData.size()>0) {
             bookScreenAdapter = new BookCityItemStyle1Adapter(HotListActivity.this);
             bookScreenAdapter.setData(listData);

@@ -103,8 +103,7 @@ public class LikeMoreActivity extends BaseActivity {
             });
         }
 
-        LinearLayoutManager personLayoutManager=new LinearLayoutManager(this);
-        rv_community.setLayoutManager(personLayoutManager);
+        rv_community.setLayoutManager(new LinearLayoutManager(this));
         // The adapter is created once, here, and every response is written into it.
         likeMoreBookAdapter=new LikeMoreBookAdapter(LikeMoreActivity.this);
         rv_community.setAdapter(likeMoreBookAdapter);
@@ -135,8 +134,7 @@ public class LikeMoreActivity extends BaseActivity {
                 } else {
                     try {
 
-                        Gson gson = new Gson();
-                        MoreBookBean bookData = gson.fromJson(data, MoreBookBean.class);
+                        MoreBookBean bookData = new Gson().fromJson(data, MoreBookBean.class);
                         // Page 1 replaces the adapter data and later pages append to it. An empty
                         // book_list changes nothing in either case.
                         if (page == 1) {

@@ -83,8 +83,7 @@ public class HotListActivity extends BaseActivity {
      */
     @Override
     public void initData() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        rv_community.setLayoutManager(linearLayoutManager);
+        rv_community.setLayoutManager(new LinearLayoutManager(this));
         if (listData != null && listData.size() > 0) {
             bookScreenAdapter = new BookCityItemStyle1Adapter(this);
             bookScreenAdapter.setData(listData);

@@ -104,8 +104,7 @@ public class LikeMoreActivity extends BaseActivity {
                 refreshLayout.finishLoadMore();
             });
         }
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        rv_community.setLayoutManager(linearLayoutManager);
+        rv_community.setLayoutManager(new LinearLayoutManager(this));
         likeMoreBookAdapter = new LikeMoreBookAdapter(this);
         rv_community.setAdapter(likeMoreBookAdapter);
     }
