@@ -72,7 +72,7 @@ public class BookDetailActivity extends BaseActivity {
     private ExpandableTextView tv_desc;
     private RecyclerView recy;
     private BookListBean bookDetailBean;
-    private BookDetailLikeItemAdapter bookCityItemAdapter;
+    private BookDetailLikeItemAdapter likeItemAdapter;
     private CategoryBooksBean moreBookBean;
     private String name = "", name2 = "";//栏目名称，频道名称
     private String column_id = "";//栏目id
@@ -580,8 +580,8 @@ public class BookDetailActivity extends BaseActivity {
                         // so pressing tv_more replaces the list. An empty result or a failed call
                         // leaves the previous list in place.
                         ry_you_like.setLayoutManager(new GridLayoutManager(BookDetailActivity.this, 4));
-                        bookCityItemAdapter = new BookDetailLikeItemAdapter(BookDetailActivity.this, moreBookBean.getData());
-                        ry_you_like.setAdapter(bookCityItemAdapter);
+                        likeItemAdapter = new BookDetailLikeItemAdapter(BookDetailActivity.this, moreBookBean.getData());
+                        ry_you_like.setAdapter(likeItemAdapter);
                     }
                 }
                 return false;

@@ -39,7 +39,7 @@ public class BookFinishActivity extends BaseActivity {
     private TextView tv_go_bookcity;
     private TextView tv_add_book;
     private CategoryBooksBean moreBookBean;
-    private BookFinishItemAdapter bookCityItemAdapter;
+    private BookFinishItemAdapter likeItemAdapter;
     private String book_id;
     private TextView tv_share;
 
@@ -157,8 +157,8 @@ public class BookFinishActivity extends BaseActivity {
                     if (moreBookBean.getData().size() > 0) {
                         // The grid uses four columns, so 8 related books fill two rows.
                         ry_you_like.setLayoutManager(new GridLayoutManager(BookFinishActivity.this, 4));
-                        bookCityItemAdapter = new BookFinishItemAdapter(BookFinishActivity.this, moreBookBean.getData());
-                        ry_you_like.setAdapter(bookCityItemAdapter);
+                        likeItemAdapter = new BookFinishItemAdapter(BookFinishActivity.this, moreBookBean.getData());
+                        ry_you_like.setAdapter(likeItemAdapter);
                     }
                 }
                 return false;
