@@ -40,8 +40,8 @@ public class AboutUsActivity extends BaseActivity {
 
         initStatusBar();
 
-        ib_back = (ImageView) findViewById(R.id.ib_back);
-        tv_version = (TextView) findViewById(R.id.tv_version);
+        ib_back = findViewById(R.id.ib_back);
+        tv_version = findViewById(R.id.tv_version);
 
         ib_back.setOnClickListener(this);
         // Tapping the version text opens DebugActivity. It is bound here on its own rather than

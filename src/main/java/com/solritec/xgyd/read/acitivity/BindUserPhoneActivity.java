@@ -79,11 +79,11 @@ public class BindUserPhoneActivity extends BaseActivity implements View.OnClickL
     public void initView() {
         super.initView();
         initStatusBar();
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_phone = (EditText) findViewById(R.id.tv_phone);
-        et_code = (EditText) findViewById(R.id.et_code);
-        tv_resend_code = (TextView) findViewById(R.id.tv_resend_code);
-        tv_btn = (TextView) findViewById(R.id.tv_btn);
+        img_back = findViewById(R.id.img_back);
+        tv_phone = findViewById(R.id.tv_phone);
+        et_code = findViewById(R.id.et_code);
+        tv_resend_code = findViewById(R.id.tv_resend_code);
+        tv_btn = findViewById(R.id.tv_btn);
         img_back.setOnClickListener(this);
         tv_resend_code.setOnClickListener(this);
         tv_btn.setOnClickListener(this);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -33,13 +32,13 @@ public class BookWelfareActivity extends BaseActivity {
     public void initView() {
         super.initView();
         initStatusBar();
-        ns = (NestedScrollView) findViewById(R.id.ns);
-        cl_til = (ConstraintLayout) findViewById(R.id.cl_til);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        ns = findViewById(R.id.ns);
+        cl_til = findViewById(R.id.cl_til);
+        tv_title = findViewById(R.id.tv_title);
         BookWelfareFragment fragment = BookWelfareFragment.newInstance(1);
         getSupportFragmentManager().beginTransaction().add(R.id.fram, fragment).commit();
 
-        ((ImageView) findViewById(R.id.img_back)).setOnClickListener(v -> {
+        findViewById(R.id.img_back).setOnClickListener(v -> {
             finish();
             ThinkingDataAutoTrackHelper.trackViewOnClick(v);
         });

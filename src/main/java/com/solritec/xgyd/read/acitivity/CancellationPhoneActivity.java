@@ -45,9 +45,9 @@ public class CancellationPhoneActivity extends BaseActivity implements View.OnCl
         outlogin_name = intent.getStringExtra("outlogin_name"); //名字
         outlogin_mobile = intent.getStringExtra("outlogin_mobile"); //电话
 
-        img_back = (ImageView) findViewById(R.id.img_close);
-        tv_ok = (TextView) findViewById(R.id.tv_ok);
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
+        img_back = findViewById(R.id.img_close);
+        tv_ok = findViewById(R.id.tv_ok);
+        tv_cancel = findViewById(R.id.tv_cancel);
         img_back.setOnClickListener(this);
         tv_ok.setOnClickListener(this);
         tv_cancel.setOnClickListener(this);

@@ -29,7 +29,7 @@ public class FeedBackActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        final ImageView loadingView = (ImageView) findViewById(R.id.iv_loading);
+        final ImageView loadingView = findViewById(R.id.iv_loading);
         startAnimation();
         // The transaction is created now but committed later, inside the first callback.
         final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

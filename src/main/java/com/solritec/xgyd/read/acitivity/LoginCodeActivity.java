@@ -95,22 +95,22 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
         login_channel = intent.getStringExtra("login_channel");
 
 
-        img_back = (ImageView) findViewById(R.id.img_back);
-        ed_phone_code = (TffEditPhoneView) findViewById(R.id.ed_phone_code);
-        ed_phone_code2 = (TffEditPhoneView) findViewById(R.id.ed_phone_code2);
-        tv_recode = (TextView) findViewById(R.id.tv_recode);
+        img_back = findViewById(R.id.img_back);
+        ed_phone_code = findViewById(R.id.ed_phone_code);
+        ed_phone_code2 = findViewById(R.id.ed_phone_code2);
+        tv_recode = findViewById(R.id.tv_recode);
         tv_recode.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
         tv_recode.getPaint().setAntiAlias(true);//抗锯齿
-        tv_login = (TextView) findViewById(R.id.tv_login);
+        tv_login = findViewById(R.id.tv_login);
 
         tv_recode.setOnClickListener(this);
         tv_login.setOnClickListener(this);
 
-        ll_click = (LinearLayout) findViewById(R.id.ll_click);
-        cb_agree = (CheckBox) findViewById(R.id.cb_agree);
-        tv_agree = (TextView) findViewById(R.id.tv_agree);
-        ll_qq_login = (LinearLayout) findViewById(R.id.ll_qq_login);
-        ll_wx_login = (LinearLayout) findViewById(R.id.ll_wx_login);
+        ll_click = findViewById(R.id.ll_click);
+        cb_agree = findViewById(R.id.cb_agree);
+        tv_agree = findViewById(R.id.tv_agree);
+        ll_qq_login = findViewById(R.id.ll_qq_login);
+        ll_wx_login = findViewById(R.id.ll_wx_login);
 
         img_back.setOnClickListener(this);
         ll_click.setOnClickListener(this);

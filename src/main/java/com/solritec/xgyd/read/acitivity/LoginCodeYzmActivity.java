@@ -68,7 +68,7 @@ public class LoginCodeYzmActivity extends BaseActivity implements View.OnClickLi
         // and in every request below.
         phone_num = intent.getStringExtra("phone_num");
         login_channel = intent.getStringExtra("login_channel");
-        tv_send_phone = (TextView) findViewById(R.id.tv_send_phone);
+        tv_send_phone = findViewById(R.id.tv_send_phone);
         // The number is masked only when it is at least 11 characters. For 11 digits, the first 3
         // and last 4 stay visible (indexes 0–2 and 7–10). Characters past index 10 are dropped.
         // Shorter values leave the layout text unchanged.
@@ -78,10 +78,10 @@ public class LoginCodeYzmActivity extends BaseActivity implements View.OnClickLi
             tv_send_phone.setText("已发送到" + head + "****" + tail);
         }
 
-        img_back = (ImageView) findViewById(R.id.img_back);
-        ed_phone_code = (TffEditPhoneView) findViewById(R.id.ed_phone_code);
-        tv_recode = (TextView) findViewById(R.id.tv_recode);
-        tv_login = (TextView) findViewById(R.id.tv_login);
+        img_back = findViewById(R.id.img_back);
+        ed_phone_code = findViewById(R.id.ed_phone_code);
+        tv_recode = findViewById(R.id.tv_recode);
+        tv_login = findViewById(R.id.tv_login);
 
         img_back.setOnClickListener(this);
         tv_recode.setOnClickListener(this);
