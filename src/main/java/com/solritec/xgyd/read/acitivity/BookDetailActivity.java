@@ -47,6 +47,7 @@ import com.aldano.library.widget.recycle.WrapRecyclerView;
 import ad.AdManager;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -213,7 +214,7 @@ public class BookDetailActivity extends BaseActivity {
         Drawable jubao_drawable = ContextCompat.getDrawable(this, R.drawable.icon_jubao_detail_book);
         // The bar starts fully transparent with white icons, the same as the scrollY <= 0 state in
         // the listener below.
-        ll_top.setBackgroundColor(Color.argb(0, 0, 0, 0));
+        ll_top.setBackgroundColor(Color.TRANSPARENT);
         back_drawable.setTint(getResources().getColor(R.color.white));
         search_drawable.setTint(getResources().getColor(R.color.white));
         jubao_drawable.setTint(getResources().getColor(R.color.white));
@@ -227,7 +228,7 @@ public class BookDetailActivity extends BaseActivity {
             int all_top = img_conver.getMeasuredHeight() - SizeUtils.dp2px(133.0F);
             if (scrollY <= 0) {
                 //完全透明
-                ll_top.setBackgroundColor(Color.argb(0, 0, 0, 0));
+                ll_top.setBackgroundColor(Color.TRANSPARENT);
                 back_drawable.setTint(getResources().getColor(R.color.white));
                 search_drawable.setTint(getResources().getColor(R.color.white));
                 jubao_drawable.setTint(getResources().getColor(R.color.white));
@@ -238,8 +239,6 @@ public class BookDetailActivity extends BaseActivity {
             } else if (scrollY > 0 && scrollY <= all_top) {
                 //半透明
                 float scale = (float) scrollY / all_top;
-                // The alpha grows linearly with scroll. With all_top = 400 and scrollY = 200,
-                // scale is 0.5 and alpha is 127, because the cast truncates 127.5.
                 float alpha = 255 * scale;
                 ll_top.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
                 back_drawable.setTint(getResources().getColor(R.color.black));
@@ -251,7 +250,7 @@ public class BookDetailActivity extends BaseActivity {
                 tv_top_title.setVisibility(View.VISIBLE);
             } else {
                 //完全不透明
-                ll_top.setBackgroundColor(Color.argb(255, 255, 255, 255));
+                ll_top.setBackgroundColor(Color.WHITE);
                 back_drawable.setTint(getResources().getColor(R.color.black));
                 search_drawable.setTint(getResources().getColor(R.color.black));
                 jubao_drawable.setTint(getResources().getColor(R.color.black));
@@ -431,9 +430,9 @@ public class BookDetailActivity extends BaseActivity {
     private Double div(float values1, float values2) {
 
         // "" + values1 keeps the float's own decimal digits, so the quotient takes that scale and
-        // rounds toward positive infinity (mode 2). For example 23456 becomes "23456.0" with scale
+        // rounds toward positive infinity. For example 23456 becomes "23456.0" with scale
         // 1, so 23456 / 10000 = 2.3456 is shown as 2.4.
-        return new BigDecimal("" + values1).divide(new BigDecimal("" + values2), 2).doubleValue();
+        return new BigDecimal("" + values1).divide(new BigDecimal("" + values2), RoundingMode.CEILING).doubleValue();
     }
 
     private void readumUp() {
@@ -553,8 +552,6 @@ public class BookDetailActivity extends BaseActivity {
         popupWindow.setFocusable(true);
         // A background drawable is set so that touches outside the popup dismiss it.
         popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
-        // The popup is anchored to the top-right of the window. The offsets come from SizeUtils.dp2px
-        // applied to 12 and 88.
         popupWindow.showAtLocation(view, Gravity.TOP | Gravity.RIGHT, SizeUtils.dp2px(12.0F), SizeUtils.dp2px(88.0F));
         popupWindow.setOnDismissListener(() -> {
             lp.alpha = 1.0f;

@@ -47,8 +47,7 @@ public class BookWelfareActivity extends BaseActivity {
         // hidden. Any downward scroll makes the bar opaque and shows the title.
         ns.setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             if (scrollY <= 0) {
-                // An alpha of 0 makes the bar fully transparent.
-                cl_til.setBackgroundColor(Color.argb(0, 0, 0, 0));
+                cl_til.setBackgroundColor(Color.TRANSPARENT);
                 tv_title.setVisibility(View.GONE);
             } else {
                 cl_til.setBackgroundColor(Color.parseColor("#FFFF6B57"));
