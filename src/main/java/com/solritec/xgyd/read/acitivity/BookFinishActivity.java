@@ -155,7 +155,6 @@ public class BookFinishActivity extends BaseActivity {
                     moreBookBean = new Gson().fromJson(result, CategoryBooksBean.class);
                     // An empty data list leaves any earlier grid in place.
                     if (moreBookBean.getData().size() > 0) {
-                        // The grid uses four columns, so 8 related books fill two rows.
                         ry_you_like.setLayoutManager(new GridLayoutManager(BookFinishActivity.this, 4));
                         likeItemAdapter = new BookFinishItemAdapter(BookFinishActivity.this, moreBookBean.getData());
                         ry_you_like.setAdapter(likeItemAdapter);

@@ -363,7 +363,6 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void onTick(long millisUntilFinished) {
             tv_recode.setEnabled(false);
-            // Integer division truncates, so 59,400 ms shows as 59.
             tv_recode.setText(millisUntilFinished / 1000 + "秒后重发");
         }
 

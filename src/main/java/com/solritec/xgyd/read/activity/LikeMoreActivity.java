@@ -148,7 +148,6 @@ public class LikeMoreActivity extends BaseActivity {
                         page--;
                     }
                 }
-                // Returned false on every path.
                 return false;
             }
         });

@@ -81,19 +81,19 @@ public class MineMessageActivity extends BaseActivity {
         binding.tabLayout.setViewPager(binding.viewPage, tabs, this, fragments);
         binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelect(int i) {
+            public void onTabSelect(int position) {
                 // Only the first tab is open to guests. Selecting another tab while logged out
                 // jumps back to tab 0 and calls OneKeyLoginHelper.preLogin.
-                if (i != 0 && !UserSession.getInstance().isLoggedIn()) {
+                if (position != 0 && !UserSession.getInstance().isLoggedIn()) {
                     binding.tabLayout.setCurrentTab(0);
                     OneKeyLoginHelper.preLogin(MineMessageActivity.this);
                 }
             }
 
             @Override
-            public void onTabReselect(int i) {
+            public void onTabReselect(int position) {
                 // The same guard applies on reselect.
-                if (i != 0 && !UserSession.getInstance().isLoggedIn()) {
+                if (position != 0 && !UserSession.getInstance().isLoggedIn()) {
                     binding.tabLayout.setCurrentTab(0);
                     OneKeyLoginHelper.preLogin(MineMessageActivity.this);
                 }
