@@ -69,7 +69,7 @@ public class GameVideoApplication extends Application {
         params.put("interval", AppConfig.appUseInterval);
         HttpClient.getInstance().post("app_use_report", params, new ResponseCallback() {
             @Override
-            public boolean onResponse(String result, int code, String msg, int dataSize, boolean cache) {
+            public boolean onResponse(String result, int code, String msg, int extra, boolean cached) {
                 return false;
             }
         });

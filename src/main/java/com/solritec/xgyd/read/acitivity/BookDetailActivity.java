@@ -325,7 +325,7 @@ public class BookDetailActivity extends BaseActivity {
     private void getBookDetail() {
         BookApi.getInstance().getBookDetail(book_id, new ResponseCallback() {
             @Override
-            public boolean onResponse(String response_string, int code, String msg, int cId, boolean isCache) {
+            public boolean onResponse(String response_string, int code, String msg, int extra, boolean cached) {
                 if (!TextUtils.isEmpty(response_string) && code == 200) {
                     bookDetailBean = new Gson().fromJson(response_string, BookListBean.class);
                     if (!TextUtils.isEmpty(bookDetailBean.getVer_pic())) {
@@ -569,7 +569,7 @@ public class BookDetailActivity extends BaseActivity {
     private void getMoreLike() {
         BookApi.getInstance().getMoreLike(book_id, new ResponseCallback() {
             @Override
-            public boolean onResponse(String response_string, int code, String msg, int cId, boolean isCache) {
+            public boolean onResponse(String response_string, int code, String msg, int extra, boolean cached) {
                 if (!TextUtils.isEmpty(response_string) && code == 200) {
                     moreBookBean = new Gson().fromJson(response_string, CategoryBooksBean.class);
                     if (moreBookBean.getData().size() > 0) {

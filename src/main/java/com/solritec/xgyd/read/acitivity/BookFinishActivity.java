@@ -148,7 +148,7 @@ public class BookFinishActivity extends BaseActivity {
     private void getMoreBook() {
         BookApi.getInstance().requestRelatedBooks(book_id, new ResponseCallback() {
             @Override
-            public boolean onResponse(String result, int status, String message, int from, boolean cacheResult) {
+            public boolean onResponse(String result, int status, String message, int extra, boolean cached) {
                 // Only a non-empty body with status 200 is parsed. Any other reply leaves the grid
                 // as it was.
                 if (!TextUtils.isEmpty(result) && status == 200) {

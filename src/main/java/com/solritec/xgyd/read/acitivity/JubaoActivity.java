@@ -126,7 +126,7 @@ public class JubaoActivity extends BaseActivity  implements View.OnClickListener
             // is shown. Only code 200 closes the screen, so on failure the form keeps its input.
             BookApi.getInstance().bookReport("book_report", book_id, mPosition, vb.etContent.getText().toString(), vb.etPhone.getText().toString(), new ResponseCallback() {
                 @Override
-                public boolean onResponse(String data, int code, String desc, int count, boolean reCallback) {
+                public boolean onResponse(String data, int code, String desc, int extra, boolean cached) {
                     ToastUtils2.show(desc);
                     if (code==200){
                         finish();
@@ -166,7 +166,7 @@ public class JubaoActivity extends BaseActivity  implements View.OnClickListener
             }
 
             @Override
-            public boolean onResponse(String data, int code, String desc, int count, boolean reCallback) {
+            public boolean onResponse(String data, int code, String desc, int extra, boolean cached) {
                 if (code==200){
                     ReportConfigData reportConfigData= JsonUtils.fromJson(data,ReportConfigData.class);
                     if (reportConfigData!=null){

@@ -120,7 +120,7 @@ public class LikeMoreActivity extends BaseActivity {
         BookApi.getInstance().getMoreBook("get_more_book", page + "", book_id, new ResponseCallback() {
 
             @Override
-            public boolean onResponse(String data, int code, String desc, int count, boolean reCallback) {
+            public boolean onResponse(String data, int code, String desc, int extra, boolean cached) {
                 if (requestPage != page) {
                     return false;
                 }

@@ -256,7 +256,7 @@ public class MainActivity extends BaseActivity {
     private void initUserDeal() {
         HttpClient.getInstance().request("update_version",new ResponseCallback() {
             @Override
-            public boolean onResponse(String result, int code, String msg, int extra, boolean isCache) {
+            public boolean onResponse(String result, int code, String msg, int extra, boolean cached) {
                 try {
                     // A null bean makes checkVersion do nothing, so neither the update dialog nor
                     // partyLayer runs; a parse failure, a non-200 code or an empty body goes
@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity {
         }else{
             ConfigApi.getInstance().requestAppInit(new ResponseCallback() {
                 @Override
-                public boolean onResponse(String result, int code, String msg, int extra, boolean isCache) {
+                public boolean onResponse(String result, int code, String msg, int extra, boolean cached) {
                     // The body is parsed without checking the code, and a null bean ends the
                     // callback.
                     AppInitBean appInitBean = new Gson().fromJson(result, AppInitBean.class);
@@ -525,7 +525,7 @@ public class MainActivity extends BaseActivity {
                     HttpClient.getInstance().request("before_quit",
                             new ResponseCallback() {
                                 @Override
-                                public boolean onResponse(String result, int code, String message, int extra, boolean isCache) {
+                                public boolean onResponse(String result, int code, String message, int extra, boolean cached) {
                                     String msg = "" ;
                                     int award = 0 ;
                                     if (code == 200) {

@@ -1017,7 +1017,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         isShowTimeStatus = false;///显示时间重新设置处理状态
         ApiClient.getInstance().getChapterEndAd("getChapterEndInformationFlowAD", mBookId, chapter_id, new ResponseCallback() {
             @Override
-            public boolean onResponse(String result, int errNo, String errMsg, int totalSize, boolean isRead) {
+            public boolean onResponse(String result, int errNo, String errMsg, int extra, boolean cached) {
                 Logger.info(TAG, result);
                 if (!TextUtils.isEmpty(result) && errNo == 200) {
                     try {
@@ -1274,7 +1274,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     private void getAD() {
         ApiClient.getInstance().requestAdConfig("fullAD", 41, new ResponseCallback() {
             @Override
-            public boolean onResponse(String result, int errNo, String errMsg, int totalSize, boolean isRead) {
+            public boolean onResponse(String result, int errNo, String errMsg, int extra, boolean cached) {
                 if (errNo == 200) {
                     TvADEntry.TablePlaque tablePlaque = JsonUtils.fromJson(result, TvADEntry.TablePlaque.class);
                     if (tablePlaque != null && tablePlaque.getCode_list().size() > 0) {

@@ -170,7 +170,7 @@ public class ReadFinishActivity extends BaseActivity implements View.OnClickList
     private void getMoreBook() {
         BookApi.getInstance().getChapterEndBooks(new ResponseCallback() {
             @Override
-            public boolean onResponse(String data, int code, String message, int event, boolean flag) {
+            public boolean onResponse(String data, int code, String message, int extra, boolean cached) {
                 // Anything but code 200 with non-empty data leaves the views as they are.
                 if (!TextUtils.isEmpty(data) && code == 200) {
                     ChapterEndBean cpEnd = JsonUtils.fromJson(data, ChapterEndBean.class);

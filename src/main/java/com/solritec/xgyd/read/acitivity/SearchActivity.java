@@ -352,7 +352,7 @@ public class SearchActivity extends BaseActivity {
     private void getHotWords() {
         HttpClient.getInstance().request("get_hot_words", new ResponseCallback() {
             @Override
-            public boolean onResponse(String json, int code, String msg, int offset, boolean fromCache) {
+            public boolean onResponse(String json, int code, String msg, int extra, boolean cached) {
                 if (!TextUtils.isEmpty(json) && code == 200) {
                     List<HotWordsBean> list = JsonUtils.parseList(json, HotWordsBean.class);
                     // An empty list keeps the earlier dataBeans, so the 4099 handler still indexes
@@ -379,7 +379,7 @@ public class SearchActivity extends BaseActivity {
         // back empty.
         BookApi.getInstance().getRecommend(AccountManager.getInstance().getUserId(), 0, new ResponseCallback() {
             @Override
-            public boolean onResponse(String json, int code, String msg, int offset, boolean fromCache) {
+            public boolean onResponse(String json, int code, String msg, int extra, boolean cached) {
                 if (!TextUtils.isEmpty(json) && code == 200) {
                     Gson gson = new Gson();
                     RecommendSectionBean recommendSectionBean = gson.fromJson(json, RecommendSectionBean.class);
@@ -402,7 +402,7 @@ public class SearchActivity extends BaseActivity {
     private void searchKeyword() {
         BookApi.getInstance().search("search_keyword", page + "", key_word, new ResponseCallback() {
             @Override
-            public boolean onResponse(String json, int code, String msg, int offset, boolean fromCache) {
+            public boolean onResponse(String json, int code, String msg, int extra, boolean cached) {
                 smart_refresh.finishRefresh();
                 smart_refresh.finishLoadMore();
                 List<BookListBean> list;

@@ -213,7 +213,7 @@ public class SplashActivity extends FragmentActivity {
     private void getConfig() {
         ConfigApi.getInstance().getConfig(new ResponseCallback() {
             @Override
-            public boolean onResponse(String result, int code, String msg, int dataSize, boolean cache) {
+            public boolean onResponse(String result, int code, String msg, int extra, boolean cached) {
                 if (!TextUtils.isEmpty(result) && code == 200) {
                     try {
                         ConfigBean configBean = new Gson().fromJson(result, ConfigBean.class);
@@ -267,7 +267,7 @@ public class SplashActivity extends FragmentActivity {
     private void updateLogActive() {
         LogActiveApi.getInstance().getLogActive(new ResponseCallback() {
             @Override
-            public boolean onResponse(String result, int code, String msg, int dataSize, boolean cache) {
+            public boolean onResponse(String result, int code, String msg, int extra, boolean cached) {
                 if (200 == code && !TextUtils.isEmpty(result)) {
                     LogActiveBean bean = JsonUtils.fromJson(result, LogActiveBean.class);
                     ActiveInfo.INSTANCE.setMid(bean.getMid());

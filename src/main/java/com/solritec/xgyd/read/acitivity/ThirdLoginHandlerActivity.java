@@ -95,7 +95,7 @@ public class ThirdLoginHandlerActivity extends BaseActivity implements LoginCall
             params.put("source", "mobilequick");
             HttpClient.getInstance().post("login_by_jg", params, new ResponseCallback() {
                 @Override
-                public boolean onResponse(String result, int code, String msg, int dataSize, boolean cache) {
+                public boolean onResponse(String result, int code, String msg, int extra, boolean cached) {
                     if (code == 200) {
                         LoginByCodeBean bean = JsonUtils.fromJson(result, LoginByCodeBean.class);
                         String uid = bean.getUid();
@@ -168,7 +168,7 @@ public class ThirdLoginHandlerActivity extends BaseActivity implements LoginCall
         params.put("accesstoken", token);
         HttpClient.getInstance().post("loginThird", params, new ResponseCallback() {
             @Override
-            public boolean onResponse(String result, int code, String msg, int dataSize, boolean cache) {
+            public boolean onResponse(String result, int code, String msg, int extra, boolean cached) {
                 if (code == 200) {
                     LoginByCodeBean bean = JsonUtils.fromJson(result, LoginByCodeBean.class);
                     String uid = bean.getUid();

@@ -106,7 +106,7 @@ public class UpdNickNameActivity extends BaseActivity implements View.OnClickLis
         stringStringMap.put("token", token);
         HttpClient.getInstance().post("editUserInfo", stringStringMap, new ResponseCallback() {
             @Override
-            public boolean onResponse(String result, int code, String msg, int dataSize, boolean cache) {
+            public boolean onResponse(String result, int code, String msg, int extra, boolean cached) {
                 if (code == 200) {
                     // On success posts 8193, the same event sent after login, and closes. On
                     // failure shows the server msg and stays open.

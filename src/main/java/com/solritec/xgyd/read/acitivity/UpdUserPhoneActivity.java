@@ -128,7 +128,7 @@ public class UpdUserPhoneActivity extends BaseActivity implements View.OnClickLi
             stringStringMap.put("uid", getUserInfo_uid);
             HttpClient.getInstance().post("sendCode", stringStringMap, new ResponseCallback() {
                 @Override
-                public boolean onResponse(String result, int code, String msg, int dataSize, boolean cache) {
+                public boolean onResponse(String result, int code, String msg, int extra, boolean cached) {
                     if (code == 200) {
                         // The countdown starts only after the server accepts the send. A failed
                         // send leaves the button enabled for retry.
@@ -150,7 +150,7 @@ public class UpdUserPhoneActivity extends BaseActivity implements View.OnClickLi
                 stringStringMap.put("token", userToken);
                 HttpClient.getInstance().post("confirmPhone", stringStringMap, new ResponseCallback() {
                     @Override
-                    public boolean onResponse(String result, int code, String msg, int dataSize, boolean cache) {
+                    public boolean onResponse(String result, int code, String msg, int extra, boolean cached) {
                         // This screen stays open under the next one.
                         if (code == 200) {
                             ConfirmPhoneBean bean = JsonUtils.fromJson(result, ConfirmPhoneBean.class);

@@ -125,7 +125,7 @@ public class UpdUserPhoneYzmActivity extends BaseActivity implements View.OnClic
                 params.put("uid", getUserInfo_uid);
                 HttpClient.getInstance().post("sendCode", params, new ResponseCallback() {
                     @Override
-                    public boolean onResponse(String response, int code, String msg, int status, boolean isRunFail) {
+                    public boolean onResponse(String response, int code, String msg, int extra, boolean cached) {
                         if (code == 200) {
                             // The countdown starts only after the server accepts the send. On
                             // failure the resend label stays enabled so the user can retry at
@@ -152,7 +152,7 @@ public class UpdUserPhoneYzmActivity extends BaseActivity implements View.OnClic
                 params.put("token", userToken);
                 HttpClient.getInstance().post("replacePhone", params, new ResponseCallback() {
                     @Override
-                    public boolean onResponse(String response, int code, String msg, int status, boolean isRunFail) {
+                    public boolean onResponse(String response, int code, String msg, int extra, boolean cached) {
                         if (code == 200) {
                             LoginByCodeBean mLoginByCodeBean = JsonUtils.fromJson(response, LoginByCodeBean.class);
                             // UserActivity's listener reloads user info on event 8193 when arg1 is

@@ -247,7 +247,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
         params.put("token", getUserInfo_token);
         HttpClient.getInstance().post("exitAccount", params, new ResponseCallback() {
             @Override
-            public boolean onResponse(String response, int postCode, String msg, int status, boolean isRunFail) {
+            public boolean onResponse(String response, int postCode, String msg, int extra, boolean cached) {
                 if (postCode == 200) {
                     AccountManager.getInstance().logout();
                     // arg1 0 is the value the listener below reloads on.
@@ -276,7 +276,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                 params.put("token", getUserInfo_token);
                 HttpClient.getInstance().upload("editUserInfo2", params, file, new ResponseCallback() {
                     @Override
-                    public boolean onResponse(String response, int postCode, String msg, int isCache, boolean isRunFail) {
+                    public boolean onResponse(String response, int postCode, String msg, int extra, boolean cached) {
                         if (postCode == 200) {
                             // arg1 1 is ignored by this screen's listener, so the reload is done
                             // directly on the next line instead of twice.
@@ -311,7 +311,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                 params.put("token", getUserInfo_token);
                 HttpClient.getInstance().upload("editUserInfo2", params, file, new ResponseCallback() {
                     @Override
-                    public boolean onResponse(String response, int postCode, String msg, int isCache, boolean isRunFail) {
+                    public boolean onResponse(String response, int postCode, String msg, int extra, boolean cached) {
                         if (postCode == 200) {
                             EventBusHelper.getInstance().post(8193, 1, 0, null);
                             updUserData();
@@ -353,7 +353,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
         params.put("sex", sex);
         HttpClient.getInstance().post("editUserInfo", params, new ResponseCallback() {
             @Override
-            public boolean onResponse(String response, int postcode, String msg, int isCache, boolean isRunFail) {
+            public boolean onResponse(String response, int postcode, String msg, int extra, boolean cached) {
                 if (postcode == 200) {
                     // The text is set locally from the value sent, with no reload; arg1 1 below
                     // keeps this screen from reloading.
@@ -380,7 +380,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
         getUserInfo_uid = userInfo.getUid();
         HttpClient.getInstance().getUserInfo("getuserinfo", getUserInfo_token, getUserInfo_uid, new ResponseCallback() {
             @Override
-            public boolean onResponse(String response, int postcode, String msg, int isCache, boolean isRunFail) {
+            public boolean onResponse(String response, int postcode, String msg, int extra, boolean cached) {
                 // An empty response or a non-200 code leaves the screen unchanged, with no
                 // message.
                 if (!TextUtils.isEmpty(response) && postcode == 200) {

@@ -179,7 +179,7 @@ public class UserCodeActivity extends BaseActivity implements View.OnClickListen
 
         HttpClient.getInstance().post("exitAccount", map, new ResponseCallback() {
             @Override
-            public boolean onResponse(String result, int resultCode, String msg, int dataSize, boolean cached) {
+            public boolean onResponse(String result, int resultCode, String msg, int extra, boolean cached) {
                 // The local account is cleared only on 200. On any other code it stays intact and
                 // the server message is shown.
                 if (resultCode == 200) {
@@ -216,7 +216,7 @@ public class UserCodeActivity extends BaseActivity implements View.OnClickListen
         getUserInfo_uid = instance.getUid();
         HttpClient.getInstance().getUserInfo("getuserinfo", getUserInfo_token, getUserInfo_uid, new ResponseCallback() {
             @Override
-            public boolean onResponse(String result, int resultCode, String msg, int dataSize, boolean cached) {
+            public boolean onResponse(String result, int resultCode, String msg, int extra, boolean cached) {
                 // Only a non-empty 200 response updates anything. Otherwise the views keep their
                 // previous values.
                 if (!TextUtils.isEmpty(result) && resultCode == 200) {
@@ -261,7 +261,7 @@ public class UserCodeActivity extends BaseActivity implements View.OnClickListen
     private void getBindData(int type, String token, String openid) {
         HttpClient.getInstance().requestThirdBind("third_bind",type, token, openid, new ResponseCallback() {
             @Override
-            public boolean onResponse(String result, int code, String msg, int dataSize, boolean cache) {
+            public boolean onResponse(String result, int code, String msg, int extra, boolean cached) {
                 // The server message is shown whatever the result. User info is reloaded only on
                 // 200.
                 ToastUtils2.show(msg);

@@ -56,7 +56,7 @@ public class VideoChatActivity extends BaseActivity {
         FrameLayout frame = findViewById(R.id.fram);
         ApiClient.getInstance().requestAdConfig("fullAD", adType, new ResponseCallback() {
             @Override
-            public boolean onResponse(String result, int status, String message, int from, boolean cacheResult) {
+            public boolean onResponse(String result, int status, String message, int extra, boolean cached) {
                 if (status == 200) {
                     TvADEntry.TablePlaque mADBean = JsonUtils.fromJson(result, TvADEntry.TablePlaque.class);
                     if (mADBean != null && !mADBean.getCode_list().isEmpty()) {

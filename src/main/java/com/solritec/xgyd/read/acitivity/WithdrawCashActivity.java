@@ -156,7 +156,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
         if (!TextUtils.isEmpty(mMoney)) {
             HttpClient.getInstance().cashCreateOrder("cash_create_order", type, mMoney, 1, 0, new ResponseCallback() {
                 @Override
-                public boolean onResponse(String result, int resultCode, String msg, int dataSize, boolean cached) {
+                public boolean onResponse(String result, int resultCode, String msg, int extra, boolean cached) {
                     // On success the balance is reloaded. 4001 shows the insufficient-balance
                     // dialog instead of a toast.
                     if (200 == resultCode) {
@@ -189,7 +189,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
     private void getBindData(int type, String token, String openid) {
         HttpClient.getInstance().requestThirdBind("pay_bind_bind", type, token, openid, new ResponseCallback() {
             @Override
-            public boolean onResponse(String result, int resultCode, String msg, int dataSize, boolean cached) {
+            public boolean onResponse(String result, int resultCode, String msg, int extra, boolean cached) {
                 // A failed binding is silent. Only success triggers a reload.
                 if (200 == resultCode) {
                     getData();
@@ -207,7 +207,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
         HttpClient.getInstance().request("coin", new ResponseCallback() {
 
             @Override
-            public boolean onResponse(String result, int resultCode, String msg, int dataSize, boolean cached) {
+            public boolean onResponse(String result, int resultCode, String msg, int extra, boolean cached) {
                 if (200 == resultCode) {
                     if (!TextUtils.isEmpty(result)) {
                         UpUserCoinBean coinBean = new Gson().fromJson(result, UpUserCoinBean.class);

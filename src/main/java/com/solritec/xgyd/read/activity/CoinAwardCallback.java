@@ -19,7 +19,7 @@ public class CoinAwardCallback extends ResponseCallback {
     public final MealListCallback callback;
 
     @Override
-    public boolean onResponse(String json, int code, String msg, int interfaceID, boolean isCache) {
+    public boolean onResponse(String json, int code, String msg, int extra, boolean cached) {
         if (code == 200 && json != null) {
             AddBookShelfCoinBean coinBean = new Gson().fromJson(json, AddBookShelfCoinBean.class);
             callback.activity.showSignGoldCoinDialog(coinBean.getAward());

@@ -119,7 +119,7 @@ public class LikeMoreActivity extends BaseActivity {
         final int requestPage = page;
         BookApi.getInstance().getMoreBook("get_more_book", page + "", book_id, new ResponseCallback() {
             @Override
-            public boolean onResponse(String json, int code, String msg, int subCode, boolean flag) {
+            public boolean onResponse(String json, int code, String msg, int extra, boolean cached) {
                 // a reply for a page that a refresh has since replaced is dropped
                 if (requestPage != page) {
                     return false;

@@ -28,7 +28,7 @@ public class MealListCallback extends ResponseCallback {
     }
 
     @Override
-    public boolean onResponse(String json, int code, String msg, int interfaceID, boolean isCache) {
+    public boolean onResponse(String json, int code, String msg, int extra, boolean cached) {
         // A non-200 code or a null body shows the server message and leaves the earlier text,
         // listener and meal_data unchanged.
         if (code == 200 && json != null) {

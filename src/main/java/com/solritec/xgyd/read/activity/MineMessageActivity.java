@@ -142,7 +142,7 @@ public class MineMessageActivity extends BaseActivity {
     private void getUnReadTotal() {
         MessageApi.getInstance().getUnreadTotal(new ResponseCallback() {
             @Override
-            public boolean onResponse(String json, int code, String message, int interfaceID, boolean isCache) {
+            public boolean onResponse(String json, int code, String message, int extra, boolean cached) {
                 // Set on every response, failures included, so later resumes always request counts
                 // again.
                 isResume = true;

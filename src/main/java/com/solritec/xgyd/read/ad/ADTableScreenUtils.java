@@ -338,7 +338,7 @@ public class ADTableScreenUtils {
     public final void requestTablePlaque(Activity activity, TvADEntry.TablePlaque tablePlaque, int position, AdStateListener listener) {
         ApiClient.getInstance().requestAdConfig("fullAD", position, new ResponseCallback() {
             @Override
-            public boolean onResponse(String result, int code, String message, int total, boolean isCache) {
+            public boolean onResponse(String result, int code, String message, int extra, boolean cached) {
                 if (code == 200) {
                     TvADEntry.TablePlaque tablePlaqueLocal = JsonUtils.fromJson(result, TvADEntry.TablePlaque.class);
                     if (tablePlaqueLocal != null) {

@@ -16,7 +16,7 @@ public class AddCommentCallback extends ResponseCallback {
     private final IReadContentCommentAddDialog dialog;
 
     @Override
-    public boolean onResponse(String data, int code, String msg, int businessCode, boolean timeout) {
+    public boolean onResponse(String data, int code, String msg, int extra, boolean cached) {
 
         if (200 == code && StringUtils.isNotEmpty(data)) {
 

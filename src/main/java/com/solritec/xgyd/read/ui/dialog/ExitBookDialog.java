@@ -101,7 +101,7 @@ public class ExitBookDialog extends Dialog implements View.OnClickListener {
 
         ApiClient.getInstance().requestExitBooks(book_id, new ResponseCallback() {
             @Override
-            public boolean onResponse(String result, int code, String msg, int businessCode, boolean timeout) {
+            public boolean onResponse(String result, int code, String msg, int extra, boolean cached) {
 
                 if (!TextUtils.isEmpty(result)) {
 

@@ -179,7 +179,7 @@ public class IReadCommentListDialog extends DialogFragment {
         // 10.
         ApiClient.getInstance().requestCommentList(bookId, chapterId, type, segmentIndex, page, 10, new ResponseCallback() {
             @Override
-            public boolean onResponse(String data, int code, String msg, int businessCode, boolean timeout) {
+            public boolean onResponse(String data, int code, String msg, int extra, boolean cached) {
 
                 if (200 == code && StringUtils.isNotEmpty(data)) {
 

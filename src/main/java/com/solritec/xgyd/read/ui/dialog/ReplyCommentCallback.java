@@ -17,7 +17,7 @@ public class ReplyCommentCallback extends ResponseCallback {
     }
 
     @Override
-    public boolean onResponse(String data, int code, String msg, int businessCode, boolean timeout) {
+    public boolean onResponse(String data, int code, String msg, int extra, boolean cached) {
 
         // onReplied fires on every response, success or not, before the toast and dismiss.
         dialog.listener.onReplied();

@@ -135,10 +135,10 @@ public class SignDayDialog extends Dialog {
                     if (type == 1) {
                         HttpClient.getInstance().request("open_sign_reminder", new ResponseCallback() {
                             @Override
-                            public boolean onResponse(String msg, int errorCode, String errorMsg, int type, boolean success) {
-                                ToastUtils2.show(errorMsg);
-                                if (200 == errorCode) {
-                                    AddBookShelfCoinBean bookShelfCoinBean = new Gson().fromJson(msg, AddBookShelfCoinBean.class);
+                            public boolean onResponse(String body, int code, String msg, int extra, boolean cached) {
+                                ToastUtils2.show(msg);
+                                if (200 == code) {
+                                    AddBookShelfCoinBean bookShelfCoinBean = new Gson().fromJson(body, AddBookShelfCoinBean.class);
                                     int num = bookShelfCoinBean.getAward();
                                     new SignGoldCoinDialog(getContext(), num).show();
                                     initData();

@@ -52,11 +52,11 @@ public class SignInfoCallback extends ResponseCallback {
 
 
     @Override
-    public boolean onResponse(String msg, int errorCode, String errorMsg, int type, boolean success) {
+    public boolean onResponse(String body, int code, String msg, int extra, boolean cached) {
         // Responses other than 200, or an empty body, leave the dialog as it is.
-        if (200 == errorCode && !TextUtils.isEmpty(msg)) {
+        if (200 == code && !TextUtils.isEmpty(body)) {
             EventBusHelper.getInstance().post(4118, 0, 0, null);
-            SignInfoBean bean = new Gson().fromJson(msg, SignInfoBean.class);
+            SignInfoBean bean = new Gson().fromJson(body, SignInfoBean.class);
             dialog.vb.tvRule.setText(bean.getContinuation_sign().getSign_rule());
             int day = bean.getUser_sign_day();
             dialog.is_remind = bean.getIs_remind();

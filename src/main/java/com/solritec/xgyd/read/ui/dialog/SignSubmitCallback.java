@@ -21,10 +21,10 @@ public class SignSubmitCallback extends ResponseCallback {
     }
 
     @Override
-    public boolean onResponse(String msg, int errorCode, String errorMsg, int type, boolean success) {
-        ToastUtils2.show(errorMsg);
+    public boolean onResponse(String body, int code, String msg, int extra, boolean cached) {
+        ToastUtils2.show(msg);
         // Events are sent only on code 200. The toast shows on every response.
-        if (200 == errorCode) {
+        if (200 == code) {
             EventBusHelper.getInstance().post(4118, 0, 0, null);
             EventBusHelper.getInstance().post(8196, 0, 0, null);
             // is_video comes from the data loaded before signing. At 0 the dialog reloads to offer

@@ -84,7 +84,7 @@ public class ADReaderUtils {
         // is not told.
         ApiClient.getInstance().requestAdConfig("fullAD", position, new ResponseCallback() {
             @Override
-            public boolean onResponse(String result, int code, String msg, int tag, boolean cached) {
+            public boolean onResponse(String result, int code, String msg, int extra, boolean cached) {
                 if (code == 200) {
                     TvADEntry.TablePlaque tablePlaque = JsonUtils.fromJson(result, TvADEntry.TablePlaque.class);
                     if (tablePlaque != null) {
