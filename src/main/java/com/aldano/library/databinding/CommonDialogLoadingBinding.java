@@ -48,10 +48,7 @@ public final class CommonDialogLoadingBinding implements ViewBinding {
   @NonNull
   public static CommonDialogLoadingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Always inflated unattached so bind receives the layout's own root; attaching is done
-    // separately below.
     View root = inflater.inflate(R.layout.common_dialog_loading, parent, false);
-    // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +58,6 @@ public final class CommonDialogLoadingBinding implements ViewBinding {
   @NonNull
   public static CommonDialogLoadingBinding bind(@NonNull View rootView) {
     int id;
-    // id is set before each lookup, so after a break it names the first view that was not found.
     missingId: {
       id = R.id.iv;
       ImageView iv = ViewBindings.findChildViewById(rootView, id);
@@ -75,10 +71,8 @@ public final class CommonDialogLoadingBinding implements ViewBinding {
         break missingId;
       }
 
-      // Assumes the layout root is a LinearLayout; any other root throws ClassCastException.
       return new CommonDialogLoadingBinding((LinearLayout) rootView, iv, tv);
     }
-    // Turns the missing id into its resource name for the error message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

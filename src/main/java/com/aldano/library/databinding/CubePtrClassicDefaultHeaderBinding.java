@@ -60,17 +60,13 @@ public final class CubePtrClassicDefaultHeaderBinding implements ViewBinding {
 
   @NonNull
   public static CubePtrClassicDefaultHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-    // Same as the three-argument form with no parent and no attaching.
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static CubePtrClassicDefaultHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Always inflated unattached so bind receives the layout's own root; attaching is done
-    // separately below.
     View root = inflater.inflate(R.layout.cube_ptr_classic_default_header, parent, false);
-    // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,8 +76,6 @@ public final class CubePtrClassicDefaultHeaderBinding implements ViewBinding {
   @NonNull
   public static CubePtrClassicDefaultHeaderBinding bind(@NonNull View rootView) {
     int id;
-    // id is updated before each lookup, so after a break it names the first missing view; views
-    // are checked in field order and the first absent one stops the rest.
     missingId: {
       id = R.id.ptr_classic_header_rotate_view;
       ImageView ptrClassicHeaderRotateView = ViewBindings.findChildViewById(rootView, id);
@@ -96,8 +90,6 @@ public final class CubePtrClassicDefaultHeaderBinding implements ViewBinding {
       }
 
       id = R.id.ptr_classic_header_rotate_view_header_text;
-      // The text container is bound as well as the two labels inside it, so all three ids must
-      // exist.
       LinearLayout ptrClassicHeaderRotateViewHeaderText = ViewBindings.findChildViewById(rootView, id);
       if (ptrClassicHeaderRotateViewHeaderText == null) {
         break missingId;
@@ -115,14 +107,11 @@ public final class CubePtrClassicDefaultHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      // Assumes the layout root is a LinearLayout; any other root throws ClassCastException.
       return new CubePtrClassicDefaultHeaderBinding((LinearLayout) rootView,
           ptrClassicHeaderRotateView, ptrClassicHeaderRotateViewHeaderLastUpdate,
           ptrClassicHeaderRotateViewHeaderText, ptrClassicHeaderRotateViewHeaderTitle,
           ptrClassicHeaderRotateViewProgressbar);
     }
-    // The resource name, not the raw int, goes into the message so the missing view can be
-    // identified.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

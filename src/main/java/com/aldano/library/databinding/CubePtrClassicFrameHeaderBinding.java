@@ -42,16 +42,13 @@ public final class CubePtrClassicFrameHeaderBinding implements ViewBinding {
 
   @NonNull
   public static CubePtrClassicFrameHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-    // Same as the three-argument form with no parent and no attaching.
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static CubePtrClassicFrameHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Always inflated unattached so bind receives the layout's own root.
     View root = inflater.inflate(R.layout.cube_ptr_classic_frame_header, parent, false);
-    // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +58,6 @@ public final class CubePtrClassicFrameHeaderBinding implements ViewBinding {
   @NonNull
   public static CubePtrClassicFrameHeaderBinding bind(@NonNull View rootView) {
     int id;
-    // id is set before each lookup, so after a break it names the first view that was not found.
     missingId: {
       id = R.id.iv_loading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
@@ -75,7 +71,6 @@ public final class CubePtrClassicFrameHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      // Assumes the layout root is a LinearLayout; any other root throws ClassCastException.
       return new CubePtrClassicFrameHeaderBinding((LinearLayout) rootView, ivLoading, vTop);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -47,17 +47,13 @@ public final class CubePtrClassicFrameSearchHeaderBinding implements ViewBinding
 
   @NonNull
   public static CubePtrClassicFrameSearchHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-    // Same as the three-argument form with no parent and no attaching.
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static CubePtrClassicFrameSearchHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Always inflated unattached so bind receives the layout's own root; attaching is done
-    // separately below.
     View root = inflater.inflate(R.layout.cube_ptr_classic_frame_search_header, parent, false);
-    // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,8 +63,6 @@ public final class CubePtrClassicFrameSearchHeaderBinding implements ViewBinding
   @NonNull
   public static CubePtrClassicFrameSearchHeaderBinding bind(@NonNull View rootView) {
     int id;
-    // id is set before each lookup, so after a break it names the first view that was not found;
-    // later lookups are skipped.
     missingId: {
       id = R.id.fl_anim;
       FrameLayout flAnim = ViewBindings.findChildViewById(rootView, id);
@@ -88,11 +82,9 @@ public final class CubePtrClassicFrameSearchHeaderBinding implements ViewBinding
         break missingId;
       }
 
-      // Assumes the layout root is a RelativeLayout; any other root throws ClassCastException.
       return new CubePtrClassicFrameSearchHeaderBinding((RelativeLayout) rootView, flAnim, ivLoading,
           searchView);
     }
-    // Turns the missing id into its resource name for the error message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -67,18 +67,13 @@ public final class CubeViewsLoadMoreDefaultFooterBinding implements ViewBinding 
 
   @NonNull
   public static CubeViewsLoadMoreDefaultFooterBinding inflate(@NonNull LayoutInflater inflater) {
-    // With no parent, the root gets no layout params from a container and stays unattached, so the
-    // caller must add it to a view tree.
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static CubeViewsLoadMoreDefaultFooterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflating unattached and calling addView separately still lets parent supply the root's
-    // layout params when one is given.
     View root = inflater.inflate(R.layout.cube_views_load_more_default_footer, parent, false);
-    // A true flag with a null parent throws a NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,8 +82,6 @@ public final class CubeViewsLoadMoreDefaultFooterBinding implements ViewBinding 
 
   @NonNull
   public static CubeViewsLoadMoreDefaultFooterBinding bind(@NonNull View rootView) {
-    // Holds the id being looked up, so after a break it still names the first view that was not
-    // found.
     int id;
     missingId: {
       id = R.id.bottom_view;
@@ -133,14 +126,10 @@ public final class CubeViewsLoadMoreDefaultFooterBinding implements ViewBinding 
         break missingId;
       }
 
-      // The cast throws ClassCastException if the given root is not a LinearLayout, even when
-      // every child was found.
       return new CubeViewsLoadMoreDefaultFooterBinding((LinearLayout) rootView, bottomView,
           cubeViewsLoadMoreDefaultFooterTextView, footerLayout, llContainer, loadmoreProgressbar,
           vLeftLine, vRightLine);
     }
-    // Reached only through a break. If several views are absent, only the first one in field order
-    // is reported.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

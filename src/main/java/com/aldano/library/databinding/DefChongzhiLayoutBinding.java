@@ -57,16 +57,12 @@ public final class DefChongzhiLayoutBinding implements ViewBinding {
 
   @NonNull
   public static DefChongzhiLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    // No parent means no container layout params, and the root is left unattached for the caller
-    // to add.
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static DefChongzhiLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Attaching happens separately below, so a true attachToParent needs a non-null parent or
-    // addView throws a NullPointerException.
     View root = inflater.inflate(R.layout.def_chongzhi_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -77,8 +73,6 @@ public final class DefChongzhiLayoutBinding implements ViewBinding {
   @NonNull
   public static DefChongzhiLayoutBinding bind(@NonNull View rootView) {
     int id;
-    // Lookups run in field order and stop at the first absent id. id then still holds that id for
-    // the message below.
     missingId: {
       id = R.id.btn_null;
       Button btnNull = ViewBindings.findChildViewById(rootView, id);
@@ -110,11 +104,9 @@ public final class DefChongzhiLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root must be a RelativeLayout, or this cast throws ClassCastException.
       return new DefChongzhiLayoutBinding((RelativeLayout) rootView, btnNull, emptyTempView,
           ivEmpty, llChongzhi, tvNullDesc);
     }
-    // Only reached after a break, so a layout missing several views reports just the first.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

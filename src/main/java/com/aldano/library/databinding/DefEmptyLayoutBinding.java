@@ -63,15 +63,12 @@ public final class DefEmptyLayoutBinding implements ViewBinding {
 
   @NonNull
   public static DefEmptyLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    // The root gets no container layout params here and is not attached anywhere.
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static DefEmptyLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // parent is used only for layout params at this step. With attachToParent true and parent
-    // null, addView throws a NullPointerException.
     View root = inflater.inflate(R.layout.def_empty_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -82,8 +79,6 @@ public final class DefEmptyLayoutBinding implements ViewBinding {
   @NonNull
   public static DefEmptyLayoutBinding bind(@NonNull View rootView) {
     int id;
-    // Each failed lookup breaks out with id still set, so the exception names the first view not
-    // found.
     missingId: {
       id = R.id.btn_null;
       Button btnNull = ViewBindings.findChildViewById(rootView, id);
@@ -116,18 +111,14 @@ public final class DefEmptyLayoutBinding implements ViewBinding {
       }
 
       id = R.id.tv_null_hint;
-      // The result is cast to SmartTextView on assignment, so a view of another type under this id
-      // throws ClassCastException instead of being reported missing.
       SmartTextView tvNullHint = ViewBindings.findChildViewById(rootView, id);
       if (tvNullHint == null) {
         break missingId;
       }
 
-      // A root that is not a RelativeLayout fails this cast.
       return new DefEmptyLayoutBinding((RelativeLayout) rootView, btnNull, emptyTempView, ivEmpty,
           toplayout, tvNullDesc, tvNullHint);
     }
-    // Only reached through a break.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

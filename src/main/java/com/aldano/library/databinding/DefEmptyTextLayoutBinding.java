@@ -46,15 +46,12 @@ public final class DefEmptyTextLayoutBinding implements ViewBinding {
 
   @NonNull
   public static DefEmptyTextLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    // With no parent, the root is neither attached nor given container layout params.
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static DefEmptyTextLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Attaching is done by addView below, which needs a non-null parent whenever attachToParent is
-    // true.
     View root = inflater.inflate(R.layout.def_empty_text_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -65,7 +62,6 @@ public final class DefEmptyTextLayoutBinding implements ViewBinding {
   @NonNull
   public static DefEmptyTextLayoutBinding bind(@NonNull View rootView) {
     int id;
-    // Stops at the first absent id, leaving it in id for the error message.
     missingId: {
       id = R.id.btn_error;
       Button btnError = ViewBindings.findChildViewById(rootView, id);
@@ -85,11 +81,9 @@ public final class DefEmptyTextLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // Throws ClassCastException if the root is not a RelativeLayout.
       return new DefEmptyTextLayoutBinding((RelativeLayout) rootView, btnError, errorTempView,
           tvErrorDesc);
     }
-    // Reached only after a break, naming the first missing view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

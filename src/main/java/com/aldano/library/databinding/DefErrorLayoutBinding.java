@@ -56,15 +56,12 @@ public final class DefErrorLayoutBinding implements ViewBinding {
 
   @NonNull
   public static DefErrorLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    // The root is returned unattached and without container layout params.
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static DefErrorLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // parent only supplies layout params here. A true attachToParent with a null parent throws a
-    // NullPointerException at addView.
     View root = inflater.inflate(R.layout.def_error_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -75,7 +72,6 @@ public final class DefErrorLayoutBinding implements ViewBinding {
   @NonNull
   public static DefErrorLayoutBinding bind(@NonNull View rootView) {
     int id;
-    // The first lookup that returns null breaks out with its id kept for the message below.
     missingId: {
       id = R.id.btn_error;
       ImageView btnError = ViewBindings.findChildViewById(rootView, id);
@@ -107,11 +103,9 @@ public final class DefErrorLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast requires the root to be a RelativeLayout.
       return new DefErrorLayoutBinding((RelativeLayout) rootView, btnError, errorTempView, ivError,
           tv1, tvErrorDesc);
     }
-    // Only one missing view is ever reported, the first in field order.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

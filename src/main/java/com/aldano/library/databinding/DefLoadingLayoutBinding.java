@@ -41,14 +41,12 @@ public final class DefLoadingLayoutBinding implements ViewBinding {
 
   @NonNull
   public static DefLoadingLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    // No parent is given, so the root is left unattached and without container layout params.
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static DefLoadingLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // A true attachToParent with a null parent throws a NullPointerException at addView.
     View root = inflater.inflate(R.layout.def_loading_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -59,7 +57,6 @@ public final class DefLoadingLayoutBinding implements ViewBinding {
   @NonNull
   public static DefLoadingLayoutBinding bind(@NonNull View rootView) {
     int id;
-    // The first absent id ends the lookups and stays in id for the message.
     missingId: {
       id = R.id.iv_loading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
@@ -73,10 +70,8 @@ public final class DefLoadingLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // Throws ClassCastException when the root is not a RelativeLayout.
       return new DefLoadingLayoutBinding((RelativeLayout) rootView, ivLoading, loadingTempView);
     }
-    // Only reached through a break.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

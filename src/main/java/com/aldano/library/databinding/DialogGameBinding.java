@@ -62,15 +62,12 @@ public final class DialogGameBinding implements ViewBinding {
 
   @NonNull
   public static DialogGameBinding inflate(@NonNull LayoutInflater inflater) {
-    // The root comes back unattached and without layout params from a container.
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static DialogGameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflation never attaches the view. Attaching is left to addView, which needs a non-null
-    // parent when attachToParent is true.
     View root = inflater.inflate(R.layout.dialog_game, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -81,7 +78,6 @@ public final class DialogGameBinding implements ViewBinding {
   @NonNull
   public static DialogGameBinding bind(@NonNull View rootView) {
     int id;
-    // Lookups stop at the first null result, and id keeps that id so the exception can name it.
     missingId: {
       id = R.id.bottom;
       RelativeLayout bottom = ViewBindings.findChildViewById(rootView, id);
@@ -90,8 +86,6 @@ public final class DialogGameBinding implements ViewBinding {
       }
 
       id = R.id.download_progress;
-      // Any view under this id that is not a ProgressBar throws ClassCastException here, not the
-      // missing-view exception.
       ProgressBar downloadProgress = ViewBindings.findChildViewById(rootView, id);
       if (downloadProgress == null) {
         break missingId;
@@ -121,11 +115,9 @@ public final class DialogGameBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root passed in must be a LinearLayout, or this cast fails.
       return new DialogGameBinding((LinearLayout) rootView, bottom, downloadProgress, downloadSize,
           ivClose, rlRoot, txtContent);
     }
-    // Reached only after a break. If several views are absent, only the first is named.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -72,19 +72,13 @@ public final class DialogNormalBinding implements ViewBinding {
 
   @NonNull
   public static DialogNormalBinding inflate(@NonNull LayoutInflater inflater) {
-    // With no parent, the layout_ attributes on the XML root are dropped until the view is added
-    // to a container.
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static DialogNormalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Passes false even when attaching, so inflate returns the layout's own root rather than
-    // parent; parent still supplies the root's layout params.
     View root = inflater.inflate(R.layout.dialog_normal, parent, false);
-    // Attaching here keeps bind() working on the inflated root; parent must be non-null whenever
-    // attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,10 +87,7 @@ public final class DialogNormalBinding implements ViewBinding {
 
   @NonNull
   public static DialogNormalBinding bind(@NonNull View rootView) {
-    // Leaves the block at the first missing view; id then holds that view's ID.
     int id;
-    // Lookups run in field order and stop at the first absent ID, so a layout missing both buttons
-    // reports btn_1.
     missingId: {
       id = R.id.btn_1;
       Button btn1 = ViewBindings.findChildViewById(rootView, id);
@@ -134,12 +125,9 @@ public final class DialogNormalBinding implements ViewBinding {
         break missingId;
       }
 
-      // Only reached when all six views exist; a root that is not a LinearLayout fails here with
-      // ClassCastException instead.
       return new DialogNormalBinding((LinearLayout) rootView, btn1, btn2, line1, line2, tvDes,
           tvPromptTitle);
     }
-    // Turns the int ID into its resource name so the message names the view rather than a number.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -63,18 +63,13 @@ public final class DialogPermissionNormalBinding implements ViewBinding {
 
   @NonNull
   public static DialogPermissionNormalBinding inflate(@NonNull LayoutInflater inflater) {
-    // With a null parent, the layout_ attributes on the XML root are not applied until the view is
-    // added somewhere.
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static DialogPermissionNormalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Never attaches during inflation, so the layout root is returned; parent only supplies layout
-    // params.
     View root = inflater.inflate(R.layout.dialog_permission_normal, parent, false);
-    // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,9 +78,7 @@ public final class DialogPermissionNormalBinding implements ViewBinding {
 
   @NonNull
   public static DialogPermissionNormalBinding bind(@NonNull View rootView) {
-    // Leaves the block at the first missing view; id then holds that view's ID.
     int id;
-    // Checked in field order; the first missing view ends the block with id still naming it.
     missingId: {
       id = R.id.btn_1;
       Button btn1 = ViewBindings.findChildViewById(rootView, id);
@@ -111,12 +104,9 @@ public final class DialogPermissionNormalBinding implements ViewBinding {
         break missingId;
       }
 
-      // A root that is not a LinearLayout throws ClassCastException here, after all lookups
-      // succeeded.
       return new DialogPermissionNormalBinding((LinearLayout) rootView, btn1, line1, tvDes,
           tvPromptTitle);
     }
-    // Converts the int ID into a resource name for a readable error.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

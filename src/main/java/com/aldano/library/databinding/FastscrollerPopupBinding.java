@@ -54,8 +54,6 @@ public final class FastscrollerPopupBinding implements ViewBinding {
   @NonNull
   public static FastscrollerPopupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Attaching is done separately so bind() receives the TextView, not parent; parent must be
-    // non-null if attachToParent is true.
     View root = inflater.inflate(R.layout.fastscroller_popup, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -65,12 +63,10 @@ public final class FastscrollerPopupBinding implements ViewBinding {
 
   @NonNull
   public static FastscrollerPopupBinding bind(@NonNull View rootView) {
-    // With no ID lookup to fail, this check is the only guard against a null argument.
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
 
-    // No child search: the cast throws ClassCastException if the root is not a TextView.
     TextView fastScrollPopupTV = (TextView) rootView;
 
     return new FastscrollerPopupBinding((TextView) rootView, fastScrollPopupTV);

@@ -60,19 +60,14 @@ public final class FastscrollerTrackThumbBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    // The two-argument inflate attaches to parent; its return value is ignored since bind() starts
-    // from parent.
     inflater.inflate(R.layout.fastscroller_track_thumb, parent);
-    // getRoot() therefore returns the caller's parent, not a view created from this layout.
     return bind(parent);
   }
 
   @NonNull
   public static FastscrollerTrackThumbBinding bind(@NonNull View rootView) {
-    // Leaves the block at the first missing view; id then holds that view's ID.
     int id;
     missingId: {
-      // If parent already holds views with these IDs, the first match found is bound.
       id = R.id.thumbIV;
       ImageView thumbIV = ViewBindings.findChildViewById(rootView, id);
       if (thumbIV == null) {
@@ -85,7 +80,6 @@ public final class FastscrollerTrackThumbBinding implements ViewBinding {
         break missingId;
       }
 
-      // rootView stays a plain View with no cast, so any parent type is accepted.
       return new FastscrollerTrackThumbBinding(rootView, thumbIV, trackView);
     }
     String missingId = rootView.getResources().getResourceName(id);

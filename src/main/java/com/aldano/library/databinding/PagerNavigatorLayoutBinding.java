@@ -58,18 +58,13 @@ public final class PagerNavigatorLayoutBinding implements ViewBinding {
 
   @NonNull
   public static PagerNavigatorLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    // With no parent, the root's layout_ attributes from XML are not applied until it is added to
-    // a container.
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static PagerNavigatorLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Never attaches during inflation, so the returned view is the scroll view; parent only
-    // supplies layout params.
     View root = inflater.inflate(R.layout.pager_navigator_layout, parent, false);
-    // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,10 +73,7 @@ public final class PagerNavigatorLayoutBinding implements ViewBinding {
 
   @NonNull
   public static PagerNavigatorLayoutBinding bind(@NonNull View rootView) {
-    // Leaves the block at the first missing view; id then holds that view's ID.
     int id;
-    // Only indicator_container and title_container are looked up; scrollView comes from the root,
-    // so it can never be reported as missing.
     missingId: {
       id = R.id.indicator_container;
       LinearLayout indicatorContainer = ViewBindings.findChildViewById(rootView, id);
@@ -89,8 +81,6 @@ public final class PagerNavigatorLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // Cast rather than lookup: a different root type throws ClassCastException, not the
-      // missing-ID error.
       ObservableScrollView scrollView = (ObservableScrollView) rootView;
 
       id = R.id.title_container;
@@ -102,7 +92,6 @@ public final class PagerNavigatorLayoutBinding implements ViewBinding {
       return new PagerNavigatorLayoutBinding((ObservableScrollView) rootView, indicatorContainer,
           scrollView, titleContainer);
     }
-    // Resolves the int ID to its resource name so the error names the view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -54,18 +54,13 @@ public final class PagerNavigatorLayoutNoScrollBinding implements ViewBinding {
 
   @NonNull
   public static PagerNavigatorLayoutNoScrollBinding inflate(@NonNull LayoutInflater inflater) {
-    // Detached inflate: the root's layout_ attributes are dropped until it is added to a
-    // container.
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static PagerNavigatorLayoutNoScrollBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Never attaches during inflation, so bind() gets the FrameLayout root; parent only provides
-    // layout params.
     View root = inflater.inflate(R.layout.pager_navigator_layout_no_scroll, parent, false);
-    // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,9 +69,7 @@ public final class PagerNavigatorLayoutNoScrollBinding implements ViewBinding {
 
   @NonNull
   public static PagerNavigatorLayoutNoScrollBinding bind(@NonNull View rootView) {
-    // Leaves the block at the first missing view; id then holds that view's ID.
     int id;
-    // Lookups stop at the first absent ID; if both are missing, indicator_container is reported.
     missingId: {
       id = R.id.indicator_container;
       LinearLayout indicatorContainer = ViewBindings.findChildViewById(rootView, id);
@@ -90,12 +83,9 @@ public final class PagerNavigatorLayoutNoScrollBinding implements ViewBinding {
         break missingId;
       }
 
-      // A root that is not a FrameLayout fails here with ClassCastException after both lookups
-      // succeed.
       return new PagerNavigatorLayoutNoScrollBinding((FrameLayout) rootView, indicatorContainer,
           titleContainer);
     }
-    // Maps the int ID to its resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

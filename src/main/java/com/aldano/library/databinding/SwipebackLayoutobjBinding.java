@@ -48,8 +48,6 @@ public final class SwipebackLayoutobjBinding implements ViewBinding {
   @NonNull
   public static SwipebackLayoutobjBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Attaching is done separately so bind() receives the SwipeBackLayout; parent must be non-null
-    // if attachToParent is true.
     View root = inflater.inflate(R.layout.swipeback_layoutobj, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -59,12 +57,10 @@ public final class SwipebackLayoutobjBinding implements ViewBinding {
 
   @NonNull
   public static SwipebackLayoutobjBinding bind(@NonNull View rootView) {
-    // Without any ID lookups, this is the only check on the argument before the cast.
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
 
-    // Throws ClassCastException if the layout root is not a SwipeBackLayout.
     return new SwipebackLayoutobjBinding((SwipeBackLayout) rootView);
   }
 }

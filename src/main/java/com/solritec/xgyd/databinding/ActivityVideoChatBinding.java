@@ -42,8 +42,6 @@ public final class ActivityVideoChatBinding implements ViewBinding {
   @NonNull
   public static ActivityVideoChatBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Attach is always false here, so the returned view is the layout root. If attaching was
-    // requested, the parent is attached below and must then be non-null.
     View root = inflater.inflate(R.layout.activity_video_chat, parent, false);
     if (attachToParent) {
       parent.addView(root);

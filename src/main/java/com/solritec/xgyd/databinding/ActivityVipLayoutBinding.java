@@ -163,26 +163,19 @@ public final class ActivityVipLayoutBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    // This is the same view passed to bind, so it is the layout's own root and not any parent it
-    // was added to.
     return rootView;
   }
 
   @NonNull
   public static ActivityVipLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    // With no parent, the root's layout_ attributes are not resolved against a container, so the
-    // caller must supply sizing when it adds the root.
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static ActivityVipLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflating with attach false means the inflater returns the layout root itself. Attaching
-    // here would return the parent instead, and bind would then cast and search the wrong view.
     View root = inflater.inflate(R.layout.activity_vip_layout, parent, false);
     if (attachToParent) {
-      // A parent is required whenever attachToParent is true.
       parent.addView(root);
     }
     return bind(root);
@@ -190,15 +183,9 @@ public final class ActivityVipLayoutBinding implements ViewBinding {
 
   @NonNull
   public static ActivityVipLayoutBinding bind(@NonNull View rootView) {
-    // Each lookup stores its id first so a missing view can be reported by name.
     int id;
-    // Any break out of this labelled block falls through to the throw below. The return at the end
-    // is the only way to leave normally, so bind never returns null.
     missingId: {
       id = R.id.cl;
-      // The result is generic and takes the declared type. If the XML declares a different widget
-      // class for this id, the assignment fails with ClassCastException rather than returning
-      // null.
       ConstraintLayout cl = ViewBindings.findChildViewById(rootView, id);
       if (cl == null) {
         break missingId;
@@ -259,8 +246,6 @@ public final class ActivityVipLayoutBinding implements ViewBinding {
       }
 
       id = R.id.img_pic_user;
-      // The layout must declare a CircleImageView, or a subclass of it, for this id. A plain
-      // ImageView would fail the cast.
       CircleImageView imgPicUser = ViewBindings.findChildViewById(rootView, id);
       if (imgPicUser == null) {
         break missingId;
@@ -357,7 +342,6 @@ public final class ActivityVipLayoutBinding implements ViewBinding {
       }
 
       id = R.id.view;
-      // Typed as View, so any widget class under this id is accepted.
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
@@ -369,8 +353,6 @@ public final class ActivityVipLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // The layout's root element must be a ConstraintLayout, or this cast throws. Lookups run in
-      // a fixed order, so when several ids are absent only the first one checked is reported.
       return new ActivityVipLayoutBinding((ConstraintLayout) rootView, cl, clBottom, clNoData,
           clVipActTop, clVipNameplate, clVipRulesRightsAndInterests, imageView, imageView2,
           imgAliCheck, imgCloseVipAct, imgPicUser, imgVipRulesRightsAndInterests, imgWechatCheck,
@@ -378,12 +360,7 @@ public final class ActivityVipLayoutBinding implements ViewBinding {
           textView6, tv1, tvBuyVipAct, tvTitle, tvVipNameUser, tvVipOpenTime, tvVipPolicy, view,
           view3);
     }
-    // getResourceName returns the full "package:type/entry" form, for example
-    // "com.solritec.xgyd:id/cl". It throws Resources.NotFoundException if the id is not known to
-    // these resources.
     String missingId = rootView.getResources().getResourceName(id);
-    // The exception is unchecked, so callers that inflate a layout variant lacking any of these
-    // ids fail at bind time rather than later on a null view.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -185,11 +185,7 @@ public final class BookCityItemLayoutBinding implements ViewBinding {
   @NonNull
   public static BookCityItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The parent is passed even when not attaching, so the inflater can build the root's layout
-    // params from it. Attaching is done separately so that this call returns the inflated root
-    // rather than parent.
     View root = inflater.inflate(R.layout.book_city_item_layout, parent, false);
-    // Attachment happens before bind, so if bind then throws, root stays added to parent.
     if (attachToParent) {
       parent.addView(root);
     }
@@ -198,13 +194,8 @@ public final class BookCityItemLayoutBinding implements ViewBinding {
 
   @NonNull
   public static BookCityItemLayoutBinding bind(@NonNull View rootView) {
-    // On the first missing view, break out with its id for the error message.
     int id;
-    // Each step sets id before searching. On break, id still names the view that failed. Only the
-    // first missing view is reported.
     missingId: {
-      // findChildViewById searches the descendants of rootView, not rootView itself, and yields
-      // null when none has the id.
       id = R.id.banner;
       Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
@@ -367,17 +358,11 @@ public final class BookCityItemLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // Requires the inflated root to be a RelativeLayout. Any other root type throws
-      // ClassCastException here, after all lookups passed.
       return new BookCityItemLayoutBinding((RelativeLayout) rootView, banner, cardViewBanner,
           clRecommend, clRecommend125, clTop, imgBg, imgRecommendPic, imgRecommendPic125, llLabel,
           recyclerView, recyclerViewLabel, rl, tvLabelMore, tvMore, tvRecommendBottomTxt, tvRecommendBottomTxt125, tvRecommendDesc, tvRecommendDesc125, tvRecommendScore, tvRecommendScore125, tvRecommendScoreNum, tvRecommendScoreNum125, tvRecommendTitle, tvRecommendTitle125, tvRefreshBottom, tvRefreshTop, tvTitle);
     }
-    // Reached only through a break. getResourceName gives the full name, e.g.
-    // com.solritec.xgyd:id/banner.
     String missingId = rootView.getResources().getResourceName(id);
-    // NullPointerException is unchecked, so callers get no compile-time warning. The message
-    // carries the resource name.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

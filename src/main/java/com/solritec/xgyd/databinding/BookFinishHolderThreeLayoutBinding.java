@@ -53,8 +53,6 @@ public final class BookFinishHolderThreeLayoutBinding implements ViewBinding {
   @NonNull
   public static BookFinishHolderThreeLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // parent must be non-null when attachToParent is true. root is added to it before bind checks
-    // its children.
     View root = inflater.inflate(R.layout.book_finish_holder_three_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -64,7 +62,6 @@ public final class BookFinishHolderThreeLayoutBinding implements ViewBinding {
 
   @NonNull
   public static BookFinishHolderThreeLayoutBinding bind(@NonNull View rootView) {
-    // On the first missing view, break out with its id for the error message.
     int id;
     missingId: {
       id = R.id.image;
@@ -85,7 +82,6 @@ public final class BookFinishHolderThreeLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // Needs a LinearLayout root, otherwise this cast throws ClassCastException.
       return new BookFinishHolderThreeLayoutBinding((LinearLayout) rootView, image, tvContent,
           tvTitle);
     }

@@ -100,8 +100,6 @@ public final class BookFinishLayoutBinding implements ViewBinding {
   @NonNull
   public static BookFinishLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The view is inflated detached and added to parent only when attachToParent is true. In that
-    // case parent must be non-null.
     View root = inflater.inflate(R.layout.book_finish_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -112,8 +110,6 @@ public final class BookFinishLayoutBinding implements ViewBinding {
   @NonNull
   public static BookFinishLayoutBinding bind(@NonNull View rootView) {
     int id;
-    // Lookups run in field order and stop at the first null. Only one missing ID is reported, even
-    // if several are absent.
     missingId: {
       id = R.id.cl1;
       ConstraintLayout cl1 = (ConstraintLayout) rootView.findViewById(id);
@@ -127,8 +123,6 @@ public final class BookFinishLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // findViewById searches the whole tree under the root, not only direct children. If an ID is
-      // reused deeper in the tree, this gets whichever match findViewById returns first.
       id = R.id.img_close;
       ImageView imgClose = (ImageView) rootView.findViewById(id);
       if (imgClose == null) {
@@ -195,13 +189,9 @@ public final class BookFinishLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root cast runs last, after all children are found. It throws ClassCastException if the
-      // layout root is not a RelativeLayout.
       return new BookFinishLayoutBinding((RelativeLayout) rootView, cl1, img1, imgClose, llFalse,
           llTrue, rl2, ryYouLike, tv1, tvAddBook, tvGoBookcity, tvMore, tvShare, tvTitle);
     }
-    // id still holds the ID of the failed lookup. getResourceName turns it into the
-    // package:type/entry form used in the message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

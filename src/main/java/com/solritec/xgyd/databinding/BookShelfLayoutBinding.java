@@ -89,8 +89,6 @@ public final class BookShelfLayoutBinding implements ViewBinding {
   @NonNull
   public static BookShelfLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Passing parent without attaching lets the inflater apply the parent's LayoutParams to the
-    // root's layout attributes. The addView call below does the attaching.
     View root = inflater.inflate(R.layout.book_shelf_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -101,12 +99,8 @@ public final class BookShelfLayoutBinding implements ViewBinding {
   @NonNull
   public static BookShelfLayoutBinding bind(@NonNull View rootView) {
     int id;
-    // The label lets any failed lookup jump past the constructor call to the shared error path,
-    // with id set to the view that was not found.
     missingId: {
       id = R.id.ad_book;
-      // If a view with this ID has another type, the cast throws ClassCastException rather than
-      // reaching the missing-view error.
       FrameLayout adBook = (FrameLayout) rootView.findViewById(id);
       if (adBook == null) {
         break missingId;
@@ -176,7 +170,6 @@ public final class BookShelfLayoutBinding implements ViewBinding {
           imgBg, imgDelete, llBook, llType, tvAuthor, tvTitle, tvTitle2, tvType);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    // The method throws instead of returning null, so bind never yields a partly filled binding.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

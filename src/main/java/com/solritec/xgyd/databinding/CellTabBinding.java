@@ -49,7 +49,6 @@ public final class CellTabBinding implements ViewBinding {
   @NonNull
   public static CellTabBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // With attachToParent true, a null parent throws NullPointerException at addView.
     View root = inflater.inflate(R.layout.cell_tab, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -59,7 +58,6 @@ public final class CellTabBinding implements ViewBinding {
 
   @NonNull
   public static CellTabBinding bind(@NonNull View rootView) {
-    // On the first missing view, break out with its id for the error message.
     int id;
     missingId: {
       id = R.id.iv_tab_icon;
@@ -74,7 +72,6 @@ public final class CellTabBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root of cell_tab must be a ConstraintLayout, or this cast throws ClassCastException.
       return new CellTabBinding((ConstraintLayout) rootView, ivTabIcon, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

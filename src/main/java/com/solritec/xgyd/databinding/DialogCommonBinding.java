@@ -67,8 +67,6 @@ public final class DialogCommonBinding implements ViewBinding {
   @NonNull
   public static DialogCommonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // parent must be non-null when attachToParent is true, since root is added to it before bind
-    // runs.
     View root = inflater.inflate(R.layout.dialog_common, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -78,7 +76,6 @@ public final class DialogCommonBinding implements ViewBinding {
 
   @NonNull
   public static DialogCommonBinding bind(@NonNull View rootView) {
-    // On the first missing view, break out with its id for the error message.
     int id;
     missingId: {
       id = R.id.line1;
@@ -117,8 +114,6 @@ public final class DialogCommonBinding implements ViewBinding {
         break missingId;
       }
 
-      // Root must be a LinearLayout. The four SmartTextView arguments share one type, so their
-      // order here must match the constructor.
       return new DialogCommonBinding((LinearLayout) rootView, line1, line2, tvBottomLeft,
           tvBottomRight, tvContent, tvTitle);
     }

@@ -141,18 +141,13 @@ public final class DialogReadSetting1Binding implements ViewBinding {
 
   @NonNull
   public static DialogReadSetting1Binding inflate(@NonNull LayoutInflater inflater) {
-    // With no parent, the root's XML layout params are not resolved against any container.
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static DialogReadSetting1Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflates with attachToParent false even when attaching, so the parent only supplies layout
-    // params. The root is added by hand below so that bind receives the layout's own root, not the
-    // parent.
     View root = inflater.inflate(R.layout.dialog_read_setting1, parent, false);
-    // A true flag with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
     }
@@ -165,7 +160,6 @@ public final class DialogReadSetting1Binding implements ViewBinding {
    */
   @NonNull
   public static DialogReadSetting1Binding bind(@NonNull View rootView) {
-    // Each lookup that finds nothing breaks out of the block with the id of the missing view.
     int id;
     missingId: {
       id = R.id.defaultFont;
@@ -222,8 +216,6 @@ public final class DialogReadSetting1Binding implements ViewBinding {
         break missingId;
       }
 
-      // This field is the root itself, so there is no lookup and no null check. A root that is not
-      // a LinearLayout throws ClassCastException here, before the remaining lookups run.
       LinearLayout readSettingLlMenu = (LinearLayout) rootView;
 
       id = R.id.readSettingSbBrightness;
@@ -304,8 +296,6 @@ public final class DialogReadSetting1Binding implements ViewBinding {
           readerBg, readerBg1, readerBg2, readerBg3, readerBg4, readerBg5, systemBrightness,
           titleBrightness, titleFontSize, titlePageMode, titleTheme);
     }
-    // id still holds the last id tried, which is the one not found. getResourceName turns it into
-    // a "package:type/entry" name for the message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

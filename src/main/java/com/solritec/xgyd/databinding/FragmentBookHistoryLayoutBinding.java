@@ -68,8 +68,6 @@ public final class FragmentBookHistoryLayoutBinding implements ViewBinding {
   @NonNull
   public static FragmentBookHistoryLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The parent is used only for layout params. Attaching is done by hand so that bind always
-    // gets the layout's own root. A true flag with a null parent throws NullPointerException.
     View root = inflater.inflate(R.layout.fragment_book_history_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -82,7 +80,6 @@ public final class FragmentBookHistoryLayoutBinding implements ViewBinding {
    */
   @NonNull
   public static FragmentBookHistoryLayoutBinding bind(@NonNull View rootView) {
-    // Each lookup that finds nothing breaks out of the block with the id of the missing view.
     int id;
     missingId: {
       id = R.id.ll_editor;
@@ -121,12 +118,9 @@ public final class FragmentBookHistoryLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root is cast only after every lookup succeeds. A root that is not a RelativeLayout
-      // throws ClassCastException rather than the missing-view exception.
       return new FragmentBookHistoryLayoutBinding((RelativeLayout) rootView, llEditor, reyHistory,
           smartRefresh, tvAllCheck, tvDelete, tvNull);
     }
-    // id holds the id that was not found, and its resource name goes into the message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -71,16 +71,12 @@ public final class FragmentBookshelfAddLayoutBinding implements ViewBinding {
 
   @NonNull
   public static FragmentBookshelfAddLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    // Without a parent, the root's XML layout params are not resolved against a container.
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static FragmentBookshelfAddLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The parent only supplies layout params here. The view is attached by hand afterwards so that
-    // bind receives this layout's root. Passing true with a null parent throws
-    // NullPointerException.
     View root = inflater.inflate(R.layout.fragment_bookshelf_add_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -94,7 +90,6 @@ public final class FragmentBookshelfAddLayoutBinding implements ViewBinding {
    */
   @NonNull
   public static FragmentBookshelfAddLayoutBinding bind(@NonNull View rootView) {
-    // Each lookup that finds nothing breaks out of the block with the id of the missing view.
     int id;
     missingId: {
       id = R.id.img_go_book_city;
@@ -145,12 +140,9 @@ public final class FragmentBookshelfAddLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast runs only after every view was found. A root that is not a RelativeLayout then
-      // fails with ClassCastException, not the missing-view exception.
       return new FragmentBookshelfAddLayoutBinding((RelativeLayout) rootView, imgGoBookCity,
           llEditor, llNoneDataView, reyShelf, smartRefresh, tvAllCheck, tvDelete, tvNull);
     }
-    // id is the id that was not found. Its resource name identifies which view the layout lacks.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -58,9 +58,6 @@ public final class LayoutReadSexSelectLikeTypeBinding implements ViewBinding {
   @NonNull
   public static LayoutReadSexSelectLikeTypeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflating with attachToParent false lets the parent supply layout params without adding the
-    // view, so bind always gets the inflated root. Passing true with a null parent throws at
-    // addView.
     View root = inflater.inflate(R.layout.layout_read_sex_select_like_type, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -70,8 +67,6 @@ public final class LayoutReadSexSelectLikeTypeBinding implements ViewBinding {
 
   @NonNull
   public static LayoutReadSexSelectLikeTypeBinding bind(@NonNull View rootView) {
-    // Holds the id of the lookup in progress, so the exception below names the first child that
-    // was not found.
     int id;
     missingId: {
       id = R.id.ivClose;
@@ -80,12 +75,8 @@ public final class LayoutReadSexSelectLikeTypeBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root view itself is the item layout
       RoundLinearLayout llItem = (RoundLinearLayout) rootView;
 
-      // findChildViewById searches only below the root, which is why llItem comes from a cast of
-      // the root. That cast runs before this lookup, so a root of another type throws
-      // ClassCastException once ivClose is found.
       id = R.id.tvAdd;
       TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {

@@ -65,8 +65,6 @@ public final class LikeMoreListLayoutBinding implements ViewBinding {
   @NonNull
   public static LikeMoreListLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The parent only supplies layout params here, and attaching is done by hand below. A true
-    // attachToParent with a null parent throws at addView.
     View root = inflater.inflate(R.layout.like_more_list_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -76,8 +74,6 @@ public final class LikeMoreListLayoutBinding implements ViewBinding {
 
   @NonNull
   public static LikeMoreListLayoutBinding bind(@NonNull View rootView) {
-    // Lookups run in field order and stop at the first absent id. That id is kept here and turned
-    // into a resource name for the NullPointerException.
     int id;
     missingId: {
       id = R.id.img_close;
@@ -110,8 +106,6 @@ public final class LikeMoreListLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root is cast only after every child is found. A missing child is therefore reported
-      // before a root of the wrong type.
       return new LikeMoreListLayoutBinding((ConstraintLayout) rootView, imgClose, ivTopBg,
           rvCommunity, smartRefresh, tvTitle);
     }

@@ -55,8 +55,6 @@ public final class LoadingBinding implements ViewBinding {
     missingId: {
       id = R.id.pb_loading;
       ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
-      // A null here skips construction, and the exception below names pb_loading by its resource
-      // name. A root that is not a LinearLayout instead fails the cast at the constructor call.
       if (pbLoading == null) {
         break missingId;
       }

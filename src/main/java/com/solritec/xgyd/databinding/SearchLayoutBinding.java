@@ -136,21 +136,14 @@ public final class SearchLayoutBinding implements ViewBinding {
 
     @NonNull
     public static SearchLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        // Same as inflating with no parent and no attach; the root then gets no LayoutParams from
-        // a container until the caller adds it somewhere.
         return inflate(inflater, null, false);
     }
 
     @NonNull
     public static SearchLayoutBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        // Passing parent lets the inflater build the root's LayoutParams for that parent's type.
-        // Passing false keeps the view detached, so the returned view is the layout root and not
-        // the parent. Attaching is done by hand below.
         View root = inflater.inflate(R.layout.search_layout, parent, false);
         if (attachToParent) {
-            // If attachToParent is true and parent is null, this throws NullPointerException
-            // before any view is bound.
             parent.addView(root);
         }
         return bind(root);
@@ -158,13 +151,8 @@ public final class SearchLayoutBinding implements ViewBinding {
 
     @NonNull
     public static SearchLayoutBinding bind(@NonNull View rootView) {
-        // A missing view leaves the block with its id still held in 'id'.
         int id;
-        // Lookups run in field order and stop at the first absent id. When several views are
-        // missing, only the first one in this order is reported.
         missingId: {
-            // Each lookup searches only below rootView. Ids such as img_close, which other layouts
-            // also use, therefore resolve to this layout's view.
             id = R.id.et_search;
             EditText etSearch = ViewBindings.findChildViewById(rootView, id);
             if (etSearch == null) {
@@ -279,19 +267,12 @@ public final class SearchLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This cast runs only after every lookup has succeeded. A root that is not a
-            // ConstraintLayout fails here with ClassCastException rather than with the
-            // missing-view message.
             return new SearchLayoutBinding((ConstraintLayout) rootView, etSearch, flAd, flHistory,
                     imgClear, imgClose, llHistory, llNoData, llSearchData, llSearchHome, llTop,
                     nsScr, reyHotFind, rlHistory, rvCommunity, rvNoData, searchRel, searchTagClear,
                     smartRefresh, tvSearch);
         }
-        // The resource name has the package:type/entry form, for example ending in id/fl_ad when
-        // that lookup failed. This makes the message readable, unlike the raw int.
         String missingId = rootView.getResources().getResourceName(id);
-        // The method throws instead of returning null, so callers never receive a partly bound
-        // object.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -81,11 +81,8 @@ public final class SettingLayoutBinding implements ViewBinding {
     @NonNull
     public static SettingLayoutBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        // Inflating against parent without attaching gives the root LayoutParams derived from the
-        // parent while still returning the layout root itself.
         View root = inflater.inflate(R.layout.setting_layout, parent, false);
         if (attachToParent) {
-            // A null parent with attachToParent set to true throws NullPointerException here.
             parent.addView(root);
         }
         return bind(root);
@@ -93,19 +90,14 @@ public final class SettingLayoutBinding implements ViewBinding {
 
     @NonNull
     public static SettingLayoutBinding bind(@NonNull View rootView) {
-        // A missing view leaves the block with its id still held in 'id'.
         int id;
         missingId: {
-            // The first absent id in this order is the one reported. Views after it are not
-            // checked.
             id = R.id.clear_cache;
             RelativeLayout clearCache = ViewBindings.findChildViewById(rootView, id);
             if (clearCache == null) {
                 break missingId;
             }
 
-            // img_close is also used by other layouts. The search covers only views under
-            // rootView, so it finds this layout's view.
             id = R.id.img_close;
             ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
@@ -154,14 +146,10 @@ public final class SettingLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            // Reached only when all nine lookups returned a view. A root that is not a
-            // LinearLayout throws ClassCastException here.
             return new SettingLayoutBinding((LinearLayout) rootView, clearCache, imgClose,
                     rlAboutUs, rlCodeAbout, rlPrivacy, rlThreeSdk, rlUserAgreement, txtCache,
                     txtVersion);
         }
-        // id still holds the id whose lookup failed, and its resource name goes into the exception
-        // message.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

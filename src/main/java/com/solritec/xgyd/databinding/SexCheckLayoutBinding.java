@@ -113,12 +113,8 @@ public final class SexCheckLayoutBinding implements ViewBinding {
     @NonNull
     public static SexCheckLayoutBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        // Inflating with parent but without attaching gives the root parent-derived LayoutParams.
-        // The returned view is the layout root, not the parent.
         View root = inflater.inflate(R.layout.sex_check_layout, parent, false);
         if (attachToParent) {
-            // attachToParent set to true requires a non-null parent; otherwise this throws
-            // NullPointerException.
             parent.addView(root);
         }
         return bind(root);
@@ -126,11 +122,8 @@ public final class SexCheckLayoutBinding implements ViewBinding {
 
     @NonNull
     public static SexCheckLayoutBinding bind(@NonNull View rootView) {
-        // A missing view leaves the block with its id still held in 'id'.
         int id;
         missingId: {
-            // Views are checked in this order, and binding stops at the first one missing. Only
-            // that id is reported.
             id = R.id.cl_boy;
             ConstraintLayout clBoy = ViewBindings.findChildViewById(rootView, id);
             if (clBoy == null) {
@@ -149,8 +142,6 @@ public final class SexCheckLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            // Found only under rootView, so the img_close ids used by other layouts do not
-            // interfere.
             id = R.id.img_close;
             ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
@@ -193,8 +184,6 @@ public final class SexCheckLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The generic lookup is cast to ImageView on assignment. A tv_content_1 view of
-            // another type throws ClassCastException here, not the missing-view error.
             id = R.id.tv_content_1;
             ImageView tvContent1 = ViewBindings.findChildViewById(rootView, id);
             if (tvContent1 == null) {
@@ -225,14 +214,10 @@ public final class SexCheckLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            // Runs only after all fifteen lookups succeeded. A root that is not a ConstraintLayout
-            // throws ClassCastException here.
             return new SexCheckLayoutBinding((ConstraintLayout) rootView, clBoy, clGirl, clTitle,
                     imgClose, ivBoy, ivBoySelect, ivGirl, ivGirlSelect, tv1, tv2, tvContent1,
                     tvContent2, tvEnter, tvOperation, tvTitle);
         }
-        // id is the one whose lookup returned null. Its resource name, in package:type/entry form,
-        // is put into the message.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

@@ -177,17 +177,12 @@ public final class UserCenterLayoutBinding implements ViewBinding {
 
   @NonNull
   public static UserCenterLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    // With no parent, the inflater has no container to build layout params for the root. The
-    // root's own layout attributes are not applied until it is added somewhere with params.
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static UserCenterLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflating with attachToParent false lets the parent supply layout params without adding the
-    // view, so bind receives the root itself. A true attachToParent with a null parent throws at
-    // addView.
     View root = inflater.inflate(R.layout.user_center_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -197,9 +192,6 @@ public final class UserCenterLayoutBinding implements ViewBinding {
 
   @NonNull
   public static UserCenterLayoutBinding bind(@NonNull View rootView) {
-    // Each lookup stores its id here before searching. On the first null, control leaves the
-    // labelled block, and the code after it turns that id into a resource name for the
-    // NullPointerException message.
     int id;
     missingId: {
       id = R.id.cl;
@@ -239,9 +231,6 @@ public final class UserCenterLayoutBinding implements ViewBinding {
       }
 
       id = R.id.iv_head;
-      // findChildViewById is generic, so the declared type is checked only by the cast on
-      // assignment. A view with this id that is not a CircleImageView throws ClassCastException,
-      // not the missing-view exception.
       CircleImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
@@ -308,8 +297,6 @@ public final class UserCenterLayoutBinding implements ViewBinding {
       }
 
       id = R.id.tv_coin;
-      // The same cast rule applies here. tv_coin, tv_time_user and tv_today_coin must each be a
-      // TffTextPhoneView in the layout.
       TffTextPhoneView tvCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvCoin == null) {
         break missingId;
@@ -387,8 +374,6 @@ public final class UserCenterLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root is cast last, so a root that is not a NestedScrollView shows up as a
-      // ClassCastException only after every child lookup has passed.
       return new UserCenterLayoutBinding((NestedScrollView) rootView, cl, clVipMineFra, img1,
           imgVipCrown, imgVipMore, imgVipTypeMine, ivHead, ivTopBg, llCoin, llCoinToday,
           llContactUs, llCy, llFeedback, llSetting, llTime, llUpdate, llWallet, tvCoin, tvHint,
